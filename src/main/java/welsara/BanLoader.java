@@ -1,0 +1,224 @@
+package welsara;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Locale;
+import java.util.UUID;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class BanLoader extends BaseImporter {
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
+   @Override
+   public boolean isAllowed(@NotNull String plugin) {
+    if(!super.isAllowed(plugin))
+    {
+        String[] allowed = new String[] {strings[0], strings[1], strings[2]};
+        
+        if(!ArrayUtil.contains(allowed, plugin.toLowerCase(Locale.ENGLISH))) {
+           return false;
+        }
+     }
+
+     return true;
+   }
+
+   @Override
+   public void loadData(@NotNull String plugin, @NotNull Connection sql, @NotNull Database2 target, boolean debug) throws IOException, SQLException {
+      boolean ipv4 = TextUtil.contains$default((CharSequence)plugin, (char)'7', false, 2, (Object)null);
+      this.loadPunishments(strings[7], PunishmentKind.BAN, sql, target, debug, ipv4);
+      this.loadPunishments(strings[8], PunishmentKind.MUTE, sql, target, debug, ipv4);
+   }
+
+   private final void loadPunishments(String uuidColumn, PunishmentKind kind, Connection sql, Database2 target, boolean debug, boolean ipv4) throws IOException, SQLException {
+      AutoCloseable var9 = (AutoCloseable)sql.prepareStatement(strings[9] + this.getTableName() + strings[10] + uuidColumn + strings[11] + this.getTableName() + strings[12] + this.getTableName() + strings[13] + uuidColumn + strings[14] + this.getTableName() + strings[15]);
+      Throwable var10 = (Throwable)null;
+
+      try {
+         PreparedStatement statement = (PreparedStatement)var9;
+         if(statement.execute())
+         {
+             Checks.requireNotNull(statement, strings[16]);
+             
+             ResultSet resultset = statement.getResultSet();
+             Throwable var41 = (Throwable)null;
+
+             try {
+                ResultSet rs = resultset;
+                
+                while(resultset.next())
+                {
+                   String name = resultset.getString(strings[17]);
+                   UUID uuid = UuidBytes.fromBytes(resultset.getBytes(strings[18]));
+                   String bannedBy = resultset.getString(strings[19]);
+                   UUID bannedByUuid = UuidBytes.fromBytes(resultset.getBytes(strings[20]));
+                   long time = resultset.getLong(strings[21]) * 1000L;
+                   long until = resultset.getLong(strings[22]) * 1000L;
+                   String uuidString = uuid.toString();
+                   String ipString = this.getIpString(bannedByUuid);
+                   
+                   Checks.requireNotNull(bannedBy, strings[23]);
+                   
+                   Punishment ban = new Punishment(kind, uuidString, null, bannedBy, bannedByUuid.toString(), ipString, strings[24], null, time, until, (byte)0, false, false, false, 0L, 31744, null);
+                   
+                   // only add the punishment if none is stored yet for this uuid
+                   if(Database2.savePunishment$default(target, uuidString, null, null, null, false, false, 62, null) == null)
+                   {
+                       target.insertPunishment(ban);
+                       if(kind == PunishmentKind.BAN)
+                       {
+                         this.getCounter().incrementAndGet();
+                       }
+                   }
+                   else
+                   {
+                     this.getLogger().warning(strings[25] + uuidString);
+                   }
+                   
+                   CacheUpdateTask var37 = new CacheUpdateTask(this.getPluginHost(), name, uuidString, strings[27]);
+                
+                   var37.run();
+                }
+                
+                Object var40 = UnitValue.INSTANCE;
+             } catch (Throwable var35) {
+                var41 = var35;
+                throw var35;
+             } finally {
+                ResourceCloser.closeSuppressed(resultset, var41);
+             }
+          }
+
+         Object var39;
+         
+         if(debug)
+         {
+            this.getLogger().info(strings[28]);
+            AutoCloseable var11 = (AutoCloseable)sql.prepareStatement(strings[29] + this.getTableName() + strings[30]);
+            Throwable var12 = (Throwable)null;
+
+            try {
+               PreparedStatement bans = (PreparedStatement)var11;
+               if(bans.execute())
+               {
+                  Checks.requireNotNull(bans, strings[31]);
+                  ResultSet var36 = bans.getResultSet();
+                  
+                  Throwable var42 = (Throwable)null;
+
+                  try {
+                     ResultSet rs = var36;
+                     
+                     while(var36.next())
+                     {
+                        String var15;
+                        if(ipv4)
+                        {
+                          var15 = InetAddress.getByAddress(var36.getBytes(strings[32])).getHostAddress().toString();
+                        }
+                        else
+                        {
+                          // address stored as a packed long, one octet per byte
+                          long var19 = var36.getLong(strings[33]);
+                          var15 = String.valueOf(var19 >> 24 & (long)255) + strings[34] + (var19 >> 16 & (long)255) + strings[35] + (var19 >> 8 & (long)255) + strings[36] + (var19 & (long)255);
+                        }
+                        
+                        String ip = var15;
+                        String reason = var36.getString(strings[37]);
+                        UUID admin = UuidBytes.fromBytes(var36.getBytes(strings[38]));
+                        long var16 = var36.getLong(strings[39]) * 1000L;
+                        long var20 = var36.getLong(strings[40]) * 1000L;
+                        
+                        String adminIp = this.getIpString(admin);
+                        
+                        Punishment ban = new Punishment(kind, null, ip, reason, admin.toString(), adminIp, strings[41], null, var16, var20, (byte)0, false, true, false, 0L, 27648, null);
+                        
+                        this.importEntry(target, ban, this.getCounter(), this.getLimit());
+                     } 
+                     var39 = UnitValue.INSTANCE;
+                  } catch (Throwable var31) {
+                     var42 = var31;
+                     throw var31;
+                  } finally {
+                     ResourceCloser.closeSuppressed(var36, var42);
+                  }
+               }
+
+               var39 = UnitValue.INSTANCE;
+            } catch (Throwable var33) {
+               var12 = var33;
+               throw var33;
+            } finally {
+               ResourceCloser.closeSuppressed(var11, var12);
+            }
+         }
+
+         var39 = UnitValue.INSTANCE;
+      } catch (Throwable var37) {
+         var10 = var37;
+         throw var37;
+      } finally {
+          ResourceCloser.closeSuppressed(var9, var10);
+      }
+   }
+
+   public BanLoader(@NotNull PluginHost plugin) {
+      super(plugin, strings[42], strings[43], 0, 0L, 24, null);
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{ObfuscatedStrings.decode("", 2079366115),
+            ObfuscatedStrings.decode("", 141033873),
+            ObfuscatedStrings.decode("", -1494563865),
+            ObfuscatedStrings.decode("", -1841219600),
+            ObfuscatedStrings.decode("", 1339577321),
+            ObfuscatedStrings.decode("", 779155802),
+            ObfuscatedStrings.decode("", -507489706),
+            ObfuscatedStrings.decode("", 668315366),
+            ObfuscatedStrings.decode("", 1599908586),
+            ObfuscatedStrings.decode("", -1680654917),
+            ObfuscatedStrings.decode("", 414257047),
+            ObfuscatedStrings.decode("", 412544101),
+            ObfuscatedStrings.decode("", 400681585),
+            ObfuscatedStrings.decode("", 915735485),
+            ObfuscatedStrings.decode("", 635875973),
+            ObfuscatedStrings.decode("", 1725573234),
+            ObfuscatedStrings.decode("", -1561191500),
+            ObfuscatedStrings.decode("", 1471824208),
+            ObfuscatedStrings.decode("", 391910606),
+            ObfuscatedStrings.decode("", -1048500358),
+            ObfuscatedStrings.decode("", -892710381),
+            ObfuscatedStrings.decode("", -1427503321),
+            ObfuscatedStrings.decode("", 1384002732),
+            ObfuscatedStrings.decode("", -1091392080),
+            ObfuscatedStrings.decode("", 1516717415),
+            ObfuscatedStrings.decode("", 2043390791),
+            ObfuscatedStrings.decode("", -507157230),
+            ObfuscatedStrings.decode("", 1863684086),
+            ObfuscatedStrings.decode("", 1624651823),
+            ObfuscatedStrings.decode("", -863845210),
+            ObfuscatedStrings.decode("", -1401476297),
+            ObfuscatedStrings.decode("", 731723331),
+            ObfuscatedStrings.decode("", 908288050),
+            ObfuscatedStrings.decode("", -1901901660),
+            ObfuscatedStrings.decode("", 812352909),
+            ObfuscatedStrings.decode("", -841713171),
+            ObfuscatedStrings.decode("", 1631078639),
+            ObfuscatedStrings.decode("", 1962720857),
+            ObfuscatedStrings.decode("", -1232141814),
+            ObfuscatedStrings.decode("", 995867848),
+            ObfuscatedStrings.decode("", -919858077),
+            ObfuscatedStrings.decode("", 1150989045),
+            ObfuscatedStrings.decode("", 545778779),
+            ObfuscatedStrings.decode("", -1292446696)};
+   }
+}

@@ -1,0 +1,83 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+abstract class BaseTask implements Runnable {
+   @NotNull
+   private final ErrorLogger core;
+   @NotNull
+   private final ConfigStore toggles;
+   @NotNull
+   private final MessageSender messenger;
+   @NotNull
+   private final DatabaseSession database;
+   @NotNull
+   private final ServiceContainer plugin;
+   private static final ThreadLocal senderHolder;
+   protected static final MessageHelper messageHelper;
+
+   @NotNull
+   public final ErrorLogger getCore() {
+      return this.core;
+   }
+
+   @NotNull
+   public final ConfigStore getToggles() {
+      return this.toggles;
+   }
+
+   @NotNull
+   public final MessageSender getMessenger() {
+      return this.messenger;
+   }
+
+   @NotNull
+   public final DatabaseSession getDatabase() {
+      return this.database;
+   }
+
+   @NotNull
+   public final TemplateArgs getSender() {
+      Object sender = senderHolder.get();
+      ObjectUtils.checkNotNull(sender);
+      return (TemplateArgs)sender;
+   }
+
+   @Override
+   public void run() {
+      SqlFailure.raise();
+      throw null;
+   }
+
+   public void onStart() {
+   }
+
+   public void onStop() {
+   }
+
+   @NotNull
+   public final ServiceContainer getPlugin() {
+      return this.plugin;
+   }
+
+   public BaseTask(@NotNull ServiceContainer container) {
+      this.plugin = container;
+      this.core = (ErrorLogger)this.plugin.getService(ErrorLogger.class);
+      this.toggles = (ConfigStore)this.plugin.getService(ConfigStore.class);
+      this.messenger = (MessageSender)this.plugin.getService(MessageSender.class);
+      this.database = (DatabaseSession)this.plugin.getService(DatabaseSession.class);
+   }
+
+   public static final ThreadLocal getSenderHolder() {
+      return senderHolder;
+   }
+
+   public static final void sendMessage(@NotNull TemplateArgs sender, @NotNull CharSequence text) {
+      messageHelper.send(sender, text);
+   }
+
+   static {
+      senderHolder = new ThreadLocal();
+      messageHelper = new MessageHelper(null);
+   }
+}

@@ -1,0 +1,5 @@
+package welsara;
+
+interface BinaryOperation extends BaseFunction {
+   Object apply(Object var1, Object var2);
+}

@@ -1,0 +1,76 @@
+package welsara;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+
+class ConfigView implements ConfigSection {
+   private final ConfigFileImpl owner;
+   private final ConfigNode config;
+
+   public ConfigView(ConfigFileImpl owner, ConfigNode config) {
+      this.owner = owner;
+      this.config = config;
+   }
+
+   @Override
+   public Collection getKeys(boolean deep) {
+      ConfigNode node = this.config;
+      if (node == null) {
+         return Collections.emptyList();
+      } else {
+         return node.getKeys();
+      }
+   }
+
+   @Override
+   public ConfigSection getSection(String path) {
+      return new ConfigView(this.owner, this.config.getSection(path));
+   }
+
+   @Override
+   public ConfigFile set(String path, Object value) {
+      this.config.set(path, value);
+      return this.owner;
+   }
+
+   @Override
+   public Object get(String path) {
+      return this.config.get(path);
+   }
+
+   @Override
+   public int getInt(String path, int def) {
+      return this.config.getInt(path, def);
+   }
+
+   @Override
+   public long getLong(String path, long def) {
+      return this.config.getLong(path, def);
+   }
+
+   @Override
+   public boolean contains(String path) {
+      return this.config.contains(path);
+   }
+
+   @Override
+   public boolean getBoolean(String path, boolean def) {
+      return this.config.getBoolean(path, def);
+   }
+
+   @Override
+   public String getString(String path) {
+      return this.config.getString(path);
+   }
+
+   @Override
+   public String getString(String path, String def) {
+      return this.config.getString(path, def);
+   }
+
+   @Override
+   public List getList(String path) {
+      return this.config.getList(path);
+   }
+}

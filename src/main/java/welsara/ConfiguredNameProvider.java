@@ -1,0 +1,17 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class ConfiguredNameProvider extends BaseTask implements NullaryProvider {
+   protected final @NotNull ValueHolder value;
+
+   @Override
+   public final Object invoke() {
+      return (String)this.value.value;
+   }
+
+   ConfiguredNameProvider(@NotNull ValueHolder value) {
+      super(0);
+      this.value = value;
+   }
+}

@@ -1,0 +1,5 @@
+package welsara;
+
+class DefaultHolder extends Strings
+{
+}

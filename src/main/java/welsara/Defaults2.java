@@ -1,0 +1,9 @@
+package welsara;
+
+class Defaults2 {
+    public Defaults2() {
+        super();
+    }
+
+    protected static String EMPTY = "";
+}

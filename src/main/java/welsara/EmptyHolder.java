@@ -1,0 +1,6 @@
+package welsara;
+
+@Kind(value = 1)
+final class EmptyHolder {
+    protected static final EmptyMarker EMPTY = new EmptyMarker(null);
+}

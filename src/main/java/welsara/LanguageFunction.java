@@ -1,0 +1,22 @@
+package welsara;
+
+import java.util.Locale;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class LanguageFunction extends BaseTask implements ValueWriter {
+   protected static final @NotNull LanguageFunction INSTANCE = new LanguageFunction();
+
+   @Override
+   public Object writeValue(Object value) {
+      return this.getLanguage((Locale)value);
+   }
+
+   public final CharSequence getLanguage(@NotNull Locale $this$get_language) {
+      return (CharSequence)$this$get_language.getLanguage();
+   }
+
+   public LanguageFunction() {
+      super(1);
+   }
+}

@@ -1,0 +1,80 @@
+package welsara;
+
+import java.io.IOException;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Locale;
+
+import org.jetbrains.annotations.NotNull;
+
+final class ListPlayersAction extends LambdaBase implements ValueWriter {
+    protected final PlayerListHolder player;
+    private static String[] strings;
+
+    static {
+        initStrings();
+    }
+
+    ListPlayersAction(PlayerListHolder r) {
+        super(1);
+        this.player = r;
+    }
+
+    @Override
+    public Object writeValue(Object t) throws IOException, SQLException {
+        listPlayers((Database2) t);
+        return UnitValue.INSTANCE;
+    }
+
+    public final void listPlayers(@NotNull Database2 $this$execute) throws IOException, SQLException {
+        if (!StringMatcher.matches(this.player.getCommandName(), strings[0])) {
+            CommandUtils.reply(this.player, (CharSequence) (TextUtils2.colored(Target2.WARNING, strings[1]) + Target2.ACCENT + strings[2]));
+            CommandUtils.reply(this.player, (CharSequence) (TextUtils2.colored(Target2.WARNING, strings[3]) + Target2.DETAIL + strings[4]));
+            BaseTask.messenger.send(TextUtils2.colored(Target2.ACCENT, strings[5]) + Target2.WARNING + strings[6] + PlayerListHolder.access$getTarget(this.player) + Target2.ACCENT + strings[7]);
+            throw new SilentCommandException();
+        }
+        if ($this$execute.isUnavailable()) {
+            BaseTask.messenger.send((CharSequence) Message.DATABASE_UNAVAILABLE);
+            throw new SilentCommandException();
+        }
+        String listName = SortFilter.INSTANCE.isWildcard(PlayerListHolder.access$getTarget(this.player)) ? strings[8] : PlayerListHolder.access$getTarget(this.player);
+        Collection<TableType> enabledTypes = new ArrayList<>();
+        for (TableType it : TableType.all()) {
+            if (it.isEnabled()) {
+                enabledTypes.add(it);
+            }
+        }
+        Collection counts = new ArrayList<>(EmptyLists.sizeOrDefault(enabledTypes, 10));
+        for (TableType it2 : enabledTypes) {
+            counts.add(SqlClauses.pair(it2, Database2.countBy$default($this$execute, it2, listName, false, 4, null)));
+        }
+        PlayerListHolder playerListHolder = this.player;
+        for (SqlPair entry : (Iterable<SqlPair>) counts) {
+            playerListHolder.getPlugin().getHistoryCache().invalidate((TableType) entry.getFirst(), PlayerListHolder.access$getTarget(playerListHolder));
+        }
+        PlayerListHolder playerListHolder2 = this.player;
+        for (SqlPair entry2 : (Iterable<SqlPair>) counts) {
+            CommandUtils.reply(playerListHolder2, (CharSequence) (Target2.BASE + strings[9] + Target2.ACCENT + ((Number) entry2.getSecond()).longValue() + Target2.BASE + ' '
+                    + ((TableType) entry2.getFirst()).name().toLowerCase(Locale.ENGLISH) + strings[11] + Target2.ACCENT + strings[12]
+                    + playerListHolder2.getNameFormatter().format((Object) PlayerListHolder.access$getTarget(playerListHolder2)) + Target2.BASE + '.'));
+        }
+        SyncTask.refresh$default($this$execute.getSyncTask(), 0L, true, false, false, 1, null);
+    }
+
+    private static final void initStrings() {
+        strings = new String[]{StringDecoder.decode("", -553470290),
+                StringDecoder.decode("", 1310260588),
+                StringDecoder.decode("",
+                -742098223), StringDecoder.decode("", 903140217),
+                StringDecoder.decode("",
+                -1117031493), StringDecoder.decode("", 1264843068),
+                StringDecoder.decode("",
+                -159884531),
+                StringDecoder.decode("", -631880966),
+                StringDecoder.decode("", 1277496141),
+                StringDecoder.decode("", -560278301), StringDecoder.decode("", 1954607936),
+                StringDecoder.decode("", -1651637943),
+                StringDecoder.decode("", 1350494649)};
+    }
+}

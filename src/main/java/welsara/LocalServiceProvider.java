@@ -1,0 +1,21 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class LocalServiceProvider extends BaseTask implements NullaryProvider {
+   protected final @NotNull Database plugin;
+
+   @Override
+   public Object invoke() {
+      return this.getLocalService();
+   }
+
+   public final LocalService getLocalService() {
+      return (LocalService)this.plugin.core.getService(LocalService.class);
+   }
+
+   LocalServiceProvider(@NotNull Database plugin) {
+      super(0);
+      this.plugin = plugin;
+   }
+}

@@ -1,0 +1,95 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+final class LookupEntry {
+    private final String name;
+    private final Kind kind;
+    private final Source source;
+    private final Target2 target;
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final Kind getKind() {
+        return this.kind;
+    }
+
+    public final Source getSource() {
+        return this.source;
+    }
+
+    public final Target2 getTarget() {
+        return this.target;
+    }
+
+    public LookupEntry(@NotNull String name, @NotNull Kind kind, @NotNull Source source, @NotNull Target2 target) {
+        this.name = name;
+        this.kind = kind;
+        this.source = source;
+        this.target = target;
+    }
+
+    public final Kind getKindField() {
+        return this.kind;
+    }
+
+    public final Source getSourceField() {
+        return this.source;
+    }
+
+    @Override
+    public String toString() {
+        return stringTable[0] + this.name +
+                stringTable[1] + this.kind +
+                stringTable[2] + this.source +
+                stringTable[3] + this.target +
+                stringTable[4];
+    }
+
+    @Override
+    public int hashCode() {
+        String name = this.name;
+        int result = (name != null ? name.hashCode() : 0) * 31;
+        Kind kind = this.kind;
+        result = (result + (kind != null ? kind.hashCode() : 0)) * 31;
+        Source source = this.source;
+        result = (result + (source != null ? source.hashCode() : 0)) * 31;
+        Target2 target = this.target;
+        return result + (target != null ? target.hashCode() : 0);
+    }
+
+    @Override
+    public boolean equals(@Nullable Object o) {
+        if (this != o) {
+            if (o instanceof LookupEntry) {
+                LookupEntry other = (LookupEntry) o;
+                if (Intrinsics.areEqual((Object) this.name, (Object) other.name) && Intrinsics.areEqual(this.kind, other.kind) && Intrinsics.areEqual(this.source, other.source) && Intrinsics.areEqual(this.target, other.target)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+
+    private static String[] stringTable;
+
+    private static final void initStrings() {
+        stringTable = new String[]{
+                StringDecoder.decode("", -1708690193),
+                StringDecoder.decode("", -1676539373),
+                StringDecoder.decode("", 1151549242),
+                StringDecoder.decode("", 1415689538),
+                StringDecoder.decode("", -634891462)};
+    }
+
+    static {
+        initStrings();
+    }
+}

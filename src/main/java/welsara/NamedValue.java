@@ -1,0 +1,5 @@
+package welsara;
+
+interface NamedValue extends Marker {
+    String getText();
+}

@@ -1,0 +1,9 @@
+package welsara;
+
+final class NoInstance {
+    private NoInstance() {}
+
+    public NoInstance(ConstructorMarker constructorMarker) {
+        this();
+    }
+}

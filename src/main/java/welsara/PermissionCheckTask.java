@@ -1,0 +1,29 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class PermissionCheckTask extends BaseTask {
+
+    private final Punishment owner;
+
+    private final CharSequence text;
+
+    @Override
+    public void run() {
+        getDatabase().execute((ValueWriter) new ConsoleMessageHandler(this));
+    }
+
+    public final Punishment getOwner() {
+        return this.owner;
+    }
+
+    public final CharSequence getText() {
+        return this.text;
+    }
+
+    public PermissionCheckTask(@NotNull ServiceContainer container, @NotNull Punishment punishment, @NotNull CharSequence text) {
+        super(container);
+        this.owner = punishment;
+        this.text = text;
+    }
+}

@@ -1,0 +1,22 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class PersistAction extends LambdaBase implements ValueWriter {
+    protected final CommandSender2 action;
+
+    PersistAction(CommandSender2 action) {
+        super(1);
+        this.action = action;
+    }
+
+    @Override
+    public Object writeValue(Object t) {
+        persist((Database2) t);
+        return UnitValue.INSTANCE;
+    }
+
+    public final void persist(@NotNull Database2 $this$execute) {
+        Database2.savePunishment$default($this$execute, this.action.getName(), this.action.getUuid(), this.action.getIp(), false, false, 16, null);
+    }
+}

@@ -1,0 +1,44 @@
+package welsara;
+
+import java.util.List;
+import java.util.Locale;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class PlayerGroupsProvider extends BaseTask implements NullaryProvider {
+   protected final @NotNull DatabaseSession plugin;
+
+   @Override
+   public Object invoke() {
+      return this.getGroups();
+   }
+
+   public final List getGroups() {
+      List groups;
+      switch(this.plugin.core.getPlatformType()) {
+         case 0:
+            groups = DefaultPlatform.INSTANCE.getGroups(this.plugin.core.getName());
+            break;
+         case 1:
+            groups = ProxyPlatform.INSTANCE.getGroups(this.plugin.core.getName());
+            break;
+         case 2: {
+            AltProxyPlatform platform = AltProxyPlatform.INSTANCE;
+            String name = this.plugin.core.getName();
+            Locale locale = Locale.ENGLISH;
+            groups = platform.getGroups(name.toLowerCase(locale));
+            break;
+         }
+         default:
+            groups = (List)(Object)SqlFailure.fail();
+            throw null;
+      }
+
+      return groups;
+   }
+
+   public PlayerGroupsProvider(@NotNull DatabaseSession plugin) {
+      super(0);
+      this.plugin = plugin;
+   }
+}

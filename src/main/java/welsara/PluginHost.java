@@ -1,0 +1,96 @@
+package welsara;
+
+import java.io.File;
+import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.logging.Logger;
+
+interface PluginHost {
+   BaseMessenger[] EMPTY_PLUGINS = new BaseMessenger[0];
+
+   void onDisable();
+
+   ConfigFile getConfig();
+
+   BaseMessenger[] getPlugins();
+
+   void onEnable();
+
+   boolean hasPlugin(BaseMessenger plugin);
+
+   ClassPathUtil getPluginLoader();
+
+   PluginDescription getDescription();
+
+   void setDescription(PluginDescription description);
+
+   TemplateArgs getScheduler();
+
+   TemplateArgs getServerInstance();
+
+   ConfigFile getPluginConfigFile();
+
+   File getDataFolder();
+
+   Logger getLogger();
+
+   BaseMessenger getPluginByClass(Class type);
+
+   BaseMessenger[] getPluginList();
+
+   String getName();
+
+   int getPriority();
+
+   TemplateArgs[] getWorlds();
+
+   Map getProperties();
+
+   ThreadPoolExecutor getExecutor();
+
+   long getStartTime();
+
+   byte getStatus();
+
+   String getVersion();
+
+   void reload();
+
+   boolean isEnabled();
+
+   boolean isLoaded();
+
+   boolean isDirty();
+
+   ConfigFile loadPlugin(File file);
+
+   void registerCommands(Task[] commands);
+
+   boolean runCommand(String command, Task[] commands);
+
+   void runTask(Runnable task);
+
+   void runTaskLater(Runnable task, long delay);
+
+   void runAsyncTask(Runnable task);
+
+   void runAsyncTaskLater(Runnable task, long delay);
+
+   void runSyncTask(Runnable task);
+
+   void runTaskTimer(Runnable task, long delay, long period);
+
+   void runAsyncTaskTimer(Runnable task, long delay, long period);
+
+   void log(String message);
+
+   void registerListener(PluginListener listener);
+
+   void saveDefaults();
+
+   void unregisterCommands(Task[] commands);
+
+   TemplateArgs getWorldByName(Object key);
+
+   TemplateArgs getWorldById(Object key);
+}

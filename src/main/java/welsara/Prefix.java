@@ -1,0 +1,8 @@
+package welsara;
+
+class Prefix {
+   public Prefix() {
+   }
+
+   protected static String prefix = "";
+}

@@ -1,0 +1,32 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class PrefixFormatter extends LambdaBase implements ValueWriter {
+    protected static final PrefixFormatter instance;
+    private static String[] strings;
+
+    static {
+        initStrings();
+        instance = new PrefixFormatter();
+    }
+
+    PrefixFormatter() {
+        super(1);
+    }
+
+    @Override
+    public Object writeValue(Object o) {
+        return format((TableType) o);
+    }
+
+    public final TextUtils format(@NotNull TableType text) {
+        return TextUtils.of(TextUtils.appendSort(TextUtils.asText(strings[0] + text), (CharSequence) strings[1]));
+    }
+
+    private static final void initStrings() {
+        strings = new String[]{StringDecoder.decode("", -520684203),
+                StringDecoder.decode("",
+                -1502644984)};
+    }
+}

@@ -1,0 +1,32 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class PrefixFormatter2 extends LambdaBase implements ValueWriter {
+    protected static final PrefixFormatter2 instance;
+    private static String[] strings;
+
+    static {
+        initStrings();
+        instance = new PrefixFormatter2();
+    }
+
+    PrefixFormatter2() {
+        super(1);
+    }
+
+    @Override
+    public Object writeValue(Object o) {
+        return format((TableType) o);
+    }
+
+    public final TextUtils format(@NotNull TableType text) {
+        return TextUtils.of(TextUtils.appendSort(TextUtils.asText(strings[0] + text), (CharSequence) strings[1]));
+    }
+
+    private static final void initStrings() {
+        strings = new String[]{StringDecoder.decode("", -836861990),
+                StringDecoder.decode("",
+                -1875368157)};
+    }
+}

@@ -1,0 +1,8 @@
+package welsara;
+
+class PrefixHolder {
+    public PrefixHolder() {
+    }
+
+    protected static String prefix = "";
+}

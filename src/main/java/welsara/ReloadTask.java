@@ -1,0 +1,14 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ReloadTask extends BaseTask {
+   @Override
+   public void run() {
+      this.getDatabase().writeValue((ValueWriter) ActionType.INSTANCE);
+   }
+
+   public ReloadTask(@NotNull ServiceContainer core) {
+      super(core);
+   }
+}

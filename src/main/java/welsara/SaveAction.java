@@ -1,0 +1,22 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class SaveAction extends LambdaBase implements ValueWriter {
+    protected final CommandSender2 action;
+
+    SaveAction(CommandSender2 action) {
+        super(1);
+        this.action = action;
+    }
+
+    @Override
+    public Object writeValue(Object t) {
+        save((Database2) t);
+        return UnitValue.INSTANCE;
+    }
+
+    public final void save(@NotNull Database2 $this$execute) {
+        Database2.savePunishment$default($this$execute, this.action.getName(), this.action.getUuid(), this.action.getIp(), false, false, 16, null);
+    }
+}

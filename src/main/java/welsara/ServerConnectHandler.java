@@ -1,0 +1,106 @@
+package welsara;
+
+import java.util.Iterator;
+
+import net.md_5.bungee.api.event.ServerConnectEvent;
+import net.md_5.bungee.event.EventHandler;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ServerConnectHandler implements ProxyListener {
+   private final MessageSender config;
+   private final PluginHost context;
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
+   @EventHandler(
+      priority = -64
+   )
+   public final void onServerConnect(@NotNull ServerConnectEvent event) {
+      if (!event.isCancelled()) {
+         Sender sender = this.context.toSender(event.getPlayer());
+         BroadcastTask broadcast = this.config.broadcastTask;
+         if (broadcast != null) {
+            BroadcastTask task = broadcast;
+            if (!sender.hasPermission(strings[1])) {
+               String targetName = event.getTarget().getName();
+               CharSequence[] replacements = new CharSequence[4];
+               replacements[0] = strings[2];
+               CharSequence displayName = task.getTarget();
+               if (displayName == null) {
+                  displayName = strings[3];
+               }
+               replacements[1] = displayName;
+               replacements[2] = strings[4];
+               replacements[3] = targetName;
+               String message = Placeholders.replace((CharSequence)Message.connectRedirect, replacements);
+               boolean sourceMatch;
+               if (TableRules.INSTANCE.matches(task.getMessage())) {
+                  sourceMatch = true;
+               } else {
+                  String source = task.getSource().describe();
+                  sourceMatch = StringUtils.startsWith(task.getMessage(), source, true);
+               }
+
+               if (sourceMatch) {
+                  BroadcastTask.sendMessage$default(task, event, message, false, 4, null);
+               }
+
+               if (StringUtils.startsWith(task.getMessage(), targetName, true)) {
+                  if (sender.getServer() == null) {
+                     Iterable priority = (Iterable)event.getPlayer().getPendingConnection().getListener().getServerPriority();
+                     Iterator iterator = priority.iterator();
+                     Object found;
+
+                     // first priority server that the task does not cover
+                     while(true) {
+                        if (!iterator.hasNext()) {
+                           found = null;
+                           break;
+                        }
+
+                        Object candidate = iterator.next();
+                        String serverName = (String)candidate;
+                        if (!StringUtils.startsWith(task.getMessage(), serverName, true)) {
+                           found = candidate;
+                           break;
+                        }
+                     }
+
+                     String nextServerName = (String)found;
+                     if (nextServerName == null) {
+                        BroadcastTask.sendMessage$default(task, event, message, false, 4, null);
+                        return;
+                     }
+
+                     event.setTarget(ProxyHelper.of(task.getPlugin()).getServerInfo(nextServerName));
+                     BaseTask.messageHelper.sendMessage(sender, (CharSequence)message);
+                     return;
+                  }
+
+                  BroadcastTask.sendMessage$default(task, event, null, false, 2, null);
+                  BaseTask.messageHelper.sendMessage(sender, (CharSequence)message);
+               }
+            }
+         }
+      }
+   }
+
+   public ServerConnectHandler(@NotNull PluginHost context) {
+      super();
+      this.context = context;
+      this.config = (MessageSender)this.context.getPluginByClass(MessageSender.class);
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", 96822403),
+            StringDecoder.decode("",
+            -1613286324), StringDecoder.decode("", 1586527523), StringDecoder.decode("", 369229868),
+            StringDecoder.decode("", -972899005),
+            StringDecoder.decode("", -37571996),
+            StringDecoder.decode("", -1892354878)};
+   }
+}

@@ -1,0 +1,25 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class ServerResolver {
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
+   public static final ServerEntry lookupServer(@NotNull ProxyBridge proxy, @NotNull String name) {
+      ServerEntry server = ServerRegistry.registry.find(name);
+      if (server != null) {
+         return server;
+      } else {
+         BaseTask.messageHelper.logError(Message.error.format(strings[0], name));
+         throw new LiteException();
+      }
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", 401881177)};
+   }
+}

@@ -1,0 +1,17 @@
+package welsara;
+
+public final class ServiceTask implements Runnable
+{
+    protected final BaseTask plugin;
+    protected final PendingTask task;
+    
+    public ServiceTask(final BaseTask plugin, final PendingTask task) {
+        this.plugin = plugin;
+        this.task = task;
+    }
+    
+    @Override
+    public final void run() {
+        ((TaskScheduler)this.plugin.getPlugin().getPluginByClass(TaskScheduler.class)).schedule(this.task);
+    }
+}

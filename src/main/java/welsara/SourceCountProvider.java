@@ -1,0 +1,17 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class SourceCountProvider extends BaseTask implements NullaryProvider {
+   protected final @NotNull SqlPair source;
+
+   @Override
+   public final Object invoke() {
+      return this.source.getCount();
+   }
+
+   SourceCountProvider(@NotNull SqlPair source) {
+      super(0);
+      this.source = source;
+   }
+}

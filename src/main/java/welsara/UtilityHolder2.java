@@ -1,0 +1,10 @@
+package welsara;
+
+final class UtilityHolder2 {
+   private UtilityHolder2() {
+   }
+
+   public UtilityHolder2(ConstructorMarker marker) {
+      this();
+   }
+}
