@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import org.jetbrains.annotations.NotNull;
 
-final class AtomicLongFactory extends BaseTask implements NullaryProvider {
+final class AtomicLongFactory extends LambdaBase implements NullaryProvider {
    protected static final @NotNull AtomicLongFactory INSTANCE = new AtomicLongFactory();
 
    @Override

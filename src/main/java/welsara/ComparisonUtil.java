@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.Nullable;
 
 class ComparisonUtil {
-    public static final int compareNullable(@Nullable Comparable comparable0, @Nullable Comparable comparable1) {
+    public static final int compareValues(@Nullable Comparable comparable0, @Nullable Comparable comparable1) {
         return comparable0 == comparable1 ? 0 : (comparable0 == null ? -1 : (comparable1 == null ? 1 : (comparable0.compareTo(comparable1))));
     }
 

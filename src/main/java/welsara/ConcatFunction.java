@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-final class ConcatFunction extends BaseTask implements ValueWriter {
+final class ConcatFunction extends LambdaBase implements ValueWriter {
    protected static final @NotNull ConcatFunction INSTANCE = new ConcatFunction();
 
    @Override

@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-final class ConfigProvider extends BaseTask implements NullaryProvider {
+final class ConfigProvider extends LambdaBase implements NullaryProvider {
    protected final @NotNull Config config;
 
    @Override

@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-final class ConfigServiceProvider extends BaseTask implements NullaryProvider {
+final class ConfigServiceProvider extends LambdaBase implements NullaryProvider {
    protected final @NotNull TaskScheduler plugin;
 
    @Override

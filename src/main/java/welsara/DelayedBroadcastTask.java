@@ -4,7 +4,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.jetbrains.annotations.NotNull;
 
-final class DelayedBroadcastTask extends BaseTask implements ValueWriter {
+final class DelayedBroadcastTask extends LambdaBase implements ValueWriter {
    protected final @NotNull SyncTestCommand sender;
    private static String[] strings;
 

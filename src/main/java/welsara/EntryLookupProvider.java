@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-final class EntryLookupProvider extends BaseTask implements NullaryProvider {
+final class EntryLookupProvider extends LambdaBase implements NullaryProvider {
    protected final @NotNull Database2 session;
 
    @Override

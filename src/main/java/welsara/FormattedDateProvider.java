@@ -4,7 +4,7 @@ import java.util.Date;
 
 import org.jetbrains.annotations.NotNull;
 
-final class FormattedDateProvider extends BaseTask implements NullaryProvider {
+final class FormattedDateProvider extends LambdaBase implements NullaryProvider {
    protected final @NotNull HistoryEntry entry;
    protected final @NotNull ListCommand settings;
    protected final @NotNull String label;

@@ -1,7 +1,5 @@
 package welsara;
 
-import kotlin.jvm.internal.Reflection;
-
 public class FunctionRef extends NullaryProvider2 implements Handle, KotlinMarker {
     private final int arity;
     private final int flags;
@@ -9,7 +7,7 @@ public class FunctionRef extends NullaryProvider2 implements Handle, KotlinMarke
 
     @Override
     protected NamedValue getReflected() {
-        return Reflection.function(this);
+        return this;
     }
 
     @Override

@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-final class IdProvider extends BaseTask implements NullaryProvider {
+final class IdProvider extends LambdaBase implements NullaryProvider {
    protected final @NotNull TemplateArgs target;
 
    @Override

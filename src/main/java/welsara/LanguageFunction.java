@@ -4,7 +4,7 @@ import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class LanguageFunction extends BaseTask implements ValueWriter {
+public final class LanguageFunction extends LambdaBase implements ValueWriter {
    protected static final @NotNull LanguageFunction INSTANCE = new LanguageFunction();
 
    @Override

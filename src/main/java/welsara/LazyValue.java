@@ -1,22 +1,19 @@
 package welsara;
 
 import java.io.Serializable;
-import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import org.jetbrains.annotations.NotNull;
 
-final class LazyValue implements Holder, Serializable {
+final class LazyValue implements Lazy, Serializable {
     private volatile NullaryProvider initializer;
     private volatile Object _value;
     private final Object placeholder;
-    private static final AtomicReferenceFieldUpdater valueUpdater;
     protected static final DefaultMarker Companion;
     private static String[] strings;
 
     static {
         initStrings();
         Companion = new DefaultMarker(null);
-        valueUpdater = AtomicReferenceFieldUpdater.newUpdater(LazyValue.class, Object.class, strings[2]);
     }
 
     @Override
@@ -31,13 +28,21 @@ final class LazyValue implements Holder, Serializable {
         if(provider != null) {
             computed = provider.get();
             // Only the thread that wins the swap clears the initializer
-            if(valueUpdater.compareAndSet(this, UninitializedMarker.UNINITIALIZED, computed)) {
+            if(this.setIfUninitialized(computed)) {
                 this.initializer = null;
                 return computed;
             }
         }
 
         return this._value;
+    }
+
+    private synchronized boolean setIfUninitialized(Object computed) {
+        if(this._value != UninitializedMarker.UNINITIALIZED) {
+            return false;
+        }
+        this._value = computed;
+        return true;
     }
 
     @Override

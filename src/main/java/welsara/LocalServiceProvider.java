@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-final class LocalServiceProvider extends BaseTask implements NullaryProvider {
+final class LocalServiceProvider extends LambdaBase implements NullaryProvider {
    protected final @NotNull Database plugin;
 
    @Override

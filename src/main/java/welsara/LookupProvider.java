@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-final class LookupProvider extends BaseTask implements NullaryProvider {
+final class LookupProvider extends LambdaBase implements NullaryProvider {
    protected final @NotNull Database2 session;
    protected final @NotNull String label;
    protected final @NotNull ValueHolder name;

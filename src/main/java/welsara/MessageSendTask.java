@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-final class MessageSendTask extends BaseTask implements ValueWriter {
+final class MessageSendTask extends LambdaBase implements ValueWriter {
    protected final @NotNull CharSequence message;
    protected final @NotNull MessageRecipient recipient;
 

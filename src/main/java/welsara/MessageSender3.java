@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-final class MessageSender3 extends BaseTask implements ValueWriter {
+final class MessageSender3 extends LambdaBase implements ValueWriter {
    protected final @NotNull Object target;
    protected final @NotNull CharSequence message;
 

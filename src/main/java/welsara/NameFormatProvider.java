@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-final class NameFormatProvider extends BaseTask implements NullaryProvider {
+final class NameFormatProvider extends LambdaBase implements NullaryProvider {
    protected final @NotNull TemplateArgs target;
 
    @Override

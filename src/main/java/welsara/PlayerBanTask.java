@@ -6,7 +6,7 @@ import org.bukkit.entity.Player;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-final class PlayerBanTask extends BaseTask implements ValueWriter {
+final class PlayerBanTask extends LambdaBase implements ValueWriter {
    protected final @NotNull LoginHandler handler;
    protected final @NotNull Player player;
    protected final @NotNull String name;

@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-final class PlayerDataProvider extends BaseTask implements NullaryProvider {
+final class PlayerDataProvider extends LambdaBase implements NullaryProvider {
    protected final @NotNull DatabaseSession plugin;
 
    @Override

@@ -5,7 +5,7 @@ import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class PlayerGroupsProvider extends BaseTask implements NullaryProvider {
+public final class PlayerGroupsProvider extends LambdaBase implements NullaryProvider {
    protected final @NotNull DatabaseSession plugin;
 
    @Override

@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-final class PlayerLookupProvider extends BaseTask implements NullaryProvider {
+final class PlayerLookupProvider extends LambdaBase implements NullaryProvider {
    protected final @NotNull Database2 session;
 
    @Override

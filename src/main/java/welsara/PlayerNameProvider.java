@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-final class PlayerNameProvider extends BaseTask implements NullaryProvider {
+final class PlayerNameProvider extends LambdaBase implements NullaryProvider {
    protected final @NotNull ValueHolder value;
 
    @Override

@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-final class PlayerServiceLookup extends BaseTask implements NullaryProvider {
+final class PlayerServiceLookup extends LambdaBase implements NullaryProvider {
    protected final @NotNull TaskScheduler plugin;
 
    @Override

@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class PunishmentBroadcaster extends BaseTask implements ValueWriter {
+public final class PunishmentBroadcaster extends LambdaBase implements ValueWriter {
    protected final boolean silent;
    protected final @NotNull String name;
    protected final @Nullable String reason;

@@ -7,7 +7,7 @@ import java.util.UUID;
 
 import org.jetbrains.annotations.NotNull;
 
-final class RandomHistoryTask extends BaseTask implements ValueWriter {
+final class RandomHistoryTask extends LambdaBase implements ValueWriter {
    protected final @NotNull GenerateHistoryCommand sender;
    protected final int count;
    protected final @NotNull List uuids;

@@ -18,7 +18,7 @@ public final class RegexPattern implements Serializable {
       EMPTY = new RegexCompanion(null);
    }
 
-   public final boolean matches2(@NotNull CharSequence input) {
+   public final boolean matches(@NotNull CharSequence input) {
       ObjectUtils.checkNotNullParameter((Object)input, strings[2]);
       return this.pattern.matcher(input).matches();
    }

@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-final class SourceCountProvider extends BaseTask implements NullaryProvider {
+final class SourceCountProvider extends LambdaBase implements NullaryProvider {
    protected final @NotNull SqlPair source;
 
    @Override

@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-final class SourceValueProvider extends BaseTask implements NullaryProvider {
+final class SourceValueProvider extends LambdaBase implements NullaryProvider {
    protected final @NotNull SqlPair source;
 
    @Override

@@ -7,7 +7,7 @@ import java.util.UUID;
 
 import org.jetbrains.annotations.NotNull;
 
-final class SubcommandExecutor extends BaseTask implements ValueWriter {
+final class SubcommandExecutor extends LambdaBase implements ValueWriter {
    protected final @NotNull CommandContext sender;
    private static String[] strings;
 

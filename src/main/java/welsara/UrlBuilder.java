@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-final class UrlBuilder extends BaseTask implements ValueWriter {
+final class UrlBuilder extends LambdaBase implements ValueWriter {
    protected static final @NotNull UrlBuilder INSTANCE;
    private static String[] strings;
 

@@ -13,9 +13,12 @@ public final class ValueHolder implements Holder, Serializable {
         return this.value;
     }
     
+    public ValueHolder() {
+    }
+
     public ValueHolder(final Object value) {
         this.value = value;
     }
     
-    private final Object value;
+    public Object value;
 }

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.Nullable;
 public class WrappedException extends RuntimeException
 {
     @Nullable
-    public final Object getValue() {
+    public final Object detail() {
         return this.value;
     }
     

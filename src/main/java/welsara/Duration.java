@@ -1,0 +1,7 @@
+package welsara;
+
+import java.util.Random;
+
+/** A source of random numbers. */
+class Duration extends Random {
+}

@@ -1,0 +1,9 @@
+package welsara;
+
+interface Holder {
+   Object getValue();
+
+   default boolean isInitialized() {
+      return true;
+   }
+}

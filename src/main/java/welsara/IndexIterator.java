@@ -1,0 +1,7 @@
+package welsara;
+
+interface IndexIterator extends NumberIterator {
+   default int nextIndex() {
+      return this.nextInt();
+   }
+}

@@ -1,0 +1,6 @@
+package welsara;
+
+final class IntRangeCompanion {
+   IntRangeCompanion(ConstructorMarker marker) {
+   }
+}

@@ -1,0 +1,7 @@
+package welsara;
+
+final class LazyFactory {
+   public static Lazy lazy(NullaryProvider initializer) {
+      return LazyValues.of(initializer);
+   }
+}

@@ -1,0 +1,7 @@
+package welsara;
+
+final class LazyValues {
+   public static LazyValue of(NullaryProvider initializer) {
+      return new LazyValue(initializer);
+   }
+}

@@ -1,0 +1,6 @@
+package welsara;
+
+/** A value a lambda can change. */
+class MutableHolder {
+   public Object value;
+}

@@ -1,0 +1,8 @@
+package welsara;
+
+final class NotImplemented {
+   /** Never returns: always throws a FatalError. */
+   public static Void raise() {
+      throw new FatalError();
+   }
+}

@@ -1,0 +1,7 @@
+package welsara;
+
+final class NumberRange extends IndexRange {
+   NumberRange(int start, int endInclusive) {
+      super(start, endInclusive);
+   }
+}

@@ -1,0 +1,8 @@
+package welsara;
+
+abstract class RandomSource {
+   RandomSource(long seed, int mask, ConstructorMarker marker) {
+   }
+
+   public abstract int nextValue(int bound);
+}

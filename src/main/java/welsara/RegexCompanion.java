@@ -1,0 +1,6 @@
+package welsara;
+
+final class RegexCompanion {
+   RegexCompanion(ConstructorMarker marker) {
+   }
+}

@@ -1,0 +1,7 @@
+package welsara;
+
+final class StringPair extends Pair<String, String> {
+   StringPair(String first, String second) {
+      super(first, second);
+   }
+}

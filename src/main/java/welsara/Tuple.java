@@ -1,0 +1,15 @@
+package welsara;
+
+final class Tuple extends Pair<Object, Object> {
+   Tuple(Object first, Object second) {
+      super(first, second);
+   }
+
+   public Object first() {
+      return this.getFirst();
+   }
+
+   public Object second() {
+      return this.getSecond();
+   }
+}

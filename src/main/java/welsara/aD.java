@@ -1,0 +1,7 @@
+package welsara;
+
+abstract class aD extends LambdaBase {
+   aD(int arity) {
+      super(arity);
+   }
+}

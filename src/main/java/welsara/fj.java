@@ -1,0 +1,5 @@
+package welsara;
+
+final class fj {
+   static final Object b = UnitValue.INSTANCE;
+}

@@ -1,0 +1,7 @@
+package welsara;
+
+final class kj extends ObjectUtils {
+   public static void a(Object value, String name) {
+      checkNotNullParameter(value, name);
+   }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API (not served by any registry), written for this project from its callers: only the members this plug-in and its host need.
+package org.bukkit.command;
+
+public interface ConsoleCommandSender extends CommandSender {
+}

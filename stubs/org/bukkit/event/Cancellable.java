@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API (not served by any registry), written for this project from its callers: only the members this plug-in and its host need.
+package org.bukkit.event;
+
+public interface Cancellable {
+   boolean isCancelled();
+
+   void setCancelled(boolean cancel);
+}

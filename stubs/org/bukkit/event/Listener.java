@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (not served by any registry), written for this project from its callers: only the members this plug-in and its host need.
+package org.bukkit.event;
+
+/** Marker for classes whose @EventHandler methods PluginManager.registerEvents picks up. */
+public interface Listener {
+}
