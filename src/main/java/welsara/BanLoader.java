@@ -171,7 +171,7 @@ public final class BanLoader extends BaseImporter {
       }
    }
 
-   public BanLoader(@NotNull PluginHost plugin) {
+   public BanLoader(@NotNull ServiceContainer plugin) {
       super(plugin, strings[42], strings[43], 0, 0L, 24, null);
    }
 

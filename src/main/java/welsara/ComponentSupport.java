@@ -3,15 +3,15 @@ package welsara;
 import java.util.Iterator;
 import java.util.List;
 
-abstract class ComponentSupport implements PluginSupport {
+abstract class ComponentSupport implements ServiceContainer {
     private static String[] strings;
 
     static {
         initStrings();
     }
 
-    public static BaseMessenger[] createMessengers(PluginSupport support) {
-        List messengers = support.getSupport().instantiate(BaseMessenger.class, new Class[]{PluginSupport.class}, new Object[]{support});
+    public static BaseMessenger[] getComponents(ServiceContainer support) {
+        List messengers = support.getSupport().instantiate(BaseMessenger.class, new Class[]{ServiceContainer.class}, new Object[]{support});
         Iterator iterator = messengers.iterator();
         // Drop every messenger the plugin does not support
         while (iterator.hasNext()) {

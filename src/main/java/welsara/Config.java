@@ -127,7 +127,7 @@ final class Config {
    private final int keyLength;
    private final int batchSize;
    private final byte keySize;
-   private final PluginHost plugin;
+   private final ServiceContainer plugin;
    private final Settings settings;
    private static String[] stringTable;
 
@@ -644,7 +644,7 @@ final class Config {
       return UuidFormatter.INSTANCE.format(UUID.randomUUID());
    }
 
-   public final PluginHost getPlugin() {
+   public final ServiceContainer getPlugin() {
       return this.plugin;
    }
 
@@ -652,7 +652,7 @@ final class Config {
       return this.settings;
    }
 
-   public Config(@NotNull PluginHost plugin, @NotNull Settings settings) {
+   public Config(@NotNull ServiceContainer plugin, @NotNull Settings settings) {
       this.plugin = plugin;
       this.settings = settings;
       PluginLogger log = (PluginLogger)this.plugin.getComponent(PluginLogger.class);
@@ -1076,7 +1076,7 @@ final class Config {
       }
    }
 
-   public Config(PluginHost plugin, Settings settings, int mask, AccessMarker marker) {
+   public Config(ServiceContainer plugin, Settings settings, int mask, AccessMarker marker) {
       this(plugin, (mask & 2) != 0 ? plugin.getSettings() : settings);
    }
 

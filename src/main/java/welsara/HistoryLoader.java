@@ -165,7 +165,7 @@ public final class HistoryLoader extends BaseImporter {
 
    }
 
-   public HistoryLoader(@NotNull PluginHost plugin) {
+   public HistoryLoader(@NotNull ServiceContainer plugin) {
       super(plugin, strings[35], strings[36], 0, 0L, 24, null);
    }
 

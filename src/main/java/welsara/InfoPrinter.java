@@ -5,7 +5,7 @@ import java.util.Arrays;
 import org.jetbrains.annotations.NotNull;
 
 public final class InfoPrinter implements Runnable {
-   private final PluginHost context;
+   private final ServiceContainer context;
    private static String[] strings;
 
    static {
@@ -61,7 +61,7 @@ public final class InfoPrinter implements Runnable {
       console.send(prefix + strings[27]);
    }
 
-   public InfoPrinter(@NotNull PluginHost context) {
+   public InfoPrinter(@NotNull ServiceContainer context) {
       super();
       this.context = context;
    }

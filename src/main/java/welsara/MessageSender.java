@@ -42,7 +42,7 @@ class MessageSender extends BaseMessenger {
    protected @NonNull Refresher templateStore;
    private static String[] strings;
 
-   public MessageSender(PluginHost pluginHost1) {
+   public MessageSender(ServiceContainer pluginHost1) {
       super(pluginHost1);
    }
 

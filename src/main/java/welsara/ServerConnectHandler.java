@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class ServerConnectHandler implements ProxyListener {
    private final MessageSender config;
-   private final PluginHost context;
+   private final ServiceContainer context;
    private static String[] strings;
 
    static {
@@ -89,7 +89,7 @@ public final class ServerConnectHandler implements ProxyListener {
       }
    }
 
-   public ServerConnectHandler(@NotNull PluginHost context) {
+   public ServerConnectHandler(@NotNull ServiceContainer context) {
       super();
       this.context = context;
       this.config = (MessageSender)this.context.getPluginByClass(MessageSender.class);

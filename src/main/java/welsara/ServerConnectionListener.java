@@ -13,14 +13,14 @@ public final class ServerConnectionListener implements PluginListener {
     private final ErrorLogger errorLogger;
     private final MessageSender serverConnect;
     private final DatabaseSession playerData;
-    private final PluginSupport connectListener;
+    private final ServiceContainer connectListener;
     private static String[] serverRegistry;
 
     static {
         initStrings();
     }
 
-    public ServerConnectionListener(@NotNull PluginSupport support) {
+    public ServerConnectionListener(@NotNull ServiceContainer support) {
         super();
         this.connectListener = support;
         this.context = (Database) this.connectListener.getWorldByClass(Database.class);
@@ -45,7 +45,7 @@ public final class ServerConnectionListener implements PluginListener {
         return this.playerData;
     }
 
-    public final PluginSupport getContext() {
+    public final ServiceContainer getContext() {
         return this.connectListener;
     }
 

@@ -104,6 +104,10 @@ public class PluginManager {
       }
    }
 
+   public void unregisterEvents(Listener listener) {
+      this.handlers.removeIf(handler -> handler.listener == listener);
+   }
+
    /** Runs every handler whose parameter accepts the event, LOWEST priority first; a failing handler is logged. */
    public void callEvent(Event event) {
       List<Handler> matching = new ArrayList<>();

@@ -60,6 +60,11 @@ public class BukkitScheduler {
       return wrap(this.primary.schedule(() -> this.async.execute(guarded), delay * MILLIS_PER_TICK, TimeUnit.MILLISECONDS));
    }
 
+   public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) {
+      Runnable guarded = guard(plugin, task);
+      return wrap(this.primary.scheduleAtFixedRate(() -> this.async.execute(guarded), delay * MILLIS_PER_TICK, period * MILLIS_PER_TICK, TimeUnit.MILLISECONDS));
+   }
+
    /** Stops taking tasks and waits up to a second for running ones. */
    public void shutdown() throws InterruptedException {
       this.primary.shutdownNow();

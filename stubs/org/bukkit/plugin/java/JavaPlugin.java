@@ -5,6 +5,8 @@ import java.io.File;
 import java.util.logging.Logger;
 
 import org.bukkit.Server;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 
@@ -65,6 +67,15 @@ public abstract class JavaPlugin implements Plugin {
             this.onDisable();
          }
       }
+   }
+
+   public String getName() {
+      return this.description.getName();
+   }
+
+   /** Runs a command line that the host hands to this plug-in; false when the plug-in did not take it. */
+   public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+      return false;
    }
 
    @Override

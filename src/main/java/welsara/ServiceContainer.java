@@ -5,7 +5,7 @@ import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.logging.Logger;
 
-interface PluginHost {
+interface ServiceContainer {
    BaseMessenger[] EMPTY_PLUGINS = new BaseMessenger[0];
 
    void onDisable();
@@ -20,7 +20,7 @@ interface PluginHost {
 
    ClassPathUtil getPluginLoader();
 
-   PluginDescription getDescription();
+   PluginDescription getDescribable();
 
    void setDescription(PluginDescription description);
 
@@ -93,4 +93,32 @@ interface PluginHost {
    TemplateArgs getWorldByName(Object key);
 
    TemplateArgs getWorldById(Object key);
+
+   /** Prepares the data folder and the config file of this name. */
+   void initialize(String configName);
+
+   /** Loads the config file that initialize named. */
+   ConfigFile getConfigFile();
+
+   /** The modules found in the plug-in's classes; found once, so each module has one instance. */
+   BaseMessenger[] getModules();
+
+   /** Ends what the plug-in holds on the host when it stops. */
+   void cleanup();
+
+   default BaseMessenger[] getModulesToStart() {
+      return this.getModules();
+   }
+
+   default ClassPathUtil getSupport() {
+      return this.getPluginLoader();
+   }
+
+   default boolean hasSupport(BaseMessenger module) {
+      return this.hasPlugin(module);
+   }
+
+   default TemplateArgs getServerState() {
+      return this.getServerInstance();
+   }
 }

@@ -1,0 +1,39 @@
+package welsara;
+
+/** A module of the plug-in: found in the plug-in's classes, started and stopped by ModuleManager. */
+abstract class BaseMessenger {
+   protected final ServiceContainer plugin;
+
+   protected BaseMessenger(ServiceContainer plugin) {
+      this.plugin = plugin;
+   }
+
+   protected BaseMessenger() {
+      this(null);
+   }
+
+   public void start() {
+      this.initialize();
+   }
+
+   public void initialize() {
+   }
+
+   public void stop() {
+      this.reset();
+   }
+
+   public void reset() {
+   }
+
+   public void reload() {
+      this.stop();
+      this.start();
+   }
+
+   /** Whether the module runs on the plug-in's platform: a module marked with @Priority runs on that one only. */
+   public boolean isRunning() {
+      Priority platform = this.getClass().getAnnotation(Priority.class);
+      return platform == null || platform.value() == this.plugin.getStatus();
+   }
+}

@@ -1,0 +1,283 @@
+package welsara;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.event.HandlerList;
+import org.bukkit.event.Listener;
+import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitScheduler;
+
+/** The plug-in's main class on a Bukkit server (plugin.yml names it); ModuleManager does the shared part. */
+public final class BukkitPlugin extends JavaPlugin implements ServiceContainer {
+   private final ModuleManager manager = new ModuleManager(this);
+   private final List<Task> listeners = new ArrayList<>();
+   private BaseMessenger[] modules;
+   private PluginDescription describable;
+   private String configName;
+
+   @Override
+   public void onEnable() {
+      GlobalState.setHandler(this);
+      GlobalState.setEnabled(true);
+      this.manager.createExecutor(this.manager.createThreadFactoryBuilder());
+      this.manager.start();
+   }
+
+   @Override
+   public void onDisable() {
+      this.manager.stop();
+      GlobalState.setEnabled(false);
+   }
+
+   /** Hands a command line to the plug-in's command module. */
+   @Override
+   public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+      for (BaseMessenger module : this.getPlugins()) {
+         if (module instanceof CommandModule) {
+            ((CommandModule) module).execute(new BukkitSender(sender), label, args);
+            return true;
+         }
+      }
+      this.getLogger().warning("No command module takes " + label);
+      return false;
+   }
+
+   @Override
+   public void initialize(String configName) {
+      this.getDataFolder().mkdirs();
+      this.configName = configName;
+   }
+
+   @Override
+   public ConfigFile getConfigFile() {
+      return this.loadPlugin(new File(this.getDataFolder(), this.configName));
+   }
+
+   @Override
+   public ConfigFile loadPlugin(File file) {
+      return null;
+   }
+
+   @Override
+   public BaseMessenger[] getModules() {
+      if (this.modules == null) {
+         this.modules = ComponentSupport.getComponents(this);
+         for (BaseMessenger module : this.modules) {
+            this.getLogger().info("Starting module " + module.getClass().getSimpleName());
+         }
+      }
+      return this.modules;
+   }
+
+   @Override
+   public void cleanup() {
+      this.unregisterCommands(this.listeners.toArray(new Task[0]));
+      this.modules = null;
+   }
+
+   @Override
+   public ConfigFile getConfig() {
+      return this.manager.session;
+   }
+
+   @Override
+   public ConfigFile getPluginConfigFile() {
+      return this.getConfig();
+   }
+
+   @Override
+   public BaseMessenger[] getPlugins() {
+      return this.manager.modules;
+   }
+
+   @Override
+   public BaseMessenger[] getPluginList() {
+      return this.getPlugins();
+   }
+
+   @Override
+   public boolean hasPlugin(BaseMessenger plugin) {
+      return plugin.isRunning();
+   }
+
+   @Override
+   public BaseMessenger getPluginByClass(Class type) {
+      return this.manager.getModule(type);
+   }
+
+   @Override
+   public ClassPathUtil getPluginLoader() {
+      return this.manager.logger;
+   }
+
+   @Override
+   public PluginDescription getDescribable() {
+      return this.describable;
+   }
+
+   @Override
+   public void setDescription(PluginDescription description) {
+      this.describable = description;
+   }
+
+   @Override
+   public TemplateArgs getScheduler() {
+      return new BukkitSender(this.getServer().getConsoleSender());
+   }
+
+   @Override
+   public TemplateArgs getServerInstance() {
+      return this.getScheduler();
+   }
+
+   @Override
+   public TemplateArgs[] getWorlds() {
+      List<TemplateArgs> players = new ArrayList<>();
+      for (Player player : this.getServer().getOnlinePlayers()) {
+         players.add(new BukkitSender(player));
+      }
+      return players.toArray(TemplateArgs.EMPTY);
+   }
+
+   @Override
+   public TemplateArgs getWorldByName(Object key) {
+      for (TemplateArgs player : this.getWorlds()) {
+         if (player.getName().equals(key)) {
+            return player;
+         }
+      }
+      return null;
+   }
+
+   @Override
+   public TemplateArgs getWorldById(Object key) {
+      return new BukkitSender((CommandSender) key);
+   }
+
+   @Override
+   public int getPriority() {
+      return this.getStatus();
+   }
+
+   @Override
+   public Map getProperties() {
+      return this.manager.cache;
+   }
+
+   @Override
+   public ThreadPoolExecutor getExecutor() {
+      return this.manager.executor;
+   }
+
+   @Override
+   public long getStartTime() {
+      return this.manager.startTime;
+   }
+
+   @Override
+   public byte getStatus() {
+      return 0;
+   }
+
+   @Override
+   public String getVersion() {
+      return this.getDescription().getVersion();
+   }
+
+   @Override
+   public void reload() {
+      this.manager.stop();
+      this.manager.start();
+   }
+
+   @Override
+   public boolean isLoaded() {
+      return this.manager.enabled;
+   }
+
+   @Override
+   public boolean isDirty() {
+      return this.manager.busy.get();
+   }
+
+   @Override
+   public void registerCommands(Task[] commands) {
+      for (Task listener : commands) {
+         this.getServer().getPluginManager().registerEvents((Listener) listener, this);
+         this.listeners.add(listener);
+      }
+   }
+
+   @Override
+   public void unregisterCommands(Task[] commands) {
+      for (Task listener : commands) {
+         HandlerList.unregisterAll((Listener) listener);
+         this.listeners.remove(listener);
+      }
+   }
+
+   @Override
+   public void registerListener(PluginListener listener) {
+      this.registerCommands(new Task[]{listener});
+   }
+
+   @Override
+   public boolean runCommand(String command, Task[] commands) {
+      return this.manager.tryLoadClass(command, commands);
+   }
+
+   private BukkitScheduler scheduler() {
+      return this.getServer().getScheduler();
+   }
+
+   @Override
+   public void runTask(Runnable task) {
+      this.scheduler().runTask(this, task);
+   }
+
+   @Override
+   public void runTaskLater(Runnable task, long delay) {
+      this.scheduler().runTaskLater(this, task, delay);
+   }
+
+   @Override
+   public void runAsyncTask(Runnable task) {
+      this.scheduler().runTaskAsynchronously(this, task);
+   }
+
+   @Override
+   public void runAsyncTaskLater(Runnable task, long delay) {
+      this.scheduler().runTaskLaterAsynchronously(this, task, delay);
+   }
+
+   @Override
+   public void runSyncTask(Runnable task) {
+      this.runTask(task);
+   }
+
+   @Override
+   public void runTaskTimer(Runnable task, long delay, long period) {
+      this.scheduler().runTaskTimer(this, task, delay, period);
+   }
+
+   @Override
+   public void runAsyncTaskTimer(Runnable task, long delay, long period) {
+      this.scheduler().runTaskTimerAsynchronously(this, task, delay, period);
+   }
+
+   @Override
+   public void log(String message) {
+      this.getLogger().info(message);
+   }
+
+   @Override
+   public void saveDefaults() {
+   }
+}

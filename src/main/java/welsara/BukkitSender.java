@@ -1,0 +1,38 @@
+package welsara;
+
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/** The console or a player of a Bukkit server. */
+final class BukkitSender extends TemplateArgs {
+   private final CommandSender sender;
+
+   BukkitSender(CommandSender sender) {
+      this.sender = sender;
+   }
+
+   @Override
+   public Object getHandle() {
+      return this.sender;
+   }
+
+   @Override
+   public String getName() {
+      return this.sender.getName();
+   }
+
+   @Override
+   public String getUuid() {
+      return this.sender instanceof Player ? ((Player) this.sender).getUniqueId().toString() : null;
+   }
+
+   @Override
+   public boolean hasPermission(String permission) {
+      return this.sender.hasPermission(permission);
+   }
+
+   @Override
+   public void sendMessage(String message) {
+      this.sender.sendMessage(message);
+   }
+}

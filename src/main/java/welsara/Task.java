@@ -1,0 +1,5 @@
+package welsara;
+
+/** A listener that the plug-in hands to its host through registerCommands(Task[]). */
+interface Task {
+}

@@ -1,0 +1,26 @@
+package welsara;
+
+/** Someone the plug-in talks to: the console or a player, as each platform hands them in. */
+abstract class TemplateArgs {
+   public static final TemplateArgs[] EMPTY = new TemplateArgs[0];
+
+   /** The platform's own sender object. */
+   public abstract Object getHandle();
+
+   public abstract String getName();
+
+   /** The player's uuid as text; null for the console. */
+   public abstract String getUuid();
+
+   public abstract boolean hasPermission(String permission);
+
+   public abstract void sendMessage(String message);
+
+   public boolean isPlayer() {
+      return this.getUuid() != null;
+   }
+
+   public boolean isConsole() {
+      return !this.isPlayer();
+   }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit API (not served by any registry), written for this project from its callers: only the members this plug-in and its host need.
+package org.bukkit.command;
+
+/** A command as the host names it when it hands a command line to a plug-in. */
+public class Command {
+   private final String name;
+
+   public Command(String name) {
+      this.name = name;
+   }
+
+   public String getName() {
+      return this.name;
+   }
+}
