@@ -1,10 +1,15 @@
 package welsara;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.logging.Level;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -53,16 +58,38 @@ public final class BukkitPlugin extends JavaPlugin implements ServiceContainer {
    public void initialize(String configName) {
       this.getDataFolder().mkdirs();
       this.configName = configName;
+      try {
+         this.loadResource(configName);
+      } catch (IOException e) {
+         throw new java.io.UncheckedIOException(e);
+      }
    }
 
    @Override
    public ConfigFile getConfigFile() {
-      return this.loadPlugin(new File(this.getDataFolder(), this.configName));
+      ConfigFile config = this.loadPlugin(new File(this.getDataFolder(), this.configName));
+      if (config.getError() != null) {
+         this.getLogger().log(Level.SEVERE, "Could not read the config file " + config, config.getError());
+      }
+      return config;
    }
 
    @Override
    public ConfigFile loadPlugin(File file) {
-      return null;
+      return new ConfigFileImpl(file);
+   }
+
+   @Override
+   public void loadResource(String name) throws IOException {
+      File file = new File(this.getDataFolder(), name);
+      if (!file.exists()) {
+         try (InputStream in = this.getClass().getClassLoader().getResourceAsStream(name)) {
+            if (in == null) {
+               throw new FileNotFoundException(name);
+            }
+            Files.copy(in, file.toPath());
+         }
+      }
    }
 
    @Override

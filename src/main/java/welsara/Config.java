@@ -588,7 +588,7 @@ final class Config {
    }
 
    public final StringPair loadSessionInfo(boolean regenerate) {
-      PluginLogger log = (PluginLogger)this.plugin.getComponent(PluginLogger.class);
+      ErrorLogger log = (ErrorLogger)this.plugin.getComponent(ErrorLogger.class);
       String name = this.settings.getString(stringTable[22], stringTable[23]);
       if(Validators.INSTANCE.isInvalid(name)) {
          log.log((Object)(stringTable[24] + name + stringTable[25]));
@@ -655,7 +655,7 @@ final class Config {
    public Config(@NotNull ServiceContainer plugin, @NotNull Settings settings) {
       this.plugin = plugin;
       this.settings = settings;
-      PluginLogger log = (PluginLogger)this.plugin.getComponent(PluginLogger.class);
+      ErrorLogger log = (ErrorLogger)this.plugin.getComponent(ErrorLogger.class);
       log.setConfig(this);
 
       try {

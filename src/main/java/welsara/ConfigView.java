@@ -4,23 +4,29 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
+import net.md_5.bungee.config.Configuration;
+
 class ConfigView implements ConfigSection {
    private final ConfigFileImpl owner;
-   private final ConfigNode config;
+   private final Configuration config;
 
-   public ConfigView(ConfigFileImpl owner, ConfigNode config) {
+   public ConfigView(ConfigFileImpl owner, Configuration config) {
       this.owner = owner;
       this.config = config;
    }
 
    @Override
    public Collection getKeys(boolean deep) {
-      ConfigNode node = this.config;
+      Configuration node = this.config;
       if (node == null) {
          return Collections.emptyList();
       } else {
          return node.getKeys();
       }
+   }
+
+   final Configuration getNode() {
+      return this.config;
    }
 
    @Override

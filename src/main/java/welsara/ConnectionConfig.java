@@ -13,19 +13,19 @@ final class ConnectionConfig {
       initStrings();
    }
 
-   public final String getName() {
+   public final String getKind() {
       return this.name;
    }
 
-   public final String getType() {
+   public final String getText() {
       return this.type;
    }
 
-   public final String getPath() {
+   public final String getContent() {
       return this.path;
    }
 
-   public final boolean isEnabled() {
+   public final boolean isMatched() {
       return this.enabled;
    }
 

@@ -1,8 +1,17 @@
 package welsara;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Level;
+
 /** The core module: the other modules make sure it has started before they start themselves. */
 class ErrorLogger extends BaseMessenger {
    private boolean started;
+   private Config config;
+   private TranslationLoader translations;
+   private byte level;
+   private boolean persistent = true;
+   private final List hooks = new ArrayList();
 
    public ErrorLogger(ServiceContainer plugin) {
       super(plugin);
@@ -21,5 +30,96 @@ class ErrorLogger extends BaseMessenger {
    public void stop() {
       this.started = false;
       super.stop();
+   }
+
+   /** Reads the config and the messages file once. */
+   @Override
+   public void initialize() {
+      if (this.config == null) {
+         this.setConfig(new Config(this.plugin, this.plugin.getConfig()));
+         this.setTranslations(new TranslationLoader(this.plugin, null, 2, null).reload());
+      }
+   }
+
+   @Override
+   public void reset() {
+      this.config = null;
+      this.hooks.clear();
+   }
+
+   public Config config() {
+      return this.config;
+   }
+
+   public Config getConfig() {
+      return this.config();
+   }
+
+   public Config getSettings() {
+      return this.config();
+   }
+
+   public void setConfig(Config config) {
+      this.config = config;
+   }
+
+   public TranslationLoader getTranslations() {
+      return this.translations;
+   }
+
+   public void setTranslations(TranslationLoader translations) {
+      this.translations = translations;
+   }
+
+   public void setLevel(byte level) {
+      this.level = level;
+   }
+
+   public boolean isLevelEnabled(byte level) {
+      return this.level >= level;
+   }
+
+   public boolean isEnabled(byte level) {
+      return this.isLevelEnabled(level);
+   }
+
+   public boolean isEnabled() {
+      return this.started;
+   }
+
+   /** Takes a check value a task computed; shown when debugging. */
+   public void submit(Integer value) {
+      if (this.isDebug()) {
+         this.log(value);
+      }
+   }
+
+   public boolean isDebug() {
+      return this.level > 0;
+   }
+
+   /** Whether what the plug-in keeps of its own (the server's identity) was saved. */
+   public void setPersistent(boolean persistent) {
+      this.persistent = persistent;
+   }
+
+   public void register(Object hook) {
+      this.hooks.add(hook);
+   }
+
+   public void log(Object message) {
+      this.plugin.getLogger().info(String.valueOf(message));
+   }
+
+   public void log(String message, Exception e) {
+      this.plugin.getLogger().log(Level.SEVERE, message, e);
+   }
+
+   public void logError(Throwable e) {
+      this.plugin.getLogger().log(Level.SEVERE, e.toString(), e);
+   }
+
+   public void report(Exception e) {
+      this.logError(e);
    }
 }

@@ -11,6 +11,7 @@ import java.util.Set;
 
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.serializer.gson.GsonComponentSerializer;
+import net.md_5.bungee.api.ChatColor;
 import net.md_5.bungee.api.chat.BaseComponent;
 import net.md_5.bungee.api.chat.TextComponent;
 import net.md_5.bungee.chat.ComponentSerializer;
@@ -77,6 +78,15 @@ final class HexColorFormatter {
             i++;
         }
         return append.toString();
+    }
+
+    public final String toLegacyColor(@NotNull String str) {
+        return toLegacyHex(str);
+    }
+
+    /** Turns '&' colour codes and "#RRGGBB" colours into the legacy section-sign codes. */
+    public final String translateColors(@Nullable String str) {
+        return str == null ? null : ChatColor.translateAlternateColorCodes('&', expandHexColors(str));
     }
 
     public final String resolveForViewer(@NotNull ChatRecipient viewer, @NotNull String str) {

@@ -121,4 +121,44 @@ interface ServiceContainer {
    default TemplateArgs getServerState() {
       return this.getServerInstance();
    }
+
+   /** Copies the bundled resource of this name into the data folder unless a file of that name is there. */
+   void loadResource(String name) throws java.io.IOException;
+
+   default BaseMessenger getComponent(Class type) {
+      return this.getPluginByClass(type);
+   }
+
+   default BaseMessenger getService(Class type) {
+      return this.getPluginByClass(type);
+   }
+
+   default BaseMessenger get(Class type) {
+      return this.getPluginByClass(type);
+   }
+
+   default BaseMessenger getModule(Class type) {
+      return this.getPluginByClass(type);
+   }
+
+   default ConfigFile loadFile(File file) {
+      return this.loadPlugin(file);
+   }
+
+   default ConfigFile getSettings() {
+      return this.getConfig();
+   }
+
+   default byte getServerType() {
+      return this.getStatus();
+   }
+
+   default ServiceContainer getContext() {
+      return this;
+   }
+
+   /** The plug-in's jar (or class folder). */
+   default File getFile() {
+      return new File(ClassPathUtil.getJarPath(this.getClass()));
+   }
 }

@@ -40,4 +40,9 @@ final class StringDecoder {
    public static String decode(String payload, int key) {
       return payload;
    }
+
+   /** Turns the text's '&' colour codes and "#RRGGBB" colours into the legacy section-sign codes. */
+   public static String colorize(String text) {
+      return ConstantsHolder.instance.translateColors(text);
+   }
 }

@@ -108,7 +108,7 @@ final class TranslationLoader {
                 getPlugin().getLogger().info(welsara[5] + this.getLocale().getLanguage() + ')');
 
                 if(ObjectUtils.areEqual(this.getLocale(), old)) {
-                    String availableLocales = welsara[6] + SqlDialect.joinToString(Locale.getAvailableLocales(), null, null, null, 0, null, (ValueWriter)LanguageFunction.INSTANCE, 31, null);
+                    String availableLocales = welsara[6] + ArrayUtils.joinToString(Locale.getAvailableLocales(), null, null, null, 0, null, (ValueWriter)LanguageFunction.INSTANCE, 31, null);
                     Logger logger = getPlugin().getLogger();
                     StringBuilder b = new StringBuilder(welsara[7]);
 

@@ -1,0 +1,5 @@
+package welsara;
+
+/** A hook the core module keeps. */
+interface Callback {
+}

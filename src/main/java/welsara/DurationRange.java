@@ -1,0 +1,4 @@
+package welsara;
+
+record DurationRange(long first, long second) {
+}

@@ -1,0 +1,7 @@
+package welsara;
+
+final class Hooks {
+   static Object wrap(Callback callback) {
+      return callback;
+   }
+}

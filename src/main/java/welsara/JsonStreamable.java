@@ -1,0 +1,5 @@
+package welsara;
+
+/** A value that writes itself as JSON. */
+interface JsonStreamable {
+}

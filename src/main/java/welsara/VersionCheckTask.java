@@ -1,0 +1,18 @@
+package welsara;
+
+import java.util.Arrays;
+
+/** A check value over some lines of text, handed to the core module. */
+final class VersionCheckTask {
+   private final ErrorLogger core;
+   private final String[] lines;
+
+   VersionCheckTask(ErrorLogger core, String[] lines) {
+      this.core = core;
+      this.lines = lines;
+   }
+
+   public Integer compute() {
+      return Arrays.hashCode(this.lines);
+   }
+}
