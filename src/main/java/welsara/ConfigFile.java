@@ -1,6 +1,9 @@
 package welsara;
 
 import java.io.InputStream;
+import java.net.URL;
+
+import net.md_5.bungee.config.Configuration;
 
 /** A YAML config file of the data folder (or a bundled resource), read into memory. */
 interface ConfigFile extends Settings {
@@ -9,10 +12,15 @@ interface ConfigFile extends Settings {
       return payload;
    }
 
-   /** The bundled resource of this name, read as the defaults of another file; empty when there is none. */
-   static ConfigFile loadDefaults(String name) {
-      InputStream in = ConfigFile.class.getClassLoader().getResourceAsStream(name);
-      return new ConfigFileImpl(null, in == null ? new net.md_5.bungee.config.Configuration() : ConfigFileImpl.YAML.load(in));
+   /** The bundled resource of this name, read as the defaults of another file; empty when there is no such file. */
+   static ConfigFile loadDefaults(String name) throws java.io.IOException {
+      URL url = ConfigFile.class.getClassLoader().getResource(name);
+      if (url == null || url.getPath().endsWith("/")) {
+         return new ConfigFileImpl(null, new Configuration());
+      }
+      try (InputStream in = url.openStream()) {
+         return new ConfigFileImpl(null, ConfigFileImpl.YAML.load(in));
+      }
    }
 
    /** (Re)reads the file; the error when it could not be read (kept as getError), else null. */
