@@ -34,6 +34,11 @@ final class ClassPathUtil {
       }
    }
 
+   /** The plug-in's jar (or class folder). */
+   public File getFile() {
+      return new File(getJarPath(ClassPathUtil.class));
+   }
+
    public void setEnabled(boolean enabled) {
       this.enabled = enabled;
       if (!enabled) {

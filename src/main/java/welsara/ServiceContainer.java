@@ -153,12 +153,7 @@ interface ServiceContainer {
       return this.getStatus();
    }
 
-   default ServiceContainer getContext() {
-      return this;
-   }
-
-   /** The plug-in's jar (or class folder). */
-   default File getFile() {
-      return new File(ClassPathUtil.getJarPath(this.getClass()));
+   default ClassPathUtil getContext() {
+      return this.getPluginLoader();
    }
 }
