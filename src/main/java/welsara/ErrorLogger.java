@@ -63,10 +63,6 @@ class ErrorLogger extends BaseMessenger {
       this.config = config;
    }
 
-   public TranslationLoader getTranslations() {
-      return this.translations;
-   }
-
    public void setTranslations(TranslationLoader translations) {
       this.translations = translations;
    }
@@ -98,7 +94,7 @@ class ErrorLogger extends BaseMessenger {
       return this.level > 0;
    }
 
-   /** Whether what the plug-in keeps of its own (the server's identity) was saved. */
+   /** Config sets it from what it did with the server's identity file. */
    public void setPersistent(boolean persistent) {
       this.persistent = persistent;
    }

@@ -28,7 +28,7 @@ class ConfigJobTest {
 
    @Test
    void buildsTheConfigFromTheDataFolderReportsWhatItCannotReadAndReadsItAgainOnReload() throws Exception {
-      java.util.logging.Logger.getLogger("Welsara").addHandler(new Handler() {
+      Handler handler = new Handler() {
          public void publish(LogRecord record) {
             if (record.getLevel() == Level.SEVERE) {
                ConfigJobTest.this.severe.add(record);
@@ -40,7 +40,8 @@ class ConfigJobTest {
 
          public void close() {
          }
-      });
+      };
+      java.util.logging.Logger.getLogger("Welsara").addHandler(handler);
       BukkitHost host = new BukkitHost(this.folder.toFile());
       BukkitPlugin plugin = (BukkitPlugin) host.getPlugin();
       ErrorLogger core = (ErrorLogger) plugin.getPluginByClass(ErrorLogger.class);
@@ -51,13 +52,13 @@ class ConfigJobTest {
       assertEquals(55L, config.getMinDelay());
       assertTrue(plugin.getConfig().getError() instanceof java.io.IOException);
       assertTrue(this.severe.size() >= 2, "the config file and the messages file are reported");
-      assertNotNull(core.getTranslations());
 
       ConfigFile file = plugin.getConfig();
       plugin.reload();
       assertNotSame(file, plugin.getConfig());
       assertNotSame(config, ((ErrorLogger) plugin.getPluginByClass(ErrorLogger.class)).config());
       host.stop();
+      java.util.logging.Logger.getLogger("Welsara").removeHandler(handler);
    }
 
    @Test
