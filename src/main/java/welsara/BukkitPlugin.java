@@ -1,10 +1,7 @@
 package welsara;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -44,14 +41,7 @@ public final class BukkitPlugin extends JavaPlugin implements ServiceContainer {
    /** Hands a command line to the plug-in's command module. */
    @Override
    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-      for (BaseMessenger module : this.getPlugins()) {
-         if (module instanceof CommandModule) {
-            ((CommandModule) module).execute(new BukkitSender(sender), label, args);
-            return true;
-         }
-      }
-      this.getLogger().warning("No command module takes " + label);
-      return false;
+      return this.dispatch(new BukkitSender(sender), label, args);
    }
 
    @Override
@@ -72,24 +62,6 @@ public final class BukkitPlugin extends JavaPlugin implements ServiceContainer {
          this.getLogger().log(Level.SEVERE, "Could not read the config file " + config, config.getError());
       }
       return config;
-   }
-
-   @Override
-   public ConfigFile loadPlugin(File file) {
-      return new ConfigFileImpl(file);
-   }
-
-   @Override
-   public void loadResource(String name) throws IOException {
-      File file = new File(this.getDataFolder(), name);
-      if (!file.exists()) {
-         try (InputStream in = this.getClass().getClassLoader().getResourceAsStream(name)) {
-            if (in == null) {
-               throw new FileNotFoundException(name);
-            }
-            Files.copy(in, file.toPath());
-         }
-      }
    }
 
    @Override
@@ -115,23 +87,8 @@ public final class BukkitPlugin extends JavaPlugin implements ServiceContainer {
    }
 
    @Override
-   public ConfigFile getPluginConfigFile() {
-      return this.getConfig();
-   }
-
-   @Override
    public BaseMessenger[] getPlugins() {
       return this.manager.modules;
-   }
-
-   @Override
-   public BaseMessenger[] getPluginList() {
-      return this.getPlugins();
-   }
-
-   @Override
-   public boolean hasPlugin(BaseMessenger plugin) {
-      return plugin.isRunning();
    }
 
    @Override
@@ -160,11 +117,6 @@ public final class BukkitPlugin extends JavaPlugin implements ServiceContainer {
    }
 
    @Override
-   public TemplateArgs getServerInstance() {
-      return this.getScheduler();
-   }
-
-   @Override
    public TemplateArgs[] getWorlds() {
       List<TemplateArgs> players = new ArrayList<>();
       for (Player player : this.getServer().getOnlinePlayers()) {
@@ -174,23 +126,8 @@ public final class BukkitPlugin extends JavaPlugin implements ServiceContainer {
    }
 
    @Override
-   public TemplateArgs getWorldByName(Object key) {
-      for (TemplateArgs player : this.getWorlds()) {
-         if (player.getName().equals(key)) {
-            return player;
-         }
-      }
-      return null;
-   }
-
-   @Override
    public TemplateArgs getWorldById(Object key) {
       return new BukkitSender((CommandSender) key);
-   }
-
-   @Override
-   public int getPriority() {
-      return this.getStatus();
    }
 
    @Override
@@ -251,11 +188,6 @@ public final class BukkitPlugin extends JavaPlugin implements ServiceContainer {
    }
 
    @Override
-   public void registerListener(PluginListener listener) {
-      this.registerCommands(new Task[]{listener});
-   }
-
-   @Override
    public boolean runCommand(String command, Task[] commands) {
       return this.manager.tryLoadClass(command, commands);
    }
@@ -285,11 +217,6 @@ public final class BukkitPlugin extends JavaPlugin implements ServiceContainer {
    }
 
    @Override
-   public void runSyncTask(Runnable task) {
-      this.runTask(task);
-   }
-
-   @Override
    public void runTaskTimer(Runnable task, long delay, long period) {
       this.scheduler().runTaskTimer(this, task, delay, period);
    }
@@ -297,11 +224,6 @@ public final class BukkitPlugin extends JavaPlugin implements ServiceContainer {
    @Override
    public void runAsyncTaskTimer(Runnable task, long delay, long period) {
       this.scheduler().runTaskTimerAsynchronously(this, task, delay, period);
-   }
-
-   @Override
-   public void log(String message) {
-      this.getLogger().info(message);
    }
 
    @Override

@@ -16,7 +16,9 @@ interface ServiceContainer {
 
    void onEnable();
 
-   boolean hasPlugin(BaseMessenger plugin);
+   default boolean hasPlugin(BaseMessenger plugin) {
+      return plugin.isRunning();
+   }
 
    ClassPathUtil getPluginLoader();
 
@@ -26,9 +28,13 @@ interface ServiceContainer {
 
    TemplateArgs getScheduler();
 
-   TemplateArgs getServerInstance();
+   default TemplateArgs getServerInstance() {
+      return this.getScheduler();
+   }
 
-   ConfigFile getPluginConfigFile();
+   default ConfigFile getPluginConfigFile() {
+      return this.getConfig();
+   }
 
    File getDataFolder();
 
@@ -36,11 +42,15 @@ interface ServiceContainer {
 
    BaseMessenger getPluginByClass(Class type);
 
-   BaseMessenger[] getPluginList();
+   default BaseMessenger[] getPluginList() {
+      return this.getPlugins();
+   }
 
    String getName();
 
-   int getPriority();
+   default int getPriority() {
+      return this.getStatus();
+   }
 
    TemplateArgs[] getWorlds();
 
@@ -62,7 +72,9 @@ interface ServiceContainer {
 
    boolean isDirty();
 
-   ConfigFile loadPlugin(File file);
+   default ConfigFile loadPlugin(File file) {
+      return new ConfigFileImpl(file);
+   }
 
    void registerCommands(Task[] commands);
 
@@ -76,21 +88,34 @@ interface ServiceContainer {
 
    void runAsyncTaskLater(Runnable task, long delay);
 
-   void runSyncTask(Runnable task);
+   default void runSyncTask(Runnable task) {
+      this.runTask(task);
+   }
 
    void runTaskTimer(Runnable task, long delay, long period);
 
    void runAsyncTaskTimer(Runnable task, long delay, long period);
 
-   void log(String message);
+   default void log(String message) {
+      this.getLogger().info(message);
+   }
 
-   void registerListener(PluginListener listener);
+   default void registerListener(PluginListener listener) {
+      this.registerCommands(new Task[]{listener});
+   }
 
    void saveDefaults();
 
    void unregisterCommands(Task[] commands);
 
-   TemplateArgs getWorldByName(Object key);
+   default TemplateArgs getWorldByName(Object key) {
+      for (TemplateArgs player : this.getWorlds()) {
+         if (player.getName().equals(key)) {
+            return player;
+         }
+      }
+      return null;
+   }
 
    TemplateArgs getWorldById(Object key);
 
@@ -123,7 +148,17 @@ interface ServiceContainer {
    }
 
    /** Copies the bundled resource of this name into the data folder unless a file of that name is there. */
-   void loadResource(String name) throws java.io.IOException;
+   default void loadResource(String name) throws java.io.IOException {
+      File file = new File(this.getDataFolder(), name);
+      if (!file.exists()) {
+         try (java.io.InputStream in = this.getClass().getClassLoader().getResourceAsStream(name)) {
+            if (in == null) {
+               throw new java.io.FileNotFoundException(name);
+            }
+            java.nio.file.Files.copy(in, file.toPath());
+         }
+      }
+   }
 
    default BaseMessenger getComponent(Class type) {
       return this.getPluginByClass(type);
@@ -155,5 +190,25 @@ interface ServiceContainer {
 
    default ClassPathUtil getContext() {
       return this.getPluginLoader();
+   }
+
+   default BaseMessenger getWorldByClass(Class type) {
+      return this.getPluginByClass(type);
+   }
+
+   default TemplateArgs toSender(Object player) {
+      return this.getWorldById(player);
+   }
+
+   /** Hands a command line to the plug-in's command module; false when there is none. */
+   default boolean dispatch(TemplateArgs sender, String label, String[] args) {
+      for (BaseMessenger module : this.getPlugins()) {
+         if (module instanceof CommandModule) {
+            ((CommandModule) module).execute(sender, label, args);
+            return true;
+         }
+      }
+      this.getLogger().warning("No command module takes " + label);
+      return false;
    }
 }
