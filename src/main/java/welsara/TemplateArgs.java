@@ -16,6 +16,24 @@ abstract class TemplateArgs {
 
    public abstract void sendMessage(String message);
 
+   /** The player's address as text; null for the console. */
+   public String getIp() {
+      return null;
+   }
+
+   /** The name of the server the player is on; null for the console and before a player's first server. */
+   public String getServerName() {
+      return null;
+   }
+
+   public String getServer() {
+      return this.getServerName();
+   }
+
+   public boolean has(String permission) {
+      return this.hasPermission(permission);
+   }
+
    public boolean isPlayer() {
       return this.getUuid() != null;
    }

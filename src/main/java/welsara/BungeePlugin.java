@@ -1,0 +1,250 @@
+package welsara;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.logging.Level;
+
+import net.md_5.bungee.api.CommandSender;
+import net.md_5.bungee.api.ProxyServer;
+import net.md_5.bungee.api.connection.ProxiedPlayer;
+import net.md_5.bungee.api.plugin.Listener;
+import net.md_5.bungee.api.plugin.Plugin;
+import net.md_5.bungee.api.scheduler.TaskScheduler;
+
+/** The plug-in's main class on a BungeeCord proxy (bungee.yml names it); ModuleManager does the shared part. */
+public final class BungeePlugin extends Plugin implements ServiceContainer {
+   private final ModuleManager manager = new ModuleManager(this);
+   private BaseMessenger[] modules;
+   private PluginDescription describable;
+   private String configName;
+
+   /** The proxy makes the plug-in through its plug-in class loader. */
+   public BungeePlugin() {
+   }
+
+   /** A host that loads the plug-in by itself uses the API's initialization constructor. */
+   public BungeePlugin(ProxyServer proxy, net.md_5.bungee.api.plugin.PluginDescription description) {
+      super(proxy, description);
+   }
+
+   @Override
+   public void onEnable() {
+      GlobalState.setHandler(this);
+      GlobalState.setEnabled(true);
+      this.manager.createExecutor(this.manager.createThreadFactoryBuilder());
+      this.manager.start();
+   }
+
+   @Override
+   public void onDisable() {
+      this.manager.stop();
+      GlobalState.setEnabled(false);
+   }
+
+   /** Puts one of the plug-in's commands on the proxy; the proxy hands its lines to dispatch. */
+   public void registerCommand(String name, String permission, String[] aliases) {
+      this.getProxy().getPluginManager().registerCommand(this, new ProxyCommand(this, name, permission, aliases));
+   }
+
+   @Override
+   public void initialize(String configName) {
+      this.getDataFolder().mkdirs();
+      this.configName = configName;
+      try {
+         this.loadResource(configName);
+      } catch (IOException e) {
+         throw new java.io.UncheckedIOException(e);
+      }
+   }
+
+   @Override
+   public ConfigFile getConfigFile() {
+      ConfigFile config = this.loadPlugin(new File(this.getDataFolder(), this.configName));
+      if (config.getError() != null) {
+         this.getLogger().log(Level.SEVERE, "Could not read the config file " + config, config.getError());
+      }
+      return config;
+   }
+
+   @Override
+   public BaseMessenger[] getModules() {
+      if (this.modules == null) {
+         this.modules = ComponentSupport.getComponents(this);
+         for (BaseMessenger module : this.modules) {
+            this.getLogger().info("Starting module " + module.getClass().getSimpleName());
+         }
+      }
+      return this.modules;
+   }
+
+   @Override
+   public void cleanup() {
+      this.getProxy().getPluginManager().unregisterListeners(this);
+      this.getProxy().getPluginManager().unregisterCommands(this);
+      this.getProxy().getScheduler().cancel(this);
+      this.modules = null;
+   }
+
+   @Override
+   public ConfigFile getConfig() {
+      return this.manager.session;
+   }
+
+   @Override
+   public BaseMessenger[] getPlugins() {
+      return this.manager.modules;
+   }
+
+   @Override
+   public BaseMessenger getPluginByClass(Class type) {
+      return this.manager.getModule(type);
+   }
+
+   @Override
+   public ClassPathUtil getPluginLoader() {
+      return this.manager.logger;
+   }
+
+   @Override
+   public PluginDescription getDescribable() {
+      return this.describable;
+   }
+
+   @Override
+   public void setDescription(PluginDescription description) {
+      this.describable = description;
+   }
+
+   @Override
+   public TemplateArgs getScheduler() {
+      return new BungeeSender(this.getProxy().getConsole());
+   }
+
+   @Override
+   public TemplateArgs[] getWorlds() {
+      List<TemplateArgs> players = new ArrayList<>();
+      for (ProxiedPlayer player : this.getProxy().getPlayers()) {
+         players.add(new BungeeSender(player));
+      }
+      return players.toArray(TemplateArgs.EMPTY);
+   }
+
+   @Override
+   public TemplateArgs getWorldById(Object key) {
+      return new BungeeSender((CommandSender) key);
+   }
+
+   @Override
+   public Map getProperties() {
+      return this.manager.cache;
+   }
+
+   @Override
+   public ThreadPoolExecutor getExecutor() {
+      return this.manager.executor;
+   }
+
+   @Override
+   public long getStartTime() {
+      return this.manager.startTime;
+   }
+
+   @Override
+   public byte getStatus() {
+      return 1;
+   }
+
+   @Override
+   public String getName() {
+      return this.getDescription().getName();
+   }
+
+   @Override
+   public String getVersion() {
+      return this.getDescription().getVersion();
+   }
+
+   @Override
+   public void reload() {
+      this.manager.stop();
+      this.manager.start();
+   }
+
+   @Override
+   public boolean isEnabled() {
+      return GlobalState.isEnabled() && GlobalState.getHandler() == this;
+   }
+
+   @Override
+   public boolean isLoaded() {
+      return this.manager.enabled;
+   }
+
+   @Override
+   public boolean isDirty() {
+      return this.manager.busy.get();
+   }
+
+   @Override
+   public void registerCommands(Task[] commands) {
+      for (Task listener : commands) {
+         this.getProxy().getPluginManager().registerListener(this, (Listener) listener);
+      }
+   }
+
+   @Override
+   public void unregisterCommands(Task[] commands) {
+      for (Task listener : commands) {
+         this.getProxy().getPluginManager().unregisterListener((Listener) listener);
+      }
+   }
+
+   @Override
+   public boolean runCommand(String command, Task[] commands) {
+      return this.manager.tryLoadClass(command, commands);
+   }
+
+   private TaskScheduler scheduler() {
+      return this.getProxy().getScheduler();
+   }
+
+   // The proxy has no main thread: every task runs on its pool, and a tick counts 50 ms
+   @Override
+   public void runTask(Runnable task) {
+      this.scheduler().runAsync(this, task);
+   }
+
+   @Override
+   public void runTaskLater(Runnable task, long delay) {
+      this.scheduler().schedule(this, task, delay * 50L, TimeUnit.MILLISECONDS);
+   }
+
+   @Override
+   public void runAsyncTask(Runnable task) {
+      this.runTask(task);
+   }
+
+   @Override
+   public void runAsyncTaskLater(Runnable task, long delay) {
+      this.runTaskLater(task, delay);
+   }
+
+   @Override
+   public void runTaskTimer(Runnable task, long delay, long period) {
+      this.scheduler().schedule(this, task, delay * 50L, period * 50L, TimeUnit.MILLISECONDS);
+   }
+
+   @Override
+   public void runAsyncTaskTimer(Runnable task, long delay, long period) {
+      this.runTaskTimer(task, delay, period);
+   }
+
+   @Override
+   public void saveDefaults() {
+   }
+}

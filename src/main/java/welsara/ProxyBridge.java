@@ -1,0 +1,41 @@
+package welsara;
+
+import net.md_5.bungee.api.CommandSender;
+import net.md_5.bungee.api.chat.TextComponent;
+import net.md_5.bungee.api.event.ServerConnectEvent;
+
+import org.jetbrains.annotations.NotNull;
+
+/** What the plug-in does through the BungeeCord proxy itself (the proxy's counterpart of BukkitBridge). */
+final class ProxyBridge {
+   protected static final ProxyBridge INSTANCE = new ProxyBridge();
+
+   private ProxyBridge() {
+   }
+
+   public final boolean isOnlineMode() {
+      return ProxyHelper.of(GlobalState.getHandler()).getConfig().isOnlineMode();
+   }
+
+   /** Sends the text to the player (or the console) as it is. */
+   public final void send(@NotNull TemplateArgs target, @NotNull String message) {
+      ((CommandSender) target.getHandle()).sendMessage(TextComponent.fromLegacyText(message));
+   }
+
+   /** Refuses a connect to a server; with disconnect the player also leaves the proxy with the message. */
+   public final void denyEvent(@NotNull Object event, @NotNull CharSequence message, boolean disconnect) {
+      if (!(event instanceof ServerConnectEvent)) {
+         throw new FatalError(event.getClass().getName());
+      }
+      ServerConnectEvent connect = (ServerConnectEvent) event;
+      connect.setCancelled(true);
+      if (disconnect) {
+         connect.getPlayer().disconnect(TextComponent.fromLegacyText(message.toString()));
+      }
+   }
+
+   // The call form with a default mask: the argument it leaves to its default (bit 4) plays no part in a connect
+   public static void denyEvent(ProxyBridge bridge, Object event, CharSequence message, Object unused, boolean disconnect, int mask, Object marker) {
+      bridge.denyEvent(event, message, disconnect);
+   }
+}

@@ -1,0 +1,48 @@
+package welsara;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+
+import host.BungeeHost;
+import net.md_5.bungee.api.plugin.PluginManager;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class BungeeCommandTest {
+   @TempDir
+   Path folder;
+
+   @Test
+   void aCommandOnTheProxyReachesThePluginsDispatch() throws Exception {
+      BungeeHost host = new BungeeHost(this.folder.toFile(), Arrays.asList("lobby"));
+      BungeePlugin plugin = (BungeePlugin) host.getPlugin();
+      List<String> warnings = new ArrayList<>();
+      plugin.getLogger().addHandler(new Handler() {
+         public void publish(LogRecord record) {
+            warnings.add(record.getMessage());
+         }
+
+         public void flush() {
+         }
+
+         public void close() {
+         }
+      });
+      PluginManager proxy = host.getProxy().getPluginManager();
+      plugin.registerCommand("bans", null, new String[]{"b"});
+
+      assertTrue(proxy.dispatchCommand(host.getProxy().getConsole(), "b reload"));
+      // no command module is in the build yet, so the dispatch says so
+      assertTrue(warnings.stream().anyMatch(message -> message.endsWith("No command module takes bans")), warnings.toString());
+
+      host.stop();
+      assertFalse(proxy.dispatchCommand(host.getProxy().getConsole(), "bans reload"));
+   }
+}
