@@ -21,7 +21,7 @@ public final class ServerConnectHandler implements ProxyListener {
    )
    public final void onServerConnect(@NotNull ServerConnectEvent event) {
       if (!event.isCancelled()) {
-         Sender sender = this.context.toSender(event.getPlayer());
+         TemplateArgs sender = this.context.toSender(event.getPlayer());
          BroadcastTask broadcast = this.config.broadcastTask;
          if (broadcast != null) {
             BroadcastTask task = broadcast;
@@ -41,12 +41,12 @@ public final class ServerConnectHandler implements ProxyListener {
                if (TableRules.INSTANCE.matches(task.getMessage())) {
                   sourceMatch = true;
                } else {
-                  String source = task.getSource().describe();
+                  String source = task.getDatabase().describe();
                   sourceMatch = StringUtils.startsWith(task.getMessage(), source, true);
                }
 
                if (sourceMatch) {
-                  BroadcastTask.sendMessage$default(task, event, message, false, 4, null);
+                  BroadcastTask.sendMessage(task, event, message, false, 4, null);
                }
 
                if (StringUtils.startsWith(task.getMessage(), targetName, true)) {
@@ -72,7 +72,7 @@ public final class ServerConnectHandler implements ProxyListener {
 
                      String nextServerName = (String)found;
                      if (nextServerName == null) {
-                        BroadcastTask.sendMessage$default(task, event, message, false, 4, null);
+                        BroadcastTask.sendMessage(task, event, message, false, 4, null);
                         return;
                      }
 
@@ -81,7 +81,7 @@ public final class ServerConnectHandler implements ProxyListener {
                      return;
                   }
 
-                  BroadcastTask.sendMessage$default(task, event, null, false, 2, null);
+                  BroadcastTask.sendMessage(task, event, null, false, 2, null);
                   BaseTask.messageHelper.sendMessage(sender, (CharSequence)message);
                }
             }

@@ -8,7 +8,7 @@ import net.md_5.bungee.event.EventHandler;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ServerConnectionListener implements PluginListener {
+public final class ServerConnectionListener implements ProxyListener {
     private final Database context;
     private final ErrorLogger errorLogger;
     private final MessageSender serverConnect;
@@ -61,7 +61,7 @@ public final class ServerConnectionListener implements PluginListener {
     @EventHandler
     public final void onServerConnected(@NotNull ServerConnectedEvent e) {
         TemplateArgs player = this.connectListener.getWorldById(e.getPlayer());
-        if(this.errorLogger.getConfig().getExcludedServers().contains(e.getServer().getInfo().getName().toLowerCase(Locale.ENGLISH))) {
+        if(java.util.Arrays.asList(this.errorLogger.getConfig().getExcludedServers()).contains(e.getServer().getInfo().getName().toLowerCase(Locale.ENGLISH))) {
             return;
         }
 
