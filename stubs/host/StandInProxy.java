@@ -18,7 +18,6 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BiFunction;
 import java.util.logging.Logger;
 
@@ -54,7 +53,19 @@ public final class StandInProxy extends ProxyServer {
    private final Map<ProxiedPlayer, Server> connected = new HashMap<>();
    private final Map<ProxiedPlayer, String> kicks = new HashMap<>();
    private final StandInScheduler scheduler = new StandInScheduler();
-   private final CommandSender console = new Console();
+   private final CommandSender console = standIn(CommandSender.class, (method, args) -> {
+      switch (method) {
+         case "getName":
+            return "CONSOLE";
+         case "hasPermission":
+            return true;
+         case "sendMessage":
+            System.out.println(text(args));
+            return null;
+         default:
+            return unsupported(method);
+      }
+   });
    private final PluginManager pluginManager;
 
    public StandInProxy(File pluginsFolder, List<String> serverNames) {
@@ -328,110 +339,14 @@ public final class StandInProxy extends ProxyServer {
       throw new UnsupportedOperationException();
    }
 
-   /** The console: prints what it is sent and holds every permission. */
-   private static final class Console implements CommandSender {
-      @Override
-      public String getName() {
-         return "CONSOLE";
-      }
-
-      @Override
-      public void sendMessage(String message) {
-         System.out.println(message);
-      }
-
-      @Override
-      public void sendMessages(String... messages) {
-         for (String message : messages) {
-            this.sendMessage(message);
-         }
-      }
-
-      @Override
-      public void sendMessage(BaseComponent... message) {
-         this.sendMessage(TextComponent.toLegacyText(message));
-      }
-
-      @Override
-      public void sendMessage(BaseComponent message) {
-         this.sendMessage(message.toLegacyText());
-      }
-
-      @Override
-      public Collection<String> getGroups() {
-         return Collections.emptySet();
-      }
-
-      @Override
-      public void addGroups(String... groups) {
-         throw new UnsupportedOperationException();
-      }
-
-      @Override
-      public void removeGroups(String... groups) {
-         throw new UnsupportedOperationException();
-      }
-
-      @Override
-      public boolean hasPermission(String permission) {
-         return true;
-      }
-
-      @Override
-      public void setPermission(String permission, boolean value) {
-         throw new UnsupportedOperationException();
-      }
-
-      @Override
-      public Collection<String> getPermissions() {
-         return Collections.emptySet();
-      }
-   }
-
    /** Runs plug-in tasks on a thread pool; cancel(plugin) ends every task of the plug-in. */
    private static final class StandInScheduler implements TaskScheduler {
       private final ScheduledExecutorService executor = new ScheduledThreadPoolExecutor(2);
-      private final AtomicInteger ids = new AtomicInteger();
-      private final Map<Integer, Task> tasks = Collections.synchronizedMap(new HashMap<>());
+      private final Map<Plugin, List<ScheduledFuture<?>>> tasks = new HashMap<>();
 
-      private final class Task implements ScheduledTask {
-         private final int id = StandInScheduler.this.ids.incrementAndGet();
-         private final Plugin owner;
-         private final Runnable task;
-         private ScheduledFuture<?> future;
-
-         Task(Plugin owner, Runnable task) {
-            this.owner = owner;
-            this.task = task;
-         }
-
-         @Override
-         public int getId() {
-            return this.id;
-         }
-
-         @Override
-         public Plugin getOwner() {
-            return this.owner;
-         }
-
-         @Override
-         public Runnable getTask() {
-            return this.task;
-         }
-
-         @Override
-         public void cancel() {
-            this.future.cancel(false);
-            StandInScheduler.this.tasks.remove(this.id);
-         }
-      }
-
-      private ScheduledTask add(Plugin owner, Runnable runnable, long delay, long period, TimeUnit unit) {
-         Task task = new Task(owner, runnable);
-         this.tasks.put(task.id, task);
-         task.future = period > 0 ? this.executor.scheduleAtFixedRate(runnable, delay, period, unit) : this.executor.schedule(runnable, delay, unit);
-         return task;
+      private synchronized ScheduledTask add(Plugin owner, Runnable task, ScheduledFuture<?> future) {
+         this.tasks.computeIfAbsent(owner, plugin -> new ArrayList<>()).add(future);
+         return standIn(ScheduledTask.class, (method, args) -> method.equals("cancel") ? future.cancel(false) : unsupported(method));
       }
 
       @Override
@@ -445,34 +360,28 @@ public final class StandInProxy extends ProxyServer {
       }
 
       @Override
-      public int cancel(Plugin plugin) {
-         List<Task> owned = new ArrayList<>();
-         synchronized (this.tasks) {
-            for (Task task : this.tasks.values()) {
-               if (task.owner == plugin) {
-                  owned.add(task);
-               }
-            }
+      public synchronized int cancel(Plugin plugin) {
+         List<ScheduledFuture<?>> owned = this.tasks.remove(plugin);
+         if (owned == null) {
+            return 0;
          }
-         for (Task task : owned) {
-            task.cancel();
-         }
+         owned.forEach(future -> future.cancel(false));
          return owned.size();
       }
 
       @Override
       public ScheduledTask runAsync(Plugin owner, Runnable task) {
-         return this.add(owner, task, 0, 0, TimeUnit.MILLISECONDS);
+         return this.add(owner, task, this.executor.schedule(task, 0, TimeUnit.MILLISECONDS));
       }
 
       @Override
       public ScheduledTask schedule(Plugin owner, Runnable task, long delay, TimeUnit unit) {
-         return this.add(owner, task, delay, 0, unit);
+         return this.add(owner, task, this.executor.schedule(task, delay, unit));
       }
 
       @Override
       public ScheduledTask schedule(Plugin owner, Runnable task, long delay, long period, TimeUnit unit) {
-         return this.add(owner, task, delay, period, unit);
+         return this.add(owner, task, this.executor.scheduleAtFixedRate(task, delay, period, unit));
       }
 
       @Override
