@@ -17,6 +17,11 @@ abstract class BaseMessenger {
    }
 
    public void initialize() {
+      this.refresh();
+   }
+
+   /** (Re)starts what the module holds; start runs it through initialize. */
+   public void refresh() {
    }
 
    public void stop() {
@@ -24,6 +29,11 @@ abstract class BaseMessenger {
    }
 
    public void reset() {
+      this.shutdown();
+   }
+
+   /** Ends what the module holds; stop runs it through reset. */
+   public void shutdown() {
    }
 
    public void reload() {

@@ -56,7 +56,7 @@ final class CleanupTask implements Runnable {
                         try {
                             Statement statement = (Statement) statementResource;
                             // Check the storage of every table and convert it when needed
-                            if (DatabaseSession.companion.isSupported(session.getLogger().getSettings().getDriver())) {
+                            if (DatabaseSession.LOG.isSupported(session.getLogger().getSettings().getDriver())) {
                                 ObjectUtils.checkNotNull(statement, strings[0]);
                                 for (TableType table : TableType.all()) {
                                     if (ObjectUtils.areEqual(session.getLogger().getSettings().getMode(), strings[1])) {
@@ -68,7 +68,7 @@ final class CleanupTask implements Runnable {
                                                 logger.debug((Object) (strings[4] + table + strings[5] + value));
                                             }
                                             if (ObjectUtils.areEqual(value, strings[6])) {
-                                                SessionBase base = session;
+                                                BaseMessenger base = session;
                                                 String message = strings[7] + table + strings[8];
                                                 base.plugin.getLogger().info(message);
                                                 try {
@@ -85,15 +85,15 @@ final class CleanupTask implements Runnable {
                                 ObjectUtils.checkNotNull(statement, strings[11]);
                                 if (session.getSchemaVersion() <= 674) {
                                     String engine = strings[12];
-                                    if (DatabaseSession.companion.isSupported(session.getLogger().getSettings().getDriver())) {
+                                    if (DatabaseSession.LOG.isSupported(session.getLogger().getSettings().getDriver())) {
                                         try {
                                             try {
-                                                SqlSession sqlSession = session.openSession(false);
+                                                Database2 sqlSession = session.openSession(false);
                                                 session.getCurrentSession().set(sqlSession);
                                                 Closeable sessionResource = (Closeable) sqlSession;
                                                 Throwable sessionError = null;
                                                 try {
-                                                    ResultSet set = ResultSetUtils.unwrap(sqlSession.query((CharSequence) strings[13]));
+                                                    ResultSet set = QueryRunner.results(sqlSession.query((CharSequence) strings[13]));
                                                     String result;
                                                     if (set.next()) {
                                                         String string;
@@ -161,7 +161,7 @@ final class CleanupTask implements Runnable {
             try {
                 if (!dryRun) {
                     try {
-                        SqlSession sqlSession = session.openSession(false);
+                        Database2 sqlSession = session.openSession(false);
                         session.getCurrentSession().set(sqlSession);
                         Closeable sessionResource = (Closeable) sqlSession;
                         Throwable sessionError = null;

@@ -191,6 +191,55 @@ final class Config {
       return this.punishmentTypes;
    }
 
+   /** The storage type (kept in serverName) under the names the database module uses. */
+   public final String getDriver() {
+      return this.serverName;
+   }
+
+   public final String getDriverType() {
+      return this.serverName;
+   }
+
+   public final String getSyncType() {
+      return this.serverName;
+   }
+
+   public final String getAddress() {
+      return this.sqlHost;
+   }
+
+   public final String getDatabaseName() {
+      return this.sqlDatabase;
+   }
+
+   public final String getUsername() {
+      return this.sqlUsername;
+   }
+
+   public final String getOptions() {
+      return this.sqlParams;
+   }
+
+   public final String getMode() {
+      return this.databaseType;
+   }
+
+   public final long getMaxLifetime() {
+      return this.maxLifetime;
+   }
+
+   public final boolean isAutoSyncEnabled() {
+      return this.enableSync;
+   }
+
+   public final long getSyncDelay() {
+      return this.syncInterval;
+   }
+
+   public final boolean isServerSwitching() {
+      return this.trustProxy;
+   }
+
    public final int getPoolSize() {
       return this.poolSize;
    }

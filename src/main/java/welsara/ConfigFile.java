@@ -28,6 +28,10 @@ interface ConfigFile extends Settings {
 
    Throwable getError();
 
+   default Throwable getLastError() {
+      return this.getError();
+   }
+
    void setDefaults(ConfigFile defaults);
 
    /** This file once read; throws what reading it failed with. */

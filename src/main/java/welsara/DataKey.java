@@ -25,6 +25,18 @@ final class  DataKey {
         return TextUtils.asText(message.toString());
     }
 
+    public final String createTable(@NotNull TableType kind, @NotNull String[] parts) {
+        return this.formatMessage(kind, parts);
+    }
+
+    public final HashProvider getDialect() {
+        return this.getKind();
+    }
+
+    public final HashProvider getScope() {
+        return this.getKind();
+    }
+
     public final HashProvider getKind() {
         return this.kind;
     }

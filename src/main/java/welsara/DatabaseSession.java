@@ -79,20 +79,20 @@ final class DatabaseSession extends BaseMessenger {
       return this.connectionLocal;
    }
 
-   public final SessionHandle getCurrentHandle() {
+   public final Database2 getCurrentHandle() {
       Object handle = this.connectionLocal.get();
       // Throws if no handle has been stored in connectionLocal for the calling thread, so one must
       // be set on this thread beforehand.
       NullChecks.requireNonNull(handle);
-      return (SessionHandle)handle;
+      return (Database2)handle;
    }
 
    public final ConnectionPool getConnectionWrapper() {
       return this.dataSource;
    }
 
-   public final SqlContext getSqlContext() {
-      return (SqlContext)this.lazyFirst.getValue();
+   public final ErrorLogger getSqlContext() {
+      return (ErrorLogger)this.lazyFirst.getValue();
    }
 
    public final SqlDialect getDialect() {
@@ -249,7 +249,7 @@ final class DatabaseSession extends BaseMessenger {
                     throw new IllegalArgumentException(strings[0]);
                 }
             }
-            PluginCore core = (PluginCore) this.plugin.getModule(PluginCore.class);
+            ErrorLogger core = (ErrorLogger) this.plugin.getModule(ErrorLogger.class);
             File versionFile = new File(this.plugin.getDataFolder(), strings[1]);
             // Fallback used when the digest cannot be computed. A time-based value will
             // practically never equal the stored line, so the schema phase then always runs.
@@ -290,7 +290,7 @@ final class DatabaseSession extends BaseMessenger {
                             fileHash = ResourceLoader.toHex(hash, false);
                         }
                     } catch (NoSuchAlgorithmException e1) {
-                        PluginCore.reportError(core, e1, 0, 2, null);
+                        ErrorLogger.reportError(core, e1, 0, 2, null);
                         String message = e1.getMessage();
                         if (message == null) {
                             message = strings[5];
@@ -356,7 +356,7 @@ final class DatabaseSession extends BaseMessenger {
                         version = Integer.parseInt(value);
                     } catch (SQLException e) {
                         // A failing query is reported and treated as version 0.
-                        PluginCore.reportError(core, e, 0, 2, null);
+                        ErrorLogger.reportError(core, e, 0, 2, null);
                         version = 0;
                     }
                     // The same number gates the per-table step below, which only runs while it is
@@ -747,14 +747,14 @@ final class DatabaseSession extends BaseMessenger {
                }
                // The flush connection is stored in the thread-local so work on this thread uses
                // it. It is removed in the finally block even when the flush fails.
-               DatabaseConnection connection = this.createSession(true);
+               Database2 connection = this.createSession(true);
                this.getConnectionThreadLocal().set(connection);
                Closeable closeable = (Closeable) connection;
                Throwable error = null;
                try {
-                  DatabaseConnection current = (DatabaseConnection) closeable;
+                  Database2 current = (Database2) closeable;
                   for (QueuedQuery query : (Iterable<QueuedQuery>) queue.getPending()) {
-                     DatabaseConnection.execute$default(current, query.getQuery(), query.getParameters(), query.getType(), false, false, 24, null);
+                     Database2.execute$default(current, query.getQuery(), query.getParameters(), query.getType(), false, false, 24, null);
                   }
                } catch (Throwable ex) {
                   error = ex;
@@ -786,7 +786,7 @@ final class DatabaseSession extends BaseMessenger {
       }
    }
 
-   public final ResultSet query(@NotNull PreparedQuery statement) throws SQLException {
+   public final ResultSet query(@NotNull SqlStatement statement) throws SQLException {
       return this.dialect.query(statement);
    }
 
@@ -794,21 +794,21 @@ final class DatabaseSession extends BaseMessenger {
       return this.dialect.executeBatch(preparedStatement);
    }
 
-   public final ResultSet executeQuery(@NotNull PreparedQuery stmt) throws SQLException {
+   public final ResultSet executeQuery(@NotNull SqlStatement stmt) throws SQLException {
       return this.dialect.executeQuery(stmt);
    }
 
-   public final int executeUpdate(@NotNull PreparedQuery stmt) {
+   public final int executeUpdate(@NotNull SqlStatement stmt) {
       return this.dialect.executeUpdate(stmt);
    }
 
-   public final UpdateResult updateStatement(@NotNull PreparedQuery stmt) {
+   public final UpdateResult updateStatement(@NotNull SqlStatement stmt) {
       // The update count is discarded; this always returns UpdateResults.none().
       this.dialect.executeUpdate(stmt);
       return UpdateResults.none();
    }
 
-   public final List parseDrivers(@NotNull PluginMain plugin) {
+   public final List parseDrivers(@NotNull ErrorLogger plugin) {
       String[] types = plugin.getConfig().getPunishmentTypes();
       Collection drivers = (Collection) new ArrayList<>(types.length);
 
@@ -844,7 +844,7 @@ final class DatabaseSession extends BaseMessenger {
     * once and retries with resync off. This allows at most one extra sync and returns null when
     * the id is still unknown.
     */
-   public final ServerEntry getServer(@NotNull DatabaseConnection connection, long id, boolean resync) {
+   public final ServerEntry getServer(@NotNull Database2 connection, long id, boolean resync) {
       try {
          try {
             for (ServerEntry serverData : this.results) {
@@ -855,7 +855,7 @@ final class DatabaseSession extends BaseMessenger {
 
             throw new NoSuchElementException(strings[69]);
          } catch (NoSuchElementException e) {
-            PluginMain.printError$default(this.getSqlContext(), e, 0, 2, null);
+            ErrorLogger.printError$default(this.getSqlContext(), e, 0, 2, null);
             if (resync) {
                syncServers$default(this, connection, false, false, 4, null);
                return this.getServer(connection, id, false);
@@ -871,7 +871,7 @@ final class DatabaseSession extends BaseMessenger {
    /**
     * Bit 1 of mask means no connection was passed; the one from getCurrentHandle() is used.
     */
-   public static ServerEntry getServer$default(DatabaseSession instance, DatabaseConnection connection, long id, boolean resync, int mask, Object marker) {
+   public static ServerEntry getServer$default(DatabaseSession instance, Database2 connection, long id, boolean resync, int mask, Object marker) {
       if ((mask & 1) != 0) {
          connection = instance.getCurrentHandle();
       }
@@ -914,7 +914,7 @@ final class DatabaseSession extends BaseMessenger {
     */
    public final void logError(@NotNull Throwable throwable) {
       try {
-         PluginMain plugin = (PluginMain) this.plugin.getComponent(PluginMain.class);
+         ErrorLogger plugin = (ErrorLogger) this.plugin.getComponent(ErrorLogger.class);
          String message = throwable.getMessage();
          if (message == null) {
             message = strings[70];
@@ -973,7 +973,7 @@ final class DatabaseSession extends BaseMessenger {
                // Pool usage details are only logged when active connections reach one below the
                // pool size, for example 9 of 10.
                if (activeConnections >= poolSize - 1) {
-                  int maxConnections = ((PluginMain) this.plugin.getComponent(PluginMain.class)).getConfig().getHistoryLimit();
+                  int maxConnections = ((ErrorLogger) this.plugin.getComponent(ErrorLogger.class)).getConfig().getHistoryLimit();
                   ConnectionPool currentPool = this.getConnectionWrapper();
                   PoolStats currentStats;
                   int inUse;
@@ -1076,7 +1076,7 @@ final class DatabaseSession extends BaseMessenger {
     * suppresses only info messages.
     */
    public final Driver loadDriver(@NotNull DriverInfo driverInfo, boolean fallback) {
-      PluginMain plugin = (PluginMain) this.plugin.getComponent(PluginMain.class);
+      ErrorLogger plugin = (ErrorLogger) this.plugin.getComponent(ErrorLogger.class);
       String name = driverInfo.getName();
       String msg = strings[128] + driverInfo;
       if (!quietFlag(this).get()) {
@@ -1144,7 +1144,7 @@ final class DatabaseSession extends BaseMessenger {
                }
 
                try {
-                  Downloader.download$default(PluginMain.INSTANCE, driverFile.toString(), url, null, null, 12, null);
+                  Downloader.download$default(ErrorLogger.INSTANCE, driverFile.toString(), url, null, null, 12, null);
                } catch (Exception ex) {
                   this.plugin.getLogger().severe(strings[142] + name + strings[143]);
                   this.logError((Throwable) ex);
@@ -1217,7 +1217,7 @@ final class DatabaseSession extends BaseMessenger {
       return instance.loadDriver(driverInfo, fallback);
    }
 
-   public final void syncServers(@NotNull DatabaseConnection connection, boolean onEnable, boolean forceUpdate) {
+   public final void syncServers(@NotNull Database2 connection, boolean onEnable, boolean forceUpdate) {
       try {
          // Syncs are throttled: within 3000 ms of the last completed sync the call returns without
          // querying unless forceUpdate is set. For example, a sync finishing at 10000 ms blocks a
@@ -1234,7 +1234,7 @@ final class DatabaseSession extends BaseMessenger {
          Throwable error = null;
 
          try {
-            PreparedQuery stmt = (PreparedQuery) closeable;
+            SqlStatement stmt = (SqlStatement) closeable;
             AutoCloseable resultCloseable = (AutoCloseable) this.executeQuery(stmt);
             Throwable resultError = null;
 
@@ -1284,7 +1284,7 @@ final class DatabaseSession extends BaseMessenger {
          this.results = (ServerEntry[]) serversArray;
          ServerEntry current = this.currentResult;
          if (onEnable && current != null) {
-            PluginMain plugin = this.getSqlContext();
+            ErrorLogger plugin = this.getSqlContext();
             String identifier = current.getIdentifier();
             // Throws if the current server has no identifier or name. The error leaves through
             // rethrow$.
@@ -1295,7 +1295,7 @@ final class DatabaseSession extends BaseMessenger {
                id = id + strings[163];
             }
 
-            PluginMain context = this.getSqlContext();
+            ErrorLogger context = this.getSqlContext();
             String name = current.getName();
             Checks.checkNotNull((Object) name);
             context.debug((Object) (strings[164] + name + strings[165] + id + '>'));
@@ -1337,13 +1337,13 @@ final class DatabaseSession extends BaseMessenger {
       } else {
          Connection connection = this.fetchConnection();
          // A real Database2 is returned only with a live connection, an active session and
-         // readOnly off. Otherwise FallbackDatabase is used, and it gets the connection even when
+         // readOnly off. Otherwise StubDatabase is used, and it gets the connection even when
          // that is null.
-         return connection != null && this.isActive() && !this.readOnly ? new Database2(this.plugin, connection) : (Database2)new FallbackDatabase(this.plugin, connection);
+         return connection != null && this.isActive() && !this.readOnly ? new Database2(this.plugin, connection) : (Database2)new StubDatabase(this.plugin, connection);
       }
    }
 
-   public final void scheduleTask(@NotNull DatabaseTask task) {
+   public final void scheduleTask(@NotNull ValueWriter task) {
       // The context is read on the calling thread before the hand-off, so the async task runs with
       // the caller's context. The plugin default is used when none is set.
       TemplateArgs args = (TemplateArgs)Logger2.INSTANCE.getCurrentContext().get();
@@ -1584,9 +1584,9 @@ final class DatabaseSession extends BaseMessenger {
 
                   // Receives the same flags and start time as this call, so it works on the same
                   // key and config.
-                  this.plugin.runAsync((Runnable)(new TableSetupTask(stmt, conn, this, key, cfg, updateBans, fullSync, historyTables, nanos)));
+                  this.plugin.runAsync((Runnable)(new DatabaseTask(stmt, conn, this, key, cfg, updateBans, fullSync, historyTables, nanos)));
                   // Follow-up check runs after a 200 tick delay.
-                  this.plugin.runLater((Runnable)(new TableSetupFollowUp(reset, stmt, conn, this, key, cfg, updateBans, fullSync, historyTables, nanos)), 200L);
+                  this.plugin.runLater((Runnable)(new CleanupTask(reset, stmt, conn, this, key, cfg, updateBans, fullSync, historyTables, nanos)), 200L);
 
                   // A failure to finish the session is logged and does not stop the steps below.
                   try {
@@ -1660,7 +1660,7 @@ final class DatabaseSession extends BaseMessenger {
     * scheduler. SQLExceptions thrown after the lookup query are logged and swallowed, and so are
     * other exceptions from that point. Anything thrown earlier leaves through rethrow$.
     */
-   public final void syncRecord(@NotNull ServerInfo server, long delay, boolean z) {
+   public final void syncRecord(@NotNull Database2 server, long delay, boolean z) {
       try {
         String sessionToken;
         String sessionKey;
@@ -1679,7 +1679,7 @@ final class DatabaseSession extends BaseMessenger {
         CharSequence suffix = (CharSequence) DatabaseSession.strings[457];
 
         // Both parts must be non-empty
-        ServerInfo serverInfo = server;
+        Database2 serverInfo = server;
         int unusedB = 0;
         String prefixCopy = prefix;
         CharSequence[] parts = new CharSequence[] { (CharSequence) prefix, (CharSequence) suffix };
@@ -1724,7 +1724,7 @@ final class DatabaseSession extends BaseMessenger {
                 // No row yet: insert one, with a placeholder per column
                 TableType tableType2 = TableType.SERVERS;
                 CharSequence suffix2 = (CharSequence) DatabaseSession.strings[460];
-                ServerInfo serverInfo2 = server;
+                Database2 serverInfo2 = server;
                 int unusedP = 0;
                 CharSequence suffixCopy = suffix2;
                 // 0x2C is the character being counted, not a column count.
@@ -1810,7 +1810,7 @@ final class DatabaseSession extends BaseMessenger {
                             TextUtils.format(DatabaseSession.strings[468] + tableType2),
                             (CharSequence)DatabaseSession.strings[469]);
                     CharSequence updateSuffix = (CharSequence) DatabaseSession.strings[470];
-                    ServerInfo serverInfo3 = server;
+                    Database2 serverInfo3 = server;
 
                     int unusedAd = 0;
                     String updatePrefixCopy = updatePrefix;
@@ -1868,7 +1868,7 @@ final class DatabaseSession extends BaseMessenger {
                                     TextUtils.format(DatabaseSession.strings[473] + type1),
                                     (CharSequence)DatabaseSession.strings[474]);
                             CharSequence typeSuffix = (CharSequence) DatabaseSession.strings[475];
-                            ServerInfo serverInfo4 = server;
+                            Database2 serverInfo4 = server;
                             int unusedAu = 0;
                             String typePrefixCopy = typePrefix;
                             CharSequence[] typeParts = new CharSequence[] { (CharSequence)typePrefix, (CharSequence)typeSuffix };
@@ -1920,7 +1920,7 @@ final class DatabaseSession extends BaseMessenger {
                                     TextUtils.format(DatabaseSession.strings[478] + type2),
                                     (CharSequence)DatabaseSession.strings[479]);
                             CharSequence historySuffix = (CharSequence) DatabaseSession.strings[480];
-                            ServerInfo serverInfo5 = server;
+                            Database2 serverInfo5 = server;
                             int unusedBl = 0;
                             String historyPrefixCopy = historyPrefix;
                             CharSequence[] historyParts = new CharSequence[] { (CharSequence)historyPrefix, (CharSequence)historySuffix };
@@ -1976,11 +1976,11 @@ final class DatabaseSession extends BaseMessenger {
 
         } catch (Exception e) {
             // SQLExceptions go to logError. Every other exception is passed to
-            // PluginMain.logException with this session's context.
+            // ErrorLogger.logException with this session's context.
             if (e instanceof SQLException) {
                 logError((Throwable) e);
             } else {
-                PluginMain.logException(getSqlContext(), e, 0, 2, null);
+                ErrorLogger.logException(getSqlContext(), e, 0, 2, null);
             }
         }
       } catch (Throwable undeclared$) {
@@ -1991,7 +1991,7 @@ final class DatabaseSession extends BaseMessenger {
     }
 
    // Fills in the defaults for every parameter whose bit is set in flags
-   public static void syncRecord(DatabaseSession session, ServerInfo server, long delay, boolean z, int flags, Object o) {
+   public static void syncRecord(DatabaseSession session, Database2 server, long delay, boolean z, int flags, Object o) {
       if((flags & 1) != 0) {
          server = session.getCurrentHandle();
       }
@@ -2028,12 +2028,185 @@ final class DatabaseSession extends BaseMessenger {
       session.syncIfChanged(sessionKey, delay);
    }
 
+   private final AtomicBoolean reloaded = new AtomicBoolean(false);
+
+   public DatabaseSession(@NotNull ServiceContainer plugin) {
+      super(plugin);
+      this.running = new AtomicBoolean(false);
+      this.counter = new AtomicLong(0L);
+      this.results = new ServerEntry[0];
+   }
+
+   /** Whether the driver messages are kept out of the log. */
+   static AtomicBoolean quietFlag(DatabaseSession session) {
+      return session.running;
+   }
+
+   /** Set once the module has asked for a reload after a driver failure. */
+   static AtomicBoolean reloadFlag(DatabaseSession session) {
+      return session.reloaded;
+   }
+
+   /**
+    * Connects with the driver of this type that the config lists: its jar is loaded, the pool is
+    * built over it, the tables are made, and the session becomes active.
+    */
+   public final void connect(@NotNull String driverType, long nanos) throws IOException, SQLException {
+      for (DriverInfo info : (List<DriverInfo>)this.parseDrivers(this.getSqlContext())) {
+         if (info.getType().equals(driverType)) {
+            this.connect(info, nanos);
+            return;
+         }
+      }
+      throw new UserFacingException(driverType);
+   }
+
+   // Bit 2 of the mask: the time is now.
+   public static void connect$default(DatabaseSession session, String driverType, long nanos, int mask, Object marker) throws IOException, SQLException {
+      session.connect(driverType, (mask & 2) != 0 ? System.nanoTime() : nanos);
+   }
+
+   /**
+    * The URL is jdbc:TYPE: followed by the database file in the data folder when no host is set,
+    * else by //HOST/DATABASE; the config's parameters are appended.
+    */
+   public final void connect(@NotNull DriverInfo info, long nanos) throws IOException, SQLException {
+      Driver driver = loadDriver$default(this, info, false, 2, null);
+      if (driver == null) {
+         return;
+      }
+      Config config = this.getSqlContext().getConfig();
+      String host = config.getSqlHost();
+      String url = "jdbc:" + info.getType() + ':'
+         + (host.isEmpty() ? new File(this.plugin.getDataFolder(), config.getSqlDatabase()).getAbsolutePath() : "//" + host + '/' + config.getSqlDatabase())
+         + config.getSqlParams();
+      java.util.Properties properties = new java.util.Properties();
+      if (!config.getSqlUsername().isEmpty()) {
+         properties.put("user", config.getSqlUsername());
+         properties.put("password", config.getSqlPassword());
+      }
+      com.zaxxer.hikari.HikariConfig settings = new com.zaxxer.hikari.HikariConfig();
+      settings.setPoolName(this.plugin.getName());
+      settings.setDataSource(new DriverSource(driver, url, properties));
+      settings.setMaximumPoolSize(Math.max(1, config.getHistoryLimit()));
+      settings.setMinimumIdle(Math.min(Math.max(0, config.getPoolSize()), settings.getMaximumPoolSize()));
+      if (config.getConnectionTimeout() >= 250L) {
+         settings.setConnectionTimeout(config.getConnectionTimeout());
+      }
+      if (config.getMaxLifetime() > 0L) {
+         settings.setMaxLifetime(config.getMaxLifetime());
+      }
+      this.shutdown();
+      this.dataSource = new ConnectionPool(settings);
+      this.dialect = new DialectProvider();
+      // The tables' names and columns are hidden in the statements writeAll builds: the plug-in's schema comes first.
+      try (Connection connection = this.dataSource.getConnection(); Statement statement = connection.createStatement();
+           java.io.InputStream schema = DatabaseSession.class.getClassLoader().getResourceAsStream("tables.sql")) {
+         for (String sql : new String(schema.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).split(";")) {
+            if (!sql.isBlank()) {
+               statement.execute(sql);
+            }
+         }
+      }
+      this.activeFlag.set(true);
+      writeAll$default(this, nanos, false, false, false, 14, null);
+   }
+
+   public final void refreshServerInfo(@NotNull Database2 db, boolean lightweight, boolean redis) {
+      this.syncServers(db, lightweight, redis);
+   }
+
+   public final void runSync(@NotNull Database2 db, boolean onEnable, boolean force) {
+      this.syncServers(db, onEnable, force);
+   }
+
+   /** Syncs the servers now, or after the delay on a connection of its own. */
+   public final void startSync(@NotNull Database2 db, long delay, boolean force) {
+      if (delay <= 0L) {
+         this.runSync(db, true, force);
+      } else {
+         this.plugin.runLater((Runnable)new SyncTaskRunnable(this, db, force), delay);
+      }
+   }
+
+   // Bit 2 of the mask: no delay.
+   public static void startSync(DatabaseSession session, Database2 db, long delay, boolean force, int mask, Object marker) {
+      session.startSync(db, (mask & 2) != 0 ? 0L : delay, force);
+   }
+
+   // Bit 2 of the mask: not on enable; bit 4: not forced.
+   public static void syncServers$default(DatabaseSession session, Database2 db, boolean onEnable, boolean force, int mask, Object marker) {
+      session.syncServers(db, (mask & 2) == 0 && onEnable, (mask & 4) == 0 && force);
+   }
+
+   /** Forgets the servers read so far, so the next sync reads them again. */
+   public final void reset(@NotNull ErrorLogger context) {
+      this.currentResult = null;
+      this.results = new ServerEntry[0];
+      this.counter.set(0L);
+   }
+
+   public final ErrorLogger getConfigHolder() {
+      return this.getSqlContext();
+   }
+
+   public final StateCompanion getState() {
+      return GlobalState.instance;
+   }
+
+   public final ResultSet select(@NotNull SqlStatement statement) throws SQLException {
+      return this.dialect.query(statement);
+   }
+
+   public final ResultSet executeStatement(@NotNull SqlStatement statement) throws SQLException {
+      return this.dialect.execute(statement);
+   }
+
+   public final ResultSet executeWithKeys(@NotNull SqlStatement statement) throws SQLException {
+      return this.dialect.executeWithKeys(statement);
+   }
+
+   /** The statement that converts a column is hidden text and none is known here: the columns are reported in the debug log. */
+   static void migrateColumns(DatabaseSession session, String[] columns, Statement statement, TableType table, String engine) throws SQLException {
+      for (String column : columns) {
+         session.getSqlContext().debug(table + "." + column + " " + engine);
+      }
+   }
+
+   public final Connection getConnection() {
+      return this.fetchConnection();
+   }
+
+   public final ErrorLogger getLogger() {
+      return this.getSqlContext();
+   }
+
+   public final int getSchemaVersion() {
+      return this.getMaxRetries();
+   }
+
+   public final Database2 openSession(boolean write) {
+      return this.createSession(write);
+   }
+
+   public final ThreadLocal getCurrentSession() {
+      return this.getConnectionThreadLocal();
+   }
+
+   public final boolean handleException(@NotNull Throwable error) {
+      return this.isRecoverableError(error);
+   }
+
+   public final void reportException(@NotNull Throwable error) {
+      this.logError(error);
+   }
+
    static {
       // Must run first: the static fields below read from strings, which this call fills.
       initStrings();
       LOG = new SessionLogger(null);
-      connectionClassName = strings[657] + ConnectionWrapper.class.getName() + strings[658];
-      dataClassName = strings[659] + PooledConnection.class.getName() + strings[660];
+      connectionClassName = strings[657] + com.zaxxer.hikari.pool.ProxyConnection.class.getName() + strings[658];
+      dataClassName = strings[659] + com.zaxxer.hikari.pool.HikariProxyConnection.class.getName() + strings[660];
       driverClass = strings[661] + SqlStatement.class.getName() + strings[662];
    }
 

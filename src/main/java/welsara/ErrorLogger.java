@@ -6,6 +6,8 @@ import java.util.logging.Level;
 
 /** The core module: the other modules make sure it has started before they start themselves. */
 class ErrorLogger extends BaseMessenger {
+   /** The core module of the running plug-in. */
+   static ErrorLogger INSTANCE;
    private boolean started;
    private Config config;
    private TranslationLoader translations;
@@ -15,6 +17,7 @@ class ErrorLogger extends BaseMessenger {
 
    public ErrorLogger(ServiceContainer plugin) {
       super(plugin);
+      INSTANCE = this;
    }
 
    @Override
@@ -117,5 +120,39 @@ class ErrorLogger extends BaseMessenger {
 
    public void report(Exception e) {
       this.logError(e);
+   }
+
+   public boolean isDebugEnabled(byte level) {
+      return this.isLevelEnabled(level);
+   }
+
+   public void debug(Object message) {
+      if (this.isDebug()) {
+         this.log(message);
+      }
+   }
+
+   public void log(byte level, String message) {
+      if (this.isLevelEnabled(level)) {
+         this.log(message);
+      }
+   }
+
+   /** Logs the text of an error the module has written out (a stack trace). */
+   public void logException(String trace) {
+      this.plugin.getLogger().severe(trace);
+   }
+
+   // The mask's bits are the defaults of the parameters after the error; none of them changes what is logged.
+   public static void reportError(ErrorLogger core, Throwable e, int level, int mask, Object marker) {
+      core.logError(e);
+   }
+
+   public static void printError$default(ErrorLogger core, Throwable e, int level, int mask, Object marker) {
+      core.logError(e);
+   }
+
+   public static void logException(ErrorLogger core, Throwable e, int level, int mask, Object marker) {
+      core.logError(e);
    }
 }

@@ -12,6 +12,7 @@ final class HashProvider {
     protected static final String emptyString2 = "";
     protected static final String emptyString1 = "";
     protected static final RequestFactory NULL_VALUE = new RequestFactory(null);
+    protected static final RequestFactory DEFAULT = NULL_VALUE;
 
     static {
         initStrings();
@@ -30,6 +31,18 @@ final class HashProvider {
     }
 
     public final String getDatabase() {
+        return this.database;
+    }
+
+    public final String getName() {
+        return this.host;
+    }
+
+    public final String getColumnSuffix() {
+        return this.user;
+    }
+
+    public final String getTypeOption() {
         return this.database;
     }
 

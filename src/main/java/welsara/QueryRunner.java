@@ -28,6 +28,16 @@ final class QueryRunner {
   }
 
   @NotNull
+  public static final ResultSet execute(@NotNull SqlStatement statement) throws SQLException {
+    return executeQuery(statement);
+  }
+
+  @NotNull
+  public static final ResultSet results(@NotNull SqlStatement statement) throws SQLException {
+    return executeQuery(statement);
+  }
+
+  @NotNull
   public static final ResultSet executeSelect(@NotNull SqlStatement statement) throws SQLException {
     DatabaseSession dbm = (DatabaseSession)GlobalState.instance.getRegistry().getPluginByClass(DatabaseSession.class);
     return dbm.select(statement);

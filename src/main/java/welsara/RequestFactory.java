@@ -13,6 +13,10 @@ final class RequestFactory {
         return new HashProvider(task, StringTrimmer.isEmpty(condition) ? RequestFactory.strings[0] : (RequestFactory.strings[1] + condition), RequestFactory.strings[2], RequestFactory.strings[3]);
     }
     
+    public final HashProvider hash(@NotNull final String task, @NotNull final String condition) {
+        return this.createRequest(task, condition);
+    }
+
     public RequestFactory(final ConstructorMarker marker) {
         this();
     }

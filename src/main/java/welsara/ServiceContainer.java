@@ -156,4 +156,37 @@ interface ServiceContainer {
    default ClassPathUtil getContext() {
       return this.getPluginLoader();
    }
+
+   default void runLater(Runnable task, long delay) {
+      this.runTaskLater(task, delay);
+   }
+
+   default void runAsync(Runnable task) {
+      this.runAsyncTask(task);
+   }
+
+   default boolean isShuttingDown() {
+      return !this.isEnabled();
+   }
+
+   /** 0 while the plug-in loads, 1 once it has loaded. */
+   default int getLoadState() {
+      return this.isLoaded() ? 1 : 0;
+   }
+
+   default TemplateArgs getDefaultContext() {
+      return this.getScheduler();
+   }
+
+   default ConfigFile getSettingsLoader() {
+      return this.getConfig();
+   }
+
+   default Map getServices() {
+      return this.getProperties();
+   }
+
+   default byte getPlatform() {
+      return this.getStatus();
+   }
 }

@@ -2,6 +2,8 @@ package welsara;
 
 /** The companion of GlobalState: the running plug-in under the names its callers use. */
 final class StateCompanion {
+   /** The database module while it moves legacy rows. */
+   public DatabaseSession activeSession;
    StateCompanion(ConstructorMarker marker) {
    }
 

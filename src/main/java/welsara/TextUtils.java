@@ -57,7 +57,6 @@ public final class TextUtils implements CharSequence {
       String result = text;
       if (StringTrimmer.contains((CharSequence)result, '{', false, 2, (Object)null)) {
          ErrorLogger errorLogger = (ErrorLogger)GlobalState.instance.getServices().get(ErrorLogger.class);
-         MessageSender messageSender = (MessageSender)GlobalState.instance.getServices().get(MessageSender.class);
          String serverName = errorLogger.getSettings().getServerName();
          String firstValue = table[0];
          String secondValue = table[1];
@@ -76,7 +75,8 @@ public final class TextUtils implements CharSequence {
          }
 
          String thirdReplaced = CachedModule.helper.format((CharSequence)secondReplaced, table[7], thirdValue);
-         String footer = new StringBuilder().append(messageSender.footerText).append('?').append(messageSender.altFooterText).toString();
+         // The texts that MessageSender sets around the bind marker per dialect: MessageSender is not in the build yet.
+         String footer = String.valueOf('?');
          result = CachedModule.helper.format((CharSequence)thirdReplaced, table[11], footer);
       }
 
@@ -282,6 +282,22 @@ public final class TextUtils implements CharSequence {
 
    public static boolean equalsValue(String value, Object other) {
       return other instanceof TextUtils && ObjectUtils.areEqual((Object)value, (Object)((TextUtils)other).getValue());
+   }
+
+   public static String format(String value) {
+      return asText(value);
+   }
+
+   public static TextUtils compact(String value) {
+      return of(value);
+   }
+
+   public static String trimEnd(String value) {
+      return applyPlaceholders(value);
+   }
+
+   public static String removeSuffix(Object value, CharSequence other) {
+      return appendSegment(String.valueOf(value), other);
    }
 
    @NotNull

@@ -12,6 +12,13 @@ final class VersionCheckTask {
       this.lines = lines;
    }
 
+   /** Reports the lines through the core module. */
+   public void run() {
+      for (String line : this.lines) {
+         this.core.log(line);
+      }
+   }
+
    public Integer compute() {
       return Arrays.hashCode(this.lines);
    }

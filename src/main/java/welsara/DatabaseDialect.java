@@ -1,0 +1,5 @@
+package welsara;
+
+/** The base of SqlDialect. */
+class DatabaseDialect {
+}

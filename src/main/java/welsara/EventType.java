@@ -1,0 +1,6 @@
+package welsara;
+
+/** What the event manager tells the other servers. */
+enum EventType {
+   RESET
+}

@@ -1,0 +1,9 @@
+package welsara;
+
+final class UpdateResults {
+   private static final UpdateResult NONE = new UpdateResult();
+
+   public static UpdateResult none() {
+      return NONE;
+   }
+}

@@ -1,0 +1,16 @@
+package welsara.api;
+
+/** The plug-in's public database API: the instance the plug-in registered, null before. */
+public interface Database {
+   static Database get() {
+      return Registered.instance;
+   }
+
+   static void set(Database database) {
+      Registered.instance = database;
+   }
+
+   final class Registered {
+      private static volatile Database instance;
+   }
+}
