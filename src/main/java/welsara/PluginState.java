@@ -1,6 +1,5 @@
 package welsara;
 
-import java.util.Arrays;
 
 /** The state of the running plug-in: whether the core runs and whether the plug-in is stopping. */
 final class PluginState {
