@@ -3,8 +3,10 @@ package welsara;
 import java.util.Collection;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-/** The statements waiting to be written; the database module writes them before it closes the pool. */
-final class QueryQueue extends BaseMessenger {
+import welsara.api.Database;
+
+/** The statements waiting to be written; the database module writes them before it closes the pool. Handed out as the database API while it runs. */
+final class QueryQueue extends BaseMessenger implements DatabaseImpl {
    private final Collection pending = new ConcurrentLinkedQueue();
 
    public QueryQueue(ServiceContainer plugin) {
@@ -13,5 +15,20 @@ final class QueryQueue extends BaseMessenger {
 
    public Collection getPending() {
       return this.pending;
+   }
+
+   @Override
+   public int getPendingCount() {
+      return this.pending.size();
+   }
+
+   @Override
+   public void refresh() {
+      Database.set(this);
+   }
+
+   @Override
+   public void shutdown() {
+      Database.set(null);
    }
 }

@@ -1,6 +1,6 @@
 package welsara.api;
 
-/** The plug-in's public database API: the instance the plug-in registered, null before. */
+/** The plug-in's public database API: the instance the plug-in handed out while it runs, null otherwise. */
 public interface Database {
    static Database get() {
       return Registered.instance;
