@@ -1,0 +1,7 @@
+package welsara;
+
+@ListenerPriority(
+   value = 2
+)
+interface EventListener extends Task {
+}

@@ -1,0 +1,5 @@
+package welsara;
+
+/** AltProxyPlatform under the name BansCommand uses. */
+final class SecondaryBridge extends AltProxyPlatform {
+}

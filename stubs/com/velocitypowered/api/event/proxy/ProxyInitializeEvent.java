@@ -1,0 +1,6 @@
+// Stand-in for the Velocity API (not served by any registry), written for this project from its callers (not recalled from the real source): only the members the plug-in and its host example call.
+package com.velocitypowered.api.event.proxy;
+
+/** Fired once the proxy has loaded its plug-ins: a plug-in starts on it. */
+public final class ProxyInitializeEvent {
+}

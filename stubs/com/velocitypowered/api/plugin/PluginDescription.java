@@ -1,0 +1,13 @@
+// Stand-in for the Velocity API (not served by any registry), written for this project from its callers (not recalled from the real source): only the members the plug-in and its host example call.
+package com.velocitypowered.api.plugin;
+
+import java.util.Collection;
+
+import com.velocitypowered.api.plugin.meta.PluginDependency;
+
+/** What a plug-in says of itself. */
+public interface PluginDescription {
+   String getId();
+
+   Collection<PluginDependency> getDependencies();
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Velocity API (not served by any registry), written for this project from its callers (not recalled from the real source): only the members the plug-in and its host example call.
+package com.velocitypowered.api.plugin;
+
+import java.util.Collection;
+
+/** The plug-ins the proxy has loaded. */
+public interface PluginManager {
+   Collection<PluginContainer> getPlugins();
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Velocity API (not served by any registry), written for this project from its callers (not recalled from the real source): only the members the plug-in and its host example call.
+package com.velocitypowered.api.proxy;
+
+import com.velocitypowered.api.proxy.server.ServerInfo;
+
+/** A player's connection to a server. */
+public interface ServerConnection {
+   ServerInfo getServerInfo();
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Velocity API (not served by any registry), written for this project from its callers (not recalled from the real source): only the members the plug-in and its host example call.
+package com.velocitypowered.api.scheduler;
+
+/** A task the scheduler holds. */
+public interface ScheduledTask {
+   void cancel();
+}
