@@ -42,6 +42,11 @@ public class StandInPlayer implements Player {
       return new ArrayList<>(this.messages);
    }
 
+   /** The stand-in server has no proxy in front of it: the message goes nowhere. */
+   @Override
+   public void sendPluginMessage(org.bukkit.plugin.Plugin source, String channel, byte[] message) {
+   }
+
    @Override
    public void kickPlayer(String message) {
       this.kicked(message);

@@ -3,9 +3,12 @@ package welsara;
 /** A module of the plug-in: found in the plug-in's classes, started and stopped by ModuleManager. */
 abstract class BaseMessenger {
    protected final ServiceContainer plugin;
+   /** The plug-in under the name some modules use. */
+   protected final ServiceContainer host;
 
    protected BaseMessenger(ServiceContainer plugin) {
       this.plugin = plugin;
+      this.host = plugin;
    }
 
    protected BaseMessenger() {

@@ -55,6 +55,14 @@ abstract class BaseTask implements Runnable {
    public void onStop() {
    }
 
+   public final void start() {
+      this.onStart();
+   }
+
+   public final void cancel() {
+      this.onStop();
+   }
+
    @NotNull
    public final ServiceContainer getPlugin() {
       return this.plugin;

@@ -19,11 +19,11 @@ public final class BroadcastTask extends BaseTask {
         initEncodedStrings();
     }
 
-    public final Task getSender() {
+    public final Task getHandler() {
         return this.sender;
     }
 
-    public final void setSender(@Nullable Task k) {
+    public final void setHandler(@Nullable Task k) {
         this.sender = k;
     }
 
@@ -45,12 +45,12 @@ public final class BroadcastTask extends BaseTask {
                     SqlFailure.fail();
                     throw null;
             }
-            setSender(handler);
-            getPlugin().registerCommands(new Task[]{getSender()});
+            setHandler(handler);
+            getPlugin().registerCommands(new Task[]{getHandler()});
         }
         if (isGlobal()) {
-            CommandSender2 senderVar = (CommandSender2) messageHelper.senderHolder().get();
-            CommandSender2 viewer = senderVar != null ? senderVar : getPlugin().getScheduler();
+            TemplateArgs senderVar = (TemplateArgs) messageHelper.senderHolder().get();
+            TemplateArgs viewer = senderVar != null ? senderVar : getPlugin().getScheduler();
             Object format;
             if (getTarget() != null) {
                 CharSequence[] charSequenceArr = {encodedStrings[0], getMessage(), encodedStrings[1], getTarget()};
@@ -59,10 +59,10 @@ public final class BroadcastTask extends BaseTask {
                 format = Message.NO_TARGET;
             }
             String formatted = getMessenger().format((CharSequence) format, viewer);
-            CommandSender2[] worlds = getPlugin().getWorlds();
+            TemplateArgs[] worlds = getPlugin().getWorlds();
             Collection collection = new ArrayList();
             for (Object next : worlds) {
-                CommandSender2 commandSender2 = (CommandSender2) next;
+                TemplateArgs commandSender2 = (TemplateArgs) next;
                 MessageMatcher messageMatcher = TableRules.matcher;
                 String serverName = commandSender2.getServerName();
                 String str = serverName == null ? getCore().settings().getLocalServerName() : serverName;
@@ -71,7 +71,7 @@ public final class BroadcastTask extends BaseTask {
                 }
             }
             for (Object element : collection) {
-                CommandSender2 commandSender22 = (CommandSender2) element;
+                TemplateArgs commandSender22 = (TemplateArgs) element;
                 messageHelper.sendMessage(commandSender22, (CharSequence) formatted);
             }
             if (getCore().settings().isBroadcastEnabled()) {
@@ -80,10 +80,10 @@ public final class BroadcastTask extends BaseTask {
         }
         if (getTarget() != null) {
             String formatted2 = Message.TARGET_FORMATTER.format(encodedStrings[4], getTarget());
-            CommandSender2[] worlds2 = getPlugin().getWorlds();
+            TemplateArgs[] worlds2 = getPlugin().getWorlds();
             Collection collection2 = new ArrayList();
             for (Object next2 : worlds2) {
-                CommandSender2 commandSender23 = (CommandSender2) next2;
+                TemplateArgs commandSender23 = (TemplateArgs) next2;
                 MessageMatcher messageMatcher2 = TableRules.matcher;
                 String serverName2 = commandSender23.getServerName();
                 String str2 = serverName2 == null ? getCore().settings().getLocalServerName() : serverName2;
@@ -97,7 +97,7 @@ public final class BroadcastTask extends BaseTask {
                 }
             }
             for (Object element2 : collection2) {
-                CommandSender2 commandSender24 = (CommandSender2) element2;
+                TemplateArgs commandSender24 = (TemplateArgs) element2;
                 getMessenger().sendMessage(commandSender24, formatted2);
             }
         }
@@ -110,7 +110,7 @@ public final class BroadcastTask extends BaseTask {
 
     @Override
     public void onStop() {
-        Task handler = getSender();
+        Task handler = getHandler();
         if (handler != null) {
             getPlugin().unregisterCommands(new Task[]{handler});
         }
@@ -147,6 +147,14 @@ public final class BroadcastTask extends BaseTask {
 
     public final CharSequence getTarget() {
         return this.target;
+    }
+
+    public final CharSequence getDisplayName() {
+        return this.getTarget();
+    }
+
+    public final ServiceContainer getPlatform() {
+        return this.getPlugin();
     }
 
     public final String getMessage() {

@@ -22,7 +22,7 @@ import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.jetbrains.annotations.NotNull;
 
-@BridgeMarker(value = 0)
+@Priority(value = 0)
 final class BukkitBridge {
    protected static final String EMPTY;
    protected static final BukkitBridge INSTANCE;
@@ -32,7 +32,7 @@ final class BukkitBridge {
       return (Plugin) $this$asPlugin;
    }
 
-   public final void sendServerMessage(@NotNull CommandSender $this$sendServerMessage, @NotNull String message) {
+   public final void sendServerMessage(@NotNull TemplateArgs $this$sendServerMessage, @NotNull String message) {
       if (!this.isOutgoingChannelRegistered(BukkitBridge.strings[1])) {
          this.registerOutgoingChannel(BukkitBridge.strings[2]);
       }
@@ -215,6 +215,15 @@ final class BukkitBridge {
       }
 
       bridge.denyEvent(event, message, denyPrefix, denyChat, result);
+   }
+
+   // The call forms of the listeners, with denyEvent$default's mask
+   public static void denyEvent(BukkitBridge bridge, Object event, CharSequence message, String denyPrefix, boolean denyChat, String result, int mask, Object unused) {
+      denyEvent$default(bridge, event, message, denyPrefix, denyChat, result, mask, unused);
+   }
+
+   public static void disallowLogin(BukkitBridge bridge, Object event, CharSequence message, String denyPrefix, boolean denyChat, String result, int mask, Object unused) {
+      denyEvent$default(bridge, event, message, denyPrefix, denyChat, result, mask, unused);
    }
 
    private final Void throwUnsupported(Object event) {

@@ -35,4 +35,16 @@ final class BukkitSender extends TemplateArgs {
    public void sendMessage(String message) {
       this.sender.sendMessage(message);
    }
+
+   @Override
+   public String getIp() {
+      return this.sender instanceof Player && ((Player) this.sender).getAddress() != null ? ((Player) this.sender).getAddress().getAddress().getHostAddress() : null;
+   }
+
+   @Override
+   public void sendPluginMessage(String channel, byte[] data) {
+      if (this.sender instanceof Player) {
+         ((Player) this.sender).sendPluginMessage((org.bukkit.plugin.Plugin) GlobalState.getHandler(), channel, data);
+      }
+   }
 }

@@ -240,6 +240,68 @@ final class Config {
       return this.trustProxy;
    }
 
+   /** The settings under the names the message module uses. */
+   public final boolean notificationsEnabled() {
+      return this.enableNotifications;
+   }
+
+   public final boolean logToConsole() {
+      return this.logEvents;
+   }
+
+   public final boolean linkedLookupEnabled() {
+      return this.allowMultiAccount;
+   }
+
+   public final String getConsoleName() {
+      return this.serverLabel;
+   }
+
+   public final boolean useCurrentNames() {
+      return this.useCache;
+   }
+
+   public final boolean offsetExportOnly() {
+      return this.useDecimalDates;
+   }
+
+   public final boolean useTimeZoneOffset() {
+      return this.showTimestamps;
+   }
+
+   public final boolean disableNotifier() {
+      return this.silentPunish;
+   }
+
+   public final boolean exemptionsEnabled() {
+      return this.ignoreStaff;
+   }
+
+   public final String[] getExemptEntries() {
+      return (String[])this.exemptPlayers.toArray(new String[0]);
+   }
+
+   public final String[] getExemptGroups() {
+      return this.ignoredPermissions;
+   }
+
+   public final long getThrottleTime() {
+      return this.minDelay;
+   }
+
+   public final boolean useRichMessages() {
+      return this.mirrorChat;
+   }
+
+   /** This server's name, where a player's server is not known (on the server itself). */
+   public final String getLocalServerName() {
+      return this.serverId;
+   }
+
+   public final boolean isBroadcastEnabled() {
+      return this.broadcastKicks;
+   }
+
    public final int getPoolSize() {
       return this.poolSize;
    }

@@ -387,6 +387,42 @@ class Database2 implements Closeable {
             rs.getBoolean("silent"), rs.getBoolean("ipban"), rs.getBoolean("active"), rs.getLong("id"), 0, null);
    }
 
+   /** The database's clock, as the message module reads it. */
+   public long now() {
+      return this.currentTimeMillis();
+   }
+
+   /** The player last seen with this name or id. */
+   public HistoryEntry findRecord(String nameOrUuid) throws SQLException {
+      HistoryEntry player = this.getPunishmentByName(nameOrUuid);
+      if (player == null) {
+         try (ResultSet rs = this.queryTable(TableType.PLAYERS, nameOrUuid)) {
+            if (rs.next()) {
+               player = new HistoryEntry(rs.getString("name"), rs.getString("uuid"), rs.getString("ip"), new Date(rs.getLong("seen")));
+            }
+         }
+      }
+      return player;
+   }
+
+   public Punishment findActive(String uuid, String mode, PunishmentKind kind, String ip, boolean reverse) throws SQLException {
+      return this.findPunishment(uuid, ip, kind, mode, reverse, false);
+   }
+
+   public List listFor(TemplateArgs player, PunishmentKind kind, boolean reverse, int maxResults) throws SQLException {
+      return this.findByLookup(player, kind, reverse, maxResults);
+   }
+
+   /** Ends the punishment before its time, for the executor given. */
+   @lombok.SneakyThrows
+   public void applyPending(String executorUuid, String executorName, String reason, Punishment punishment, boolean silent) {
+      this.updateEntry(executorUuid, executorName, reason, punishment, silent);
+   }
+
+   /** Marks the player's warnings as shown; the tables keep no such mark, so they are shown on every join. */
+   public void markSeen(String uuid) {
+   }
+
    /** A punishment of a legacy row, read for the move into the kind's table. */
    public final Punishment readEntry(ResultSet rs, PunishmentKind kind) throws SQLException {
       return this.readPunishment(rs, kind);

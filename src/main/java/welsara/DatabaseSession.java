@@ -2201,6 +2201,38 @@ final class DatabaseSession extends BaseMessenger {
       this.logError(error);
    }
 
+   /** The current server's row under the name the message module uses. */
+   public final SyncResult getSyncResult() {
+      return this.getCurrentResult();
+   }
+
+   public final Database2 openDatabase() {
+      return this.openSession();
+   }
+
+   public final void handleError(@NotNull Throwable error) {
+      this.logError(error);
+   }
+
+   /** The storage type of the settings. */
+   public final String getType() {
+      return this.getSqlContext().getConfig().getDriverType();
+   }
+
+   public final boolean isConnected() {
+      return this.isActive();
+   }
+
+   /** The name of the server a punishment gives (its id or identifier in the servers table); else the text as it is. */
+   public final String resolve(@NotNull String server) {
+      for (ServerEntry entry : this.results) {
+         if (server.equals(String.valueOf(entry.getId())) || server.equals(entry.getIdentifier())) {
+            return entry.getName();
+         }
+      }
+      return server;
+   }
+
    static {
       // Must run first: the static fields below read from strings, which this call fills.
       initStrings();

@@ -1,5 +1,6 @@
 package welsara;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Level;
@@ -14,6 +15,11 @@ class ErrorLogger extends BaseMessenger {
    private byte level;
    private boolean persistent = true;
    private final List hooks = new ArrayList();
+   /** The database module: its storage type and whether it is connected. */
+   DatabaseSession storage;
+   /** Per thread: the date pattern in use and its format. */
+   private final ThreadLocal dateFormats = ThreadLocal.withInitial(() -> new Pair(StringDecoder.dateFormat, new SimpleDateFormat(StringDecoder.dateFormat)));
+   private final ThreadLocal idFormatter = ThreadLocal.withInitial(IdFormatter::new);
 
    public ErrorLogger(ServiceContainer plugin) {
       super(plugin);
@@ -41,6 +47,7 @@ class ErrorLogger extends BaseMessenger {
       if (this.config == null) {
          this.setConfig(new Config(this.plugin, this.plugin.getConfig()));
          this.setTranslations(new TranslationLoader(this.plugin, null, 2, null).reload());
+         this.storage = (DatabaseSession)this.plugin.getModule(DatabaseSession.class);
       }
    }
 
@@ -59,6 +66,10 @@ class ErrorLogger extends BaseMessenger {
    }
 
    public Config getSettings() {
+      return this.config();
+   }
+
+   public Config settings() {
       return this.config();
    }
 
@@ -120,6 +131,54 @@ class ErrorLogger extends BaseMessenger {
 
    public void report(Exception e) {
       this.logError(e);
+   }
+
+   public boolean isDebugging(byte level) {
+      return this.isLevelEnabled(level);
+   }
+
+   public ThreadLocal dateFormats() {
+      return this.dateFormats;
+   }
+
+   public ThreadLocal idFormatter() {
+      return this.idFormatter;
+   }
+
+   /** The names of the network's servers (the database module's servers table). */
+   public DatabaseSession serverNames() {
+      return this.storage;
+   }
+
+   public void error(Exception e, int mask) {
+      this.logError(e);
+   }
+
+   public void warn(String message, int mask) {
+      this.plugin.getLogger().warning(message);
+   }
+
+   /** Reports a state the code has no branch for (as a code). */
+   public void flag(byte code, boolean severe) {
+      this.plugin.getLogger().log(severe ? Level.SEVERE : Level.WARNING, String.valueOf(code));
+   }
+
+   /** Whether the notices on this server are left to another one; nothing hands them on in this build. */
+   public boolean skipLocalNotify() {
+      return false;
+   }
+
+   public ServiceContainer lifecycle() {
+      return this.plugin;
+   }
+
+   public ErrorLogger links() {
+      return this;
+   }
+
+   /** What the update check of the network's proxy found; no link to a proxy is in this build. */
+   public ServerLink getProxyLink() {
+      return null;
    }
 
    public boolean isDebugEnabled(byte level) {

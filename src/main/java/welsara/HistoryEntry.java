@@ -107,4 +107,12 @@ final class HistoryEntry
     private static final void initStrings() {
         HistoryEntry.strings = new String[] { StringDecoder.decode("", -336574525), StringDecoder.decode("", -1489429007), StringDecoder.decode("", 49171146), StringDecoder.decode("", 1960899261), StringDecoder.decode("", 1393878848) };
     }
+
+    public final String getName() {
+        return this.getTarget();
+    }
+
+    public final String getUuid() {
+        return this.getWorld();
+    }
 }

@@ -8,7 +8,12 @@ package welsara;
 enum Message implements CharSequence {
    BAN,
    MUTE,
-   FORMAT;
+   FORMAT,
+   BROADCAST_FORMAT,
+   NO_TARGET,
+   TARGET_FORMATTER,
+   LOGIN_DENIED,
+   connectRedirect;
 
    final String key = "";
    CharSequence defaultValue = "";
@@ -28,7 +33,11 @@ enum Message implements CharSequence {
    }
 
    String replace(String placeholder, Object value) {
-      return this.toString().replace(placeholder, String.valueOf(value));
+      return StringUtils.replace(this, placeholder, value);
+   }
+
+   String format(String placeholder, Object value) {
+      return this.replace(placeholder, value);
    }
 
    @Override

@@ -18,6 +18,8 @@ import java.util.function.Predicate;
 
 import lombok.NonNull;
 
+import net.kyori.adventure.text.Component;
+
 import org.jetbrains.annotations.Nullable;
 
 class MessageSender extends BaseMessenger {
@@ -116,7 +118,7 @@ class MessageSender extends BaseMessenger {
       }
    }
 
-   public boolean canUsePunishment(TemplateArgs recipient, PunishmentType existingType) {
+   public boolean canUsePunishment(TemplateArgs recipient, PunishmentKind existingType) {
       if(recipient.hasAllPermissions()) {
          return true;
       } else if(!this.logger.storage.isConnected()) {
@@ -234,7 +236,7 @@ class MessageSender extends BaseMessenger {
       if(punishment == null) {
          throw new NullPointerException(strings[36]);
       } else {
-         CharSequence dataArgs = ((PunishmentFormatter)this.host.getModule(PunishmentFormatter.class)).format(punishment, db, -1, -1);
+         CharSequence dataArgs = ((ConfigStore)this.host.getModule(ConfigStore.class)).format(punishment, db, -1, -1);
          if(dataArgs == null) {
             dataArgs = punishment.isPermanent()?StringDecoder.permanentTemplate:StringDecoder.temporaryTemplate;
          }
@@ -247,7 +249,7 @@ class MessageSender extends BaseMessenger {
       if(punishment == null) {
          throw new NullPointerException(strings[37]);
       } else {
-         CharSequence template = ((PunishmentFormatter)this.host.getModule(PunishmentFormatter.class)).format(punishment, db, rangeValue, -1);
+         CharSequence template = ((ConfigStore)this.host.getModule(ConfigStore.class)).format(punishment, db, rangeValue, -1);
          if(template == null) {
             template = punishment.isPermanent()?StringDecoder.permanentTemplate:StringDecoder.temporaryTemplate;
          }
@@ -300,12 +302,12 @@ class MessageSender extends BaseMessenger {
       return this.buildMessage(punishment, forPlayer, StringUtils.replace((reason.isEmpty()?StringDecoder.noReasonTemplate:StringDecoder.reasonTemplate).toString(), strings[41], reason), db.now(), db);
    }
 
-   public @Nullable Punishment findPunishment(Database2 db, String playerName, @Nullable String uuidValue, @Nullable String ipValue, PunishmentType punishmentType) {
+   public @Nullable Punishment findPunishment(Database2 db, String playerName, @Nullable String uuidValue, @Nullable String ipValue, PunishmentKind punishmentType) {
       if(!this.logger.config().linkedLookupEnabled()) {
          return null;
       } else {
          try {
-            PunishmentRecord punishedBy = db.findRecord(playerName);
+            HistoryEntry punishedBy = db.findRecord(playerName);
             if(punishedBy == null) {
                return null;
             } else {
@@ -347,7 +349,7 @@ class MessageSender extends BaseMessenger {
             if(this.logger.config().useCurrentNames() && alternateName != null) {
                return alternateName;
             } else {
-               PunishmentRecord punishedBy = db.findRecord(uuidValue);
+               HistoryEntry punishedBy = db.findRecord(uuidValue);
                return punishedBy == null?null:punishedBy.getName();
             }
          }
@@ -366,7 +368,7 @@ class MessageSender extends BaseMessenger {
    public void notifyPunishment(String notificationText, @Nullable String playerName, String message, @Nullable String punishmentType, boolean reason) {
       final String formattedName = TextUtils.normalizeUuid(message);
       final Config config = this.logger.config();
-      final PunishmentFormatter formatter = (PunishmentFormatter)this.host.getModule(PunishmentFormatter.class);
+      final ConfigStore formatter = (ConfigStore)this.host.getModule(ConfigStore.class);
       if(!this.logger.skipLocalNotify() && this.host.getPlatform() == 0 && !config.disableNotifier() || reason && this.host.getPlatform() == 1 && Permissions.instance.isAvailable() || reason && this.host.getPlatform() == 2 && ProxyHooks.instance.isAvailable()) {
          (new Notifier(this.host, notificationText, formattedName, playerName)).run();
       }
@@ -405,7 +407,7 @@ class MessageSender extends BaseMessenger {
                      Database2 dbset = MessageSender.this.core.openDatabase();
 
                      try {
-                        List campunishments = dbset.listFor(args, PunishmentType.WARNING, true, 512);
+                        List campunishments = dbset.listFor(args, PunishmentKind.WARNING, true, 512);
                         if(campunishments.isEmpty()) {
                            return;
                         }
@@ -464,7 +466,7 @@ class MessageSender extends BaseMessenger {
       this.loadKeys();
    }
 
-   public boolean hasExemption(@NonNull TemplateArgs recipient, @NonNull PunishmentType actionMode) {
+   public boolean hasExemption(@NonNull TemplateArgs recipient, @NonNull PunishmentKind actionMode) {
       if(recipient == null) {
          throw new NullPointerException(strings[51]);
       } else if(actionMode == null) {
@@ -474,7 +476,7 @@ class MessageSender extends BaseMessenger {
       }
    }
 
-   public boolean isExempt(@NonNull String name, @NonNull String uuid, @NonNull PunishmentType context) {
+   public boolean isExempt(@NonNull String name, @NonNull String uuid, @NonNull PunishmentKind context) {
       if(name == null) {
          throw new NullPointerException(strings[53]);
       } else if(uuid == null) {
@@ -607,7 +609,7 @@ class MessageSender extends BaseMessenger {
          return;
       }
 
-      PunishmentFormatter formatter = (PunishmentFormatter)this.host.getModule(PunishmentFormatter.class);
+      ConfigStore formatter = (ConfigStore)this.host.getModule(ConfigStore.class);
       if(recipient.hasPermission(strings[72])) {
          CharSequence s = formatter.format(punishment, dbSession, context, -1);
          if(s == null) {
@@ -819,7 +821,7 @@ class MessageSender extends BaseMessenger {
 
    }
 
-   private final boolean matchesIgnore(@NonNull String name, @NonNull String uuid, @NonNull PunishmentType mode) {
+   private final boolean matchesIgnore(@NonNull String name, @NonNull String uuid, @NonNull PunishmentKind mode) {
       if(name == null) {
          throw new NullPointerException(strings[127]);
       } else if(uuid == null) {
@@ -848,6 +850,15 @@ class MessageSender extends BaseMessenger {
 
          return false;
       }
+   }
+
+   // The names the tasks use for formatMessage and sendLine.
+   public String format(CharSequence template, TemplateArgs recipient) {
+      return this.formatMessage(template, recipient);
+   }
+
+   public void sendMessage(TemplateArgs sender, String renderedMessage) {
+      this.sendLine(sender, renderedMessage);
    }
 
    private static void initStrings() {

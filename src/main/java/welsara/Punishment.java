@@ -309,6 +309,75 @@ StringDecoder.decode("", 1857016635)
 }
 
 
+// The names MessageSender reads a punishment by; the columns as Database2 keeps them.
+public final long getTime() {
+return this.start;
+}
+
+public final long getUntil() {
+return this.end;
+}
+
+public final String getUuid() {
+return this.targetUuid;
+}
+
+public final String getName() {
+return this.targetName;
+}
+
+public final CharSequence getDetail() {
+return this.details;
+}
+
+public final boolean isSilent() {
+return this.enforced;
+}
+
+public final boolean isExpired(long time) {
+return this.isExpiredAt(time);
+}
+
+public final String getServer() {
+return this.key;
+}
+
+public final String getServerOrigin() {
+return this.key;
+}
+
+public final String getServerScope() {
+return this.category;
+}
+
+public final String getExecutorUuid() {
+return this.executor;
+}
+
+public final String getExecutorName() {
+return this.origin;
+}
+
+public final String getRemark() {
+return this.reason;
+}
+
+public final long getRemovedTime() {
+return this.lastSeen;
+}
+
+public final long getId() {
+return this.lastUpdated;
+}
+
+public final boolean isIpBased() {
+return this.global;
+}
+
+public final boolean isHidden() {
+return !this.active;
+}
+
 // Bits in defaultsMask select default values for the trailing parameters.
 public Punishment(PunishmentKind type, String targetUuid, String targetName, CharSequence details, String executor, String origin, String category, String key, long start, long end, byte typeCode, boolean enforced, boolean global, boolean active, long lastUpdated, int defaultsMask, AccessMarker marker) {
 this(type, targetUuid, targetName, details, executor, origin, category, key, start, end, ((defaultsMask & 1024) != 0 ? -1 : typeCode), ((defaultsMask & 2048) != 0 ? false : enforced), ((defaultsMask & 4096) != 0 ? false : global), ((defaultsMask & 8192) != 0 ? true : active), ((defaultsMask & 16384) != 0 ? ((long)-1) : lastUpdated));

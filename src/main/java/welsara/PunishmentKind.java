@@ -10,6 +10,15 @@ enum PunishmentKind {
       return values();
    }
 
+   /** The kind's name in permissions and exemption entries. */
+   public String getName() {
+      return this.name().toLowerCase(java.util.Locale.ENGLISH);
+   }
+
+   public String getDisplayName() {
+      return this.getName();
+   }
+
    /** The table that holds punishments of this kind. */
    public TableType getType() {
       for (TableType table : TableType.all()) {

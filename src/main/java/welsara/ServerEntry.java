@@ -1,7 +1,7 @@
 package welsara;
 
 /** The servers table row under the name the database module uses. */
-final class ServerEntry extends ServerInfo {
+final class ServerEntry extends SyncResult {
    ServerEntry(long id, String name, String identifier) {
       super(id, name, identifier);
    }

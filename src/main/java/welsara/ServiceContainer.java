@@ -200,6 +200,10 @@ interface ServiceContainer {
       return this.getWorldById(player);
    }
 
+   default TemplateArgs wrapPlayer(Object player) {
+      return this.toSender(player);
+   }
+
    /** Hands a command line to the plug-in's command module; false when there is none. */
    default boolean dispatch(TemplateArgs sender, String label, String[] args) {
       for (BaseMessenger module : this.getPlugins()) {
@@ -243,5 +247,22 @@ interface ServiceContainer {
 
    default byte getPlatform() {
       return this.getStatus();
+   }
+
+   default TemplateArgs getConsole() {
+      return this.getScheduler();
+   }
+
+   default TemplateArgs[] getOnlinePlayers() {
+      return this.getWorlds();
+   }
+
+   default boolean isStopping() {
+      return this.isShuttingDown();
+   }
+
+   /** What the update check found for this server. */
+   default ServerLink getServerLink() {
+      return new ServerLink();
    }
 }

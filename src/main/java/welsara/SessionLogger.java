@@ -36,6 +36,14 @@ final class SessionLogger {
       return false;
    }
 
+   public boolean matchesPrimaryDialect(String type) {
+      return false;
+   }
+
+   public boolean storesEpochSeconds(String type) {
+      return false;
+   }
+
    /**
     * Loads the driver from its jar. A missing jar is first taken from the drivers the plug-in
     * carries (drivers/TYPE.jar in its classes); without either, no driver is loaded (null).

@@ -1,7 +1,7 @@
 package welsara;
 
 /** Someone the plug-in talks to: the console or a player, as each platform hands them in. */
-abstract class TemplateArgs {
+abstract class TemplateArgs implements ChatRecipient {
    public static final TemplateArgs[] EMPTY = new TemplateArgs[0];
 
    /** The platform's own sender object. */
@@ -40,5 +40,31 @@ abstract class TemplateArgs {
 
    public boolean isConsole() {
       return !this.isPlayer();
+   }
+
+   /** The console may do everything. */
+   public boolean hasAllPermissions() {
+      return this.isConsole();
+   }
+
+   public java.util.UUID getUniqueId() {
+      return this.isPlayer() ? java.util.UUID.fromString(this.getUuid()) : null;
+   }
+
+   public String getDisplayName() {
+      return this.getName();
+   }
+
+   public String getAddress() {
+      return this.getIp();
+   }
+
+   /** Sends a plugin message through the player's connection; the console has none. */
+   public void sendPluginMessage(String channel, byte[] data) {
+   }
+
+   /** A chat text given as JSON components; sent as its plain text where the platform shows no components. */
+   public void sendJson(String json) {
+      this.sendMessage(net.md_5.bungee.api.chat.BaseComponent.toLegacyText(net.md_5.bungee.chat.ComponentSerializer.parse(json)));
    }
 }

@@ -57,6 +57,7 @@ public final class TextUtils implements CharSequence {
       String result = text;
       if (StringTrimmer.contains((CharSequence)result, '{', false, 2, (Object)null)) {
          ErrorLogger errorLogger = (ErrorLogger)GlobalState.instance.getServices().get(ErrorLogger.class);
+         MessageSender messageSender = (MessageSender)GlobalState.instance.getServices().get(MessageSender.class);
          String serverName = errorLogger.getSettings().getServerName();
          String firstValue = table[0];
          String secondValue = table[1];
@@ -75,8 +76,7 @@ public final class TextUtils implements CharSequence {
          }
 
          String thirdReplaced = CachedModule.helper.format((CharSequence)secondReplaced, table[7], thirdValue);
-         // The texts that MessageSender sets around the bind marker per dialect: MessageSender is not in the build yet.
-         String footer = String.valueOf('?');
+         String footer = new StringBuilder().append(messageSender.footerText).append('?').append(messageSender.altFooterText).toString();
          result = CachedModule.helper.format((CharSequence)thirdReplaced, table[11], footer);
       }
 
@@ -286,6 +286,17 @@ public final class TextUtils implements CharSequence {
 
    public static String format(String value) {
       return asText(value);
+   }
+
+   /** Whether the text has a uuid's form: 32 or 36 letters, digits and dashes (NameUtils.isUuid reads it the same). */
+   public static boolean isUuid(String value) {
+      return value != null && (value.length() == 32 || value.length() == 36) && value.matches("[\\p{Alnum}-]*");
+   }
+
+   /** A uuid in the form with dashes, lower case; other text as it is. */
+   public static String normalizeUuid(String value) {
+      String uuid = value.length() == 32 && isUuid(value) ? value.replaceFirst("(.{8})(.{4})(.{4})(.{4})(.{12})", "$1-$2-$3-$4-$5") : value;
+      return isUuid(uuid) ? uuid.toLowerCase(java.util.Locale.ENGLISH) : uuid;
    }
 
    public static TextUtils compact(String value) {

@@ -11,4 +11,7 @@ public interface Player extends CommandSender, OfflinePlayer {
 
    /** Disconnects the player with the given message. */
    void kickPlayer(String message);
+
+   /** Sends a plugin message through the player's connection, to the proxy in front of the server. */
+   void sendPluginMessage(org.bukkit.plugin.Plugin source, String channel, byte[] message);
 }

@@ -1,0 +1,15 @@
+package welsara;
+
+final class CharUtil {
+   private CharUtil() {
+   }
+
+   /** Replaces each placeholder of the pairs (placeholder, value, placeholder, value, ...) in turn. */
+   public static String replacePlaceholders(CharSequence text, CharSequence[] pairs) {
+      String result = text.toString();
+      for (int index = 0; index + 1 < pairs.length; index += 2) {
+         result = StringUtils.replace(result, pairs[index].toString(), pairs[index + 1]);
+      }
+      return result;
+   }
+}

@@ -1,0 +1,14 @@
+package welsara;
+
+/** A player as a login event gives them: name, id and address (null when unknown). */
+final class PlayerInfo {
+   private final Object name;
+   private final String uuid;
+   private final String ip;
+
+   PlayerInfo(Object name, String uuid, String ip) {
+      this.name = name;
+      this.uuid = uuid;
+      this.ip = ip;
+   }
+}
