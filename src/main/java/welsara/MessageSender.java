@@ -270,7 +270,7 @@ class MessageSender extends BaseMessenger {
          } else {
             Calendar cal = Calendar.getInstance();
             cal.setTimeZone(TimeZone.getTimeZone(strings[40]));
-            Timestamp ts = rs.getTimestamp(column);
+            Timestamp ts = rs.getTimestamp(column, cal);
             if(ts == null) {
                return new java.util.Date();
             }

@@ -1,0 +1,39 @@
+package welsara;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Path;
+import java.util.List;
+
+import host.BukkitHost;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class MessageJobTest {
+   @TempDir
+   Path folder;
+
+   @Test
+   void aNoticeGetsTheServerPlaceholderFilledInAndReachesTheConsoleAndThePlayers() throws Exception {
+      BukkitHost host = new BukkitHost(this.folder.toFile());
+      host.handle("join alice");
+      MessageSender messages = (MessageSender) ((BukkitPlugin) host.getPlugin()).getPluginByClass(MessageSender.class);
+      ByteArrayOutputStream console = new ByteArrayOutputStream();
+      PrintStream out = System.out;
+      System.setOut(new PrintStream(console, true));
+      try {
+         messages.sendMessage("&aHi", null);
+      } finally {
+         System.setOut(out);
+      }
+      // The placeholder's key is a hidden string, empty at run time: an empty placeholder stands before every
+      // character, so the value (the current server's row, none here: "null") goes in at each of those places.
+      String expected = "null&nullanullHnullinull";
+      assertEquals(List.of(expected), host.player("alice").getMessages());
+      assertTrue(console.toString().contains(expected));
+      host.stop();
+   }
+}
