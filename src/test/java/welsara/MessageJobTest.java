@@ -36,4 +36,15 @@ class MessageJobTest {
       assertTrue(console.toString().contains(expected));
       host.stop();
    }
+
+   @Test
+   void aMessageTextGetsItsColourCodesTranslatedAndEveryPlaceholderReplacedLiterally() {
+      // the text as the messages file would give it; the keys of the build are hidden, so the test names its own
+      Message.FORMAT.setValue("&a{p} paid {p}");
+      try {
+         assertEquals("\u00a7a$5 paid $5", Message.FORMAT.replace("{p}", "$5"));
+      } finally {
+         Message.FORMAT.setValue(null);
+      }
+   }
 }
