@@ -95,6 +95,11 @@ public final class ServerConnectHandler implements ProxyListener {
       this.config = (MessageSender)this.context.getPluginByClass(MessageSender.class);
    }
 
+   /** A hidden text of this listener; its Velocity twin, ServerStatusHandler, uses the same ones. */
+   static String text(int index) {
+      return strings[index];
+   }
+
    private static final void initStrings() {
       strings = new String[]{StringDecoder.decode("", 96822403),
             StringDecoder.decode("",
