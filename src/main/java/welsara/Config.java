@@ -304,6 +304,11 @@ final class Config {
       return this.serverLabel;
    }
 
+   /** The scope of what is done on this server, as the server's label gives it. */
+   public final String getServerGroups() {
+      return this.getServerLabel();
+   }
+
    public final String[] getLoggedEvents() {
       return this.loggedEvents;
    }

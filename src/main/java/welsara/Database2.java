@@ -143,6 +143,10 @@ class Database2 implements Closeable {
       }
    }
 
+   public final void insert(Punishment punishment) throws SQLException {
+      this.insertPunishment(punishment);
+   }
+
    public void insertEntry(String type, String lookup, CharSequence block, Punishment record) throws SQLException {
       this.insertPunishment(record);
    }
@@ -212,6 +216,14 @@ class Database2 implements Closeable {
    public static Punishment findPunishment(Database2 db, String uuid, String ip, PunishmentKind type, String mode, boolean reverse, boolean compact, int mask, Object marker) throws SQLException {
       return db.findPunishment(uuid, (mask & 2) != 0 ? null : ip, (mask & 4) != 0 ? PunishmentKind.BAN : type, (mask & 8) != 0 ? null : mode,
             (mask & 16) == 0 && reverse, (mask & 32) == 0 && compact);
+   }
+
+   public static Punishment findActive(Database2 db, String uuid, String ip, PunishmentKind type, String mode, boolean reverse, boolean compact, int mask, Object marker) throws SQLException {
+      return findPunishment(db, uuid, ip, type, mode, reverse, compact, mask, marker);
+   }
+
+   public static Punishment savePunishment$default(Database2 db, String uuid, String ip, PunishmentKind type, String mode, boolean reverse, boolean compact, int mask, Object marker) throws SQLException {
+      return findPunishment(db, uuid, ip, type, mode, reverse, compact, mask, marker);
    }
 
    public Punishment findExisting(Punishment prefs, boolean reverse) throws SQLException {

@@ -17,7 +17,7 @@ public final class DatabaseImporter extends BaseImporter {
   }
 
   @Override
-  public void importData(@NotNull String args, @NotNull Connection connection, @NotNull Database fromDatabase, boolean importIpBans) throws IOException, SQLException {
+  public void importData(@NotNull String args, @NotNull Connection connection, @NotNull Database2 fromDatabase, boolean importIpBans) throws IOException, SQLException {
     PreparedStatement st = connection.prepareStatement(messages[1] + getTable() + messages[2]);
     AutoCloseable closeable = (AutoCloseable)st;
     Throwable throwable = null;
@@ -38,7 +38,7 @@ public final class DatabaseImporter extends BaseImporter {
             PunishmentKind kind = PunishmentKind.BAN;
             ObjectUtils.checkNotNullExpressionValue(reason, messages[9]);
             Punishment punishment = new Punishment(kind, uuid2, null, (CharSequence)reason, toUuid(bannedBy), bannedBy, messages[10], null, timeFrom, timeTo, (byte)0, false, false, false, 0L, 31744, null);
-            if (Database.findActive(fromDatabase, uuid2, null, null, null, false, false, 62, null) == null) {
+            if (Database2.findActive(fromDatabase, uuid2, null, null, null, false, false, 62, null) == null) {
               fromDatabase.insert(punishment);
               getImportedCount().incrementAndGet();
             } else {

@@ -126,6 +126,10 @@ class ErrorLogger extends BaseMessenger {
       return this.isLevelEnabled(level);
    }
 
+   public boolean isDebugEnabled() {
+      return this.isDebug();
+   }
+
    public void debug(Object message) {
       if (this.isDebug()) {
          this.log(message);
