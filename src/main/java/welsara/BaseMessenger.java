@@ -3,9 +3,11 @@ package welsara;
 /** A module of the plug-in: found in the plug-in's classes, started and stopped by ModuleManager. */
 abstract class BaseMessenger {
    protected final ServiceContainer plugin;
+   protected final ServiceContainer javaPlugin;
 
    protected BaseMessenger(ServiceContainer plugin) {
       this.plugin = plugin;
+      this.javaPlugin = plugin;
    }
 
    protected BaseMessenger() {

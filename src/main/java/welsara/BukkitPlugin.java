@@ -30,6 +30,8 @@ public final class BukkitPlugin extends JavaPlugin implements ServiceContainer {
       GlobalState.setEnabled(true);
       this.manager.createExecutor(this.manager.createThreadFactoryBuilder());
       this.manager.start();
+      ErrorLogger core = (ErrorLogger) this.getPluginByClass(ErrorLogger.class);
+      this.runAsyncTask(new DependencyLoader(core, new File(this.getDataFolder(), "libs"), core.getConfig()));
    }
 
    @Override

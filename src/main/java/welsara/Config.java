@@ -304,6 +304,15 @@ final class Config {
       return this.serverLabel;
    }
 
+   /** The libraries the loader downloads (an address and its checksum a line) and the address of the main jar, as the settings give them. */
+   public final String[] getLibraries() {
+      return (String[])((Collection)this.settings.getList("libraries")).toArray(new String[0]);
+   }
+
+   public final String getDownloadUrl() {
+      return this.settings.getString("download-url", "");
+   }
+
    /** The scope of what is done on this server, as the server's label gives it. */
    public final String getServerGroups() {
       return this.getServerLabel();

@@ -8,6 +8,8 @@ import java.util.logging.Level;
 class ErrorLogger extends BaseMessenger {
    /** The core module of the running plug-in. */
    static ErrorLogger INSTANCE;
+   static ErrorLogger instance;
+   static final Companion Companion = new Companion();
    private boolean started;
    private Config config;
    private TranslationLoader translations;
@@ -18,6 +20,7 @@ class ErrorLogger extends BaseMessenger {
    public ErrorLogger(ServiceContainer plugin) {
       super(plugin);
       INSTANCE = this;
+      instance = this;
    }
 
    @Override
@@ -48,6 +51,17 @@ class ErrorLogger extends BaseMessenger {
    public void reset() {
       this.config = null;
       this.hooks.clear();
+   }
+
+   private SyncResult result;
+
+   /** The start-up banner's version check result. */
+   public void setResult(SyncResult result) {
+      this.result = result;
+   }
+
+   public SyncResult getSyncResult() {
+      return this.result;
    }
 
    public Config config() {
@@ -110,8 +124,23 @@ class ErrorLogger extends BaseMessenger {
       this.plugin.getLogger().info(String.valueOf(message));
    }
 
+   /** Logs a line made of the three texts; the values it is about are shown when debugging. */
+   public void log(String prefix, String text, String suffix, Object[] values) {
+      this.log(prefix + text + suffix);
+      this.debug(java.util.Arrays.toString(values));
+   }
+
    public void log(String message, Exception e) {
       this.plugin.getLogger().log(Level.SEVERE, message, e);
+   }
+
+   public void handleError(Throwable e) {
+      this.logError(e);
+   }
+
+   /** Runs the task on the plug-in's main thread. */
+   public void schedule(Runnable task) {
+      this.plugin.runTask(task);
    }
 
    public void logError(Throwable e) {
@@ -158,5 +187,17 @@ class ErrorLogger extends BaseMessenger {
 
    public static void logException(ErrorLogger core, Throwable e, int level, int mask, Object marker) {
       core.logError(e);
+   }
+
+   /** What the core module offers without an instance. */
+   static final class Companion {
+      /** The SHA-256 digest of the bytes as lower-case hex. */
+      public String checksum(byte[] data) {
+         try {
+            return java.util.HexFormat.of().formatHex(java.security.MessageDigest.getInstance("SHA-256").digest(data));
+         } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+         }
+      }
    }
 }

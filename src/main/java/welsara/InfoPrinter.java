@@ -13,7 +13,7 @@ public final class InfoPrinter implements Runnable {
    }
 
    public void run() {
-      PluginMain plugin = (PluginMain)this.context.getPluginByClass(PluginMain.class);
+      ErrorLogger plugin = (ErrorLogger)this.context.getPluginByClass(ErrorLogger.class);
       PlatformType platform = PlatformTypes.active;
       String name = strings[0];
       String[] names;
@@ -45,14 +45,14 @@ public final class InfoPrinter implements Runnable {
       }
 
       SyncResult info = new SyncResult(new VersionCheckTask(plugin, Arrays.copyOf(names, names.length)).getResult(), strings[14], strings[15]);
-      ((PluginMain)this.context.getPluginByClass(PluginMain.class)).setResult(info);
-      SyncResult currentResult = ((DatabaseSession)this.context.getPluginByClass(DatabaseSession.class)).getCurrentResult();
+      ((ErrorLogger)this.context.getPluginByClass(ErrorLogger.class)).setResult(info);
+      ServerEntry currentResult = ((DatabaseSession)this.context.getPluginByClass(DatabaseSession.class)).getCurrentResult();
       if (currentResult != null) {
          currentResult.setSource(info.getVersion());
          currentResult.setTarget(info.getMessage());
       }
 
-      Sender console = this.context.getConsole();
+      TemplateArgs console = this.context.getConsole();
       String prefix = strings[16] + TextColors.base;
       console.send(prefix + strings[17]);
       console.send(prefix + strings[18] + TextColors.accent + strings[19] + TextColors.base + strings[20]);

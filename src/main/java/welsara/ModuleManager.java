@@ -72,6 +72,7 @@ class ModuleManager {
 
             this.session = this.plugin.getConfigFile();
             this.loadModules();
+            this.plugin.runAsyncTask(new InfoPrinter(this.plugin));
             this.plugin.getLogger().info(this.getStatusString());
             this.logger.setEnabled(false);
             this.enabled = true;

@@ -229,6 +229,10 @@ interface ServiceContainer {
       return this.isLoaded() ? 1 : 0;
    }
 
+   default TemplateArgs getConsole() {
+      return this.getScheduler();
+   }
+
    default TemplateArgs getDefaultContext() {
       return this.getScheduler();
    }

@@ -30,6 +30,10 @@ abstract class TemplateArgs {
       return this.getServerName();
    }
 
+   public void send(String message) {
+      this.sendMessage(message);
+   }
+
    public boolean has(String permission) {
       return this.hasPermission(permission);
    }

@@ -55,7 +55,7 @@ class UpdateChecker extends BaseMessenger {
             reportUrl = reportUrl + Separators.BEFORE_HOST;
             reportUrl = reportUrl + Endpoints.HOST;
             reportUrl = reportUrl + Separators.AFTER_HOST;
-            reportUrl = reportUrl + PrefixHolder.VALUE;
+            reportUrl = reportUrl + PrefixHolder.prefix;
             reportUrl = reportUrl + Separators.BEFORE_PATH;
             reportUrl = reportUrl + Resources.PATH.replace(messages[2], messages[3]);
         } catch (Throwable e) {

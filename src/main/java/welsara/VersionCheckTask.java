@@ -19,6 +19,10 @@ final class VersionCheckTask {
       }
    }
 
+   public Integer getResult() {
+      return this.compute();
+   }
+
    public Integer compute() {
       return Arrays.hashCode(this.lines);
    }
