@@ -46,7 +46,7 @@ public final class InfoPrinter implements Runnable {
 
       SyncResult info = new SyncResult(new VersionCheckTask(plugin, Arrays.copyOf(names, names.length)).getResult(), strings[14], strings[15]);
       ((ErrorLogger)this.context.getPluginByClass(ErrorLogger.class)).setResult(info);
-      ServerEntry currentResult = ((DatabaseSession)this.context.getPluginByClass(DatabaseSession.class)).getCurrentResult();
+      SyncResult currentResult = ((DatabaseSession)this.context.getPluginByClass(DatabaseSession.class)).getCurrentResult();
       if (currentResult != null) {
          currentResult.setSource(info.getVersion());
          currentResult.setTarget(info.getMessage());

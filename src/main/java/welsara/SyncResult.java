@@ -1,22 +1,31 @@
 package welsara;
 
-/** The result the start-up banner takes from the version check: the value, its message and a status text. */
-final class SyncResult {
-   private final Object version;
-   private final String message;
-   private final String status;
+/**
+ * The servers table row under the name the message module and the commands use (the current server's row).
+ * The start-up banner makes one of the version check: its value as the id, its message as the name; the
+ * current server's row keeps them as its source and target.
+ */
+class SyncResult extends ServerInfo {
+   private Object source;
+   private Object target;
 
-   SyncResult(Object version, String message, String status) {
-      this.version = version;
-      this.message = message;
-      this.status = status;
+   SyncResult(long id, String name, String identifier) {
+      super(id, name, identifier);
    }
 
-   public Object getVersion() {
-      return this.version;
+   public final long getVersion() {
+      return this.getId();
    }
 
-   public String getMessage() {
-      return this.message;
+   public final String getMessage() {
+      return this.getName();
+   }
+
+   public final void setSource(Object source) {
+      this.source = source;
+   }
+
+   public final void setTarget(Object target) {
+      this.target = target;
    }
 }

@@ -50,8 +50,8 @@ class DatabaseJobTest {
 
    @Test
    void storesAPunishmentFindsItActiveListsItAndPurgesItOnceExpired() throws Exception {
-      long end = System.currentTimeMillis() + 400L;
       try (Database2 db = this.connectToH2()) {
+         long end = System.currentTimeMillis() + 1000L;
          db.insertPunishment(ban(PLAYER, "10.0.0.7", false, end));
          Punishment active = db.findPunishment(PLAYER, "10.0.0.7", PunishmentKind.BAN, null, false, false);
          assertNotNull(active);

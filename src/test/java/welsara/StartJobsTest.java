@@ -81,7 +81,7 @@ class StartJobsTest {
          Thread.sleep(20L);
       }
       // the names the check runs over are hidden: one empty name
-      assertEquals(new VersionCheckTask(core, new String[]{""}).compute(), core.getSyncResult().getVersion());
+      assertEquals(new VersionCheckTask(core, new String[]{""}).compute().longValue(), core.getSyncResult().getVersion());
    }
 
    @Test
