@@ -1062,7 +1062,12 @@ final class DatabaseSession extends BaseMessenger {
             return;
          }
 
-         connect$default(this, this.getSqlContext().getConfig().getDriverType(), 0L, 2, null);
+         Config config = this.getSqlContext().getConfig();
+         // the local file database moves to the configured store once; then the session is connected
+         if (new DatabaseBackup((AccessMarker)null).backupDatabase(this, config.getDriverType(), config)) {
+            return;
+         }
+         connect$default(this, config.getDriverType(), 0L, 2, null);
       } catch (Throwable e) {
          // Connection failures are logged, not thrown.
          this.logError(e);
@@ -2035,6 +2040,8 @@ final class DatabaseSession extends BaseMessenger {
       this.running = new AtomicBoolean(false);
       this.counter = new AtomicLong(0L);
       this.results = new ServerEntry[0];
+      // a new session may take over the local file database (DatabaseBackup); the one it opens on the old file may not
+      this.closed = true;
    }
 
    /** Whether the driver messages are kept out of the log. */
@@ -2110,6 +2117,15 @@ final class DatabaseSession extends BaseMessenger {
       }
       this.activeFlag.set(true);
       writeAll$default(this, nanos, false, false, false, 14, null);
+   }
+
+   /** Connects with the storage type the settings of the context name. */
+   public final void connect(@NotNull ErrorLogger context) throws IOException, SQLException {
+      connect$default(this, context.getConfig().getDriverType(), 0L, 2, null);
+   }
+
+   public final void flushQueue() {
+      this.shutdown();
    }
 
    public final void refreshServerInfo(@NotNull Database2 db, boolean lightweight, boolean redis) {

@@ -13,7 +13,8 @@ enum Message implements CharSequence {
    NO_TARGET,
    TARGET_FORMATTER,
    LOGIN_DENIED,
-   connectRedirect;
+   connectRedirect,
+   formatter;
 
    final String key = "";
    CharSequence defaultValue = "";

@@ -10,6 +10,10 @@ final class SyncChecker {
    private SyncChecker() {
    }
 
+   public static ThreadLocal threadLocal() {
+      return instance.dateParsers();
+   }
+
    public ThreadLocal dateParsers() {
       return this.parsers;
    }

@@ -33,6 +33,7 @@ class StartJobsTest {
    private final List<LogRecord> log = new CopyOnWriteArrayList<>();
    private final Handler handler = new Handler() {
       public void publish(LogRecord record) {
+         record.getSourceClassName();
          StartJobsTest.this.log.add(record);
       }
 
@@ -82,6 +83,14 @@ class StartJobsTest {
       }
       // the names the check runs over are hidden: one empty name
       assertEquals(new VersionCheckTask(core, new String[]{""}).compute().longValue(), core.getSyncResult().getVersion());
+   }
+
+   @Test
+   void theLocalDatabaseMoveRunsOnStartAndStopsAtItsHiddenNames() throws Exception {
+      // the old storage type, its file's name and the new type are hidden: the old file is the data folder and no driver serves the empty type
+      assertTrue(this.log.stream().anyMatch(r -> "welsara.DatabaseBackup".equals(r.getSourceClassName())));
+      assertTrue(((DatabaseSession) this.plugin.getPluginByClass(DatabaseSession.class)).createSession(true) instanceof StubDatabase);
+      assertTrue(this.plugin.getDataFolder().isDirectory());
    }
 
    @Test
