@@ -12,4 +12,9 @@ final class TableRules {
    public boolean matches(String pattern) {
       return pattern.isEmpty();
    }
+
+   /** The scope of what is done on this server: the scope given, or this server's own name where it is empty. */
+   public String resolve(Object scope, String serverName, Object sender) {
+      return scope != null && !scope.toString().isEmpty() ? scope.toString() : serverName;
+   }
 }
