@@ -346,6 +346,10 @@ final class Config {
       return this.excludedServers;
    }
 
+   public final List getServerList() {
+      return Arrays.asList(this.getExcludedServers());
+   }
+
    public final boolean isEnableSsl() {
       return this.enableSsl;
    }

@@ -7,4 +7,8 @@ final class Refresher {
    Refresher(ServiceContainer plugin) {
       this.plugin = plugin;
    }
+
+   /** Takes a player's connect to a server (BungeeCord's connect event, Velocity's pre-connect); what it does with it is not known from its callers. */
+   public void handle(Object event) {
+   }
 }

@@ -30,7 +30,7 @@ final class ServerSwitchListener implements EventListener {
 
    @Subscribe
    public final void onServerConnected(@NotNull ServerConnectedEvent event) {
-      CommandSender sender = GlobalState.instance.getHandler().getPlayerSender(event.getPlayer());
+      TemplateArgs sender = GlobalState.instance.getHandler().getPlayerSender(event.getPlayer());
       List list = this.config.getSettings().getServerList();
       RegisteredServer server = event.getServer();
       ObjectUtils.checkNotNullValue((Object) server, strings[0]);
