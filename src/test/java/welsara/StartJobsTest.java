@@ -43,12 +43,14 @@ class StartJobsTest {
       public void close() {
       }
    };
+   // kept here so the logger, and the handler on it, live as long as the test
+   private static final Logger LOG = Logger.getLogger("Welsara");
    private BukkitHost host;
    private BukkitPlugin plugin;
 
    @BeforeEach
    void start() throws Exception {
-      Logger.getLogger("Welsara").addHandler(this.handler);
+      LOG.addHandler(this.handler);
       this.host = new BukkitHost(this.folder.toFile());
       this.plugin = (BukkitPlugin) this.host.getPlugin();
    }
@@ -56,7 +58,7 @@ class StartJobsTest {
    @AfterEach
    void stop() throws Exception {
       this.host.stop();
-      Logger.getLogger("Welsara").removeHandler(this.handler);
+      LOG.removeHandler(this.handler);
    }
 
    private boolean logged(String text) throws InterruptedException {
