@@ -38,6 +38,7 @@ public final class BungeePlugin extends Plugin implements ServiceContainer {
       GlobalState.setEnabled(true);
       this.manager.createExecutor(this.manager.createThreadFactoryBuilder());
       this.manager.start();
+      this.registerCommands(new Task[]{new ServerConnectionListener(this)});
    }
 
    @Override

@@ -1,13 +1,16 @@
 package welsara;
 
-/**
- * The module the proxies' connect listeners record a player with. Not written yet: only the member the Velocity
- * listener calls is declared, and no module of this class is made, so a lookup of it finds none.
- */
-abstract class Database extends BaseMessenger {
-   protected Database(ServiceContainer plugin) {
+/** The module the proxies' connect listeners record a player with: it keeps the player's name, uuid and address in the store. */
+class Database extends BaseMessenger {
+   public Database(ServiceContainer plugin) {
       super(plugin);
    }
 
-   public abstract void addPlayer(String name, String uuid, String ip);
+   public void addPlayer(String name, String uuid, String ip) {
+      new CacheUpdateTask(this.plugin, name, uuid, ip).run();
+   }
+
+   public void update(String uuid, String name, String ip) {
+      this.addPlayer(name, uuid, ip);
+   }
 }
