@@ -38,6 +38,11 @@ class Database2 implements Closeable {
       return this.connection;
    }
 
+   /** The plug-in this store works for. */
+   public final ServiceContainer getRegistry() {
+      return this.plugin;
+   }
+
    public boolean isClosed() {
       try {
          return this.connection == null || this.connection.isClosed();

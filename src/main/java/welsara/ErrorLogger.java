@@ -93,6 +93,10 @@ class ErrorLogger extends BaseMessenger {
       return this.isLevelEnabled(level);
    }
 
+   public boolean isLoggable(byte level) {
+      return this.isLevelEnabled(level);
+   }
+
    public boolean isEnabled() {
       return this.started;
    }

@@ -11,4 +11,16 @@ final class PlayerInfo {
       this.uuid = uuid;
       this.ip = ip;
    }
+
+   public String getName() {
+      return (String)this.name;
+   }
+
+   public String getUuid() {
+      return this.uuid;
+   }
+
+   public String getIp() {
+      return this.ip;
+   }
 }

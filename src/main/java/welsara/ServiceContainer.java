@@ -204,6 +204,10 @@ interface ServiceContainer {
       return this.toSender(player);
    }
 
+   default TemplateArgs getPlayer(Object player) {
+      return this.toSender(player);
+   }
+
    /** Hands a command line to the plug-in's command module; false when there is none. */
    default boolean dispatch(TemplateArgs sender, String label, String[] args) {
       for (BaseMessenger module : this.getPlugins()) {

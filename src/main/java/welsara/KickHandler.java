@@ -1,0 +1,5 @@
+package welsara;
+
+/** LoginHandler under the name KickPlayerTask gives its owner. */
+interface KickHandler {
+}
