@@ -25,16 +25,16 @@ final class PermissionCheckAction extends LambdaBase implements ValueWriter {
 
     public final void checkPermission(@NotNull Database2 $this$execute) throws SQLException {
         if ($this$execute.isUnavailable()) {
-            BaseTask.messenger.send((CharSequence) Message.DATABASE_UNAVAILABLE);
+            BaseTask.messageHelper.send((CharSequence) Message.DATABASE_UNAVAILABLE);
             throw new SilentCommandException();
         }
         PlayerEntry aw1 = $this$execute.findEntry(this.permission.getArgs()[1]);
         if (aw1 != null) {
             $this$execute.process(aw1);
-            BaseTask.messenger.send(this.permission.getSender(), (CharSequence) (Target2.BASE.toString() + strings[0] + Target2.VALUE + aw1.getName() + Target2.BASE + strings[1]));
+            BaseTask.messageHelper.send(this.permission.getSender(), (CharSequence) (Target2.BASE.toString() + strings[0] + Target2.VALUE + aw1.getName() + Target2.BASE + strings[1]));
             return;
         }
-        BaseTask.messenger.send(Message.ENTRY_NOT_FOUND);
+        BaseTask.messageHelper.send(Message.ENTRY_NOT_FOUND);
         throw new SilentCommandException();
     }
 
