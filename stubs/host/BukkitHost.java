@@ -5,6 +5,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -24,7 +25,9 @@ import org.bukkit.plugin.java.JavaPlugin;
 /**
  * Loads the class that plugin.yml names, enables it, then reads lines from standard input:
  * "join NAME [IP]" lets a player join, "chat NAME TEXT" makes them chat, "player NAME /LABEL ARGS"
- * makes them run a command, and any other line goes to the plug-in as a console command.
+ * makes them run a command, and any other line goes to the plug-in as a console command. A command's
+ * label may be the simple class name of one of the plug-in's commands: the line then goes to the command
+ * the plug-in registered for it.
  * At the end of the input the plug-in is disabled and the server stops.
  */
 public final class BukkitHost {
@@ -79,7 +82,43 @@ public final class BukkitHost {
    }
 
    private void command(CommandSender sender, String[] words) {
-      this.plugin.onCommand(sender, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));
+      String[] args = Arrays.copyOfRange(words, 1, words.length);
+      Command registered = this.registered(words[0]);
+      if (registered != null) {
+         registered.execute(sender, words[0], args);
+      } else {
+         this.plugin.onCommand(sender, new Command(words[0]), words[0], args);
+      }
+   }
+
+   /**
+    * The command the plug-in registered whose own command object is of the class of this simple name: the
+    * plug-in's command names are hidden strings, empty at run time, so the host example takes the class
+    * name in place of the label.
+    */
+   public Command registered(String className) {
+      for (Command command : this.server.getCommandMap().getCommands()) {
+         if (innermost(command).getClass().getSimpleName().equals(className)) {
+            return command;
+         }
+      }
+      return null;
+   }
+
+   // The object behind a registered command: what its fields named "command" hold, as deep as they go.
+   private static Object innermost(Object command) {
+      for (Class<?> type = command.getClass(); type != null; type = type.getSuperclass()) {
+         try {
+            Field field = type.getDeclaredField("command");
+            field.setAccessible(true);
+            return innermost(field.get(command));
+         } catch (NoSuchFieldException e) {
+            // look in the superclass
+         } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+         }
+      }
+      return command;
    }
 
    public void stop() throws InterruptedException {

@@ -30,4 +30,7 @@ public interface Server {
    ConsoleCommandSender getConsoleSender();
 
    Logger getLogger();
+
+   /** The server's commands (as Paper's API gives them). */
+   org.bukkit.command.CommandMap getCommandMap();
 }

@@ -15,6 +15,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.logging.Logger;
 
 import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.command.SimpleCommandMap;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.AsyncPlayerPreLoginEvent;
@@ -34,6 +35,7 @@ public class StandInServer implements Server {
    private final Logger logger = Logger.getLogger("Server");
    private final BukkitScheduler scheduler = new BukkitScheduler();
    private final Messenger messenger = new Messenger();
+   private final SimpleCommandMap commandMap = new SimpleCommandMap();
    private final PluginManager pluginManager;
    private final boolean onlineMode;
    private final Map<UUID, StandInPlayer> online = new ConcurrentHashMap<>();
@@ -207,5 +209,10 @@ public class StandInServer implements Server {
    @Override
    public Logger getLogger() {
       return this.logger;
+   }
+
+   @Override
+   public SimpleCommandMap getCommandMap() {
+      return this.commandMap;
    }
 }

@@ -52,6 +52,8 @@ abstract class BaseCommand extends BaseTask implements Command {
         throw new LiteException();
       }
       execute(ctx, args);
+    } catch (LiteException abort) {
+      // the command has told the sender why it stops
     } catch (WrappedException wrapped) {
       MessageSender2.send(this, (CharSequence)TextReplacer.replace((CharSequence)String.valueOf(wrapped.detail()), (CharSequence)messages[2], '/' + alias));
     } catch (Exception e) {

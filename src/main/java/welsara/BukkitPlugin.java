@@ -30,6 +30,7 @@ public final class BukkitPlugin extends JavaPlugin implements ServiceContainer {
       GlobalState.setEnabled(true);
       this.manager.createExecutor(this.manager.createThreadFactoryBuilder());
       this.manager.start();
+      this.registerListener(new CommandListener(this));
       ErrorLogger core = (ErrorLogger) this.getPluginByClass(ErrorLogger.class);
       this.runAsyncTask(new DependencyLoader(core, new File(this.getDataFolder(), "libs"), core.getConfig()));
    }
@@ -44,6 +45,12 @@ public final class BukkitPlugin extends JavaPlugin implements ServiceContainer {
    @Override
    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
       return this.dispatch(new BukkitSender(sender), label, args);
+   }
+
+   /** Registers one of the plug-in's commands in the server's command map. */
+   @Override
+   public void registerCommand(welsara.Command command) {
+      this.getServer().getCommandMap().register(this.getName().toLowerCase(java.util.Locale.ROOT), new BukkitCommand(command));
    }
 
    @Override

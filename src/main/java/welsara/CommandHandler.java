@@ -12,7 +12,8 @@ import org.jetbrains.annotations.Nullable;
 @ClassVersion(
    version = 2
 )
-final class CommandHandler extends CommandRegistrar {
+@Priority(0)
+final class CommandHandler extends CommandModule {
    private static String[] strings;
 
    @Override

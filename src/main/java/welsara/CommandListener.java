@@ -22,7 +22,7 @@ public final class CommandListener implements PluginListener {
         int spaceIdx = StringTrimmer.indexOf((CharSequence)message, ' ', 0, false, 6, null);
         String label = message.substring(1);
         if (spaceIdx != -1) {
-            label = message.substring(0, spaceIdx);
+            label = message.substring(1, spaceIdx);
         }
 
         if (this.commandHandler.findCommand(label) != null) {

@@ -1468,4 +1468,25 @@ final class Config {
          Decryptor.decrypt("", 1283189028),
          Decryptor.decrypt("", -1086556813)};
    }
+
+   // The settings the commands read whose reading this build lacks (its keys are hidden, and the code
+   // that reads them is missing): each is what a setting that is not there gives.
+
+   /** Whether the plug-in's punishments hold on every server (no list of servers limits them). */
+   public final boolean isGlobal() {
+      return true;
+   }
+
+   public final List getServers() {
+      return this.getServerList();
+   }
+
+   /** Whether every shortcut command is offered. */
+   public final boolean isFullCompletion() {
+      return true;
+   }
+
+   public final int getTabCompleteLimit() {
+      return this.getPageLimit();
+   }
 }

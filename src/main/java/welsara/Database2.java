@@ -448,4 +448,13 @@ class Database2 implements Closeable {
    public final void migrateEntry(Punishment punishment) throws SQLException {
       this.insertPunishment(punishment);
    }
+
+   /** A stored punishment of this kind by its id (bit 4 of the mask: on any server). */
+   public static Punishment findById(Database2 db, long id, PunishmentKind kind, String server, int mask, Object marker) throws SQLException {
+      return db.findEntry(String.valueOf(id), kind, (mask & 4) != 0 ? null : server);
+   }
+
+   public static Punishment findLatest(Database2 db, String uuid, String ip, PunishmentKind type, String mode, boolean reverse, boolean compact, int mask, Object marker) throws SQLException {
+      return findPunishment(db, uuid, ip, type, mode, reverse, compact, mask, marker);
+   }
 }

@@ -2931,4 +2931,24 @@ final class DatabaseSession extends BaseMessenger {
 	private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
 		throw (T) thrown;
 	}
+
+   /** The players online where the plug-in runs. */
+   public PlayerEntry[] getOnlinePlayers() {
+      TemplateArgs[] online = this.plugin.getOnlinePlayers();
+      PlayerEntry[] entries = new PlayerEntry[online.length];
+      for (int i = 0; i < online.length; i++) {
+         entries[i] = new PlayerEntry(online[i].getName());
+      }
+      return entries;
+   }
+
+   /** The names of the players the server knows. */
+   public String[] getPlayerCache() {
+      PlayerEntry[] online = this.getOnlinePlayers();
+      String[] names = new String[online.length];
+      for (int i = 0; i < online.length; i++) {
+         names[i] = online[i].getName();
+      }
+      return names;
+   }
 }

@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@CommandMarker
+@TypeMarker
 public final class DelegatingCommand extends BaseCommand {
   @Override
   @Nullable

@@ -38,6 +38,15 @@ class ErrorLogger extends BaseMessenger {
       super.start();
    }
 
+   /** The command module makes sure the core module has started before it registers the commands. */
+   public void onStart() {
+      this.start();
+   }
+
+   public void registerCommands() {
+      this.onStart();
+   }
+
    @Override
    public void stop() {
       this.started = false;
@@ -262,5 +271,23 @@ class ErrorLogger extends BaseMessenger {
             throw new IllegalStateException(e);
          }
       }
+   }
+
+   private final ProfileRegistry templates = new ProfileRegistry();
+
+   /** The punishment templates. */
+   public ProfileRegistry getTemplates() {
+      return this.templates;
+   }
+
+   public ProfileRegistry profiles() {
+      return this.templates;
+   }
+
+   // set by the plug-in's verification, which this build lacks
+   private boolean verified;
+
+   public boolean isVerified() {
+      return this.verified;
    }
 }

@@ -115,4 +115,8 @@ final class HistoryEntry
     public final String getUuid() {
         return this.getWorld();
     }
+
+    public final String getIp() {
+        return this.getCause();
+    }
 }

@@ -1,4 +1,4 @@
 package welsara;
 
-public final class  LiteException extends RuntimeException {
+public class LiteException extends RuntimeException {
 }

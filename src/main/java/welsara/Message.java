@@ -14,7 +14,53 @@ enum Message implements CharSequence {
    TARGET_FORMATTER,
    LOGIN_DENIED,
    connectRedirect,
-   formatter;
+   formatter,
+   // the commands' messages
+   NO_PERMISSION,
+   commandError,
+   PLAYER_ONLY,
+   PLAYER_NOT_FOUND,
+   MISSING_ARGUMENT,
+   CONSOLE_ONLY,
+   COMMAND_PROMPT,
+   CHECKBAN_RESULT,
+   CHECKBAN_NOT_FOUND,
+   LOOKUP_RESULT,
+   LIST_DISABLED,
+   LIST_EMPTY,
+   LIST_HEADER,
+   LIST_ENTRY,
+   listHeader,
+   PUNISHMENT_LIST_USAGE,
+   PERMANENT_TAG,
+   TEMPORARY_TAG,
+   BANLIST_HEADER,
+   BANLIST_PERMANENT,
+   BANLIST_TEMPORARY,
+   BANLIST_OPERATOR_TAG,
+   BANLIST_EXTRA,
+   STATUS_COUNT,
+   STATUS_HIDDEN,
+   STATUS_FULL,
+   STATUS_FOOTER,
+   TOGGLE_ENABLED,
+   TOGGLE_DISABLED,
+   NOT_CONNECTED,
+   NOT_LISTED,
+   ALREADY_LISTED,
+   ADDED,
+   REMOVED,
+   RELOAD_SUCCESS,
+   RELOAD_FAILED,
+   RELOAD_FAILED_DETAILS,
+   RELOAD_FAILED_HINT,
+   DATABASE_UNAVAILABLE,
+   SYNC_TABLE,
+   SYNC_UPDATED,
+   SYNC_INVALID;
+
+   static final Message noPermission = NO_PERMISSION;
+   static final Message playerNotFound = PLAYER_NOT_FOUND;
 
    final String key = "";
    CharSequence defaultValue = "";
@@ -22,6 +68,11 @@ enum Message implements CharSequence {
 
    static Message[] all() {
       return values();
+   }
+
+   /** A text given as it is, where a message is sent. */
+   static CharSequence of(String text) {
+      return text;
    }
 
    /** The text as the messages file keeps it: '&' colour codes. */

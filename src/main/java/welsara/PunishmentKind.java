@@ -28,4 +28,13 @@ enum PunishmentKind {
       }
       throw new IllegalStateException(this.name());
    }
+
+   public static PunishmentKind[] kinds() {
+      return all();
+   }
+
+   /** The kind's name where it is part of a command's name. */
+   public String getKeyword() {
+      return this.getName();
+   }
 }

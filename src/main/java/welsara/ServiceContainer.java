@@ -269,6 +269,11 @@ interface ServiceContainer {
       return this.isShuttingDown();
    }
 
+   /** Registers one of the plug-in's commands with the host; a platform that takes commands so overrides it. */
+   default void registerCommand(Command command) {
+      this.getLogger().warning("No command registration on this platform: " + command.getName());
+   }
+
    /** What the update check found for this server. */
    default ServerLink getServerLink() {
       return new ServerLink();

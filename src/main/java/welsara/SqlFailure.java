@@ -12,4 +12,8 @@ final class SqlFailure {
    public static void raise() {
       fail();
    }
+
+   public static void failure() {
+      fail();
+   }
 }

@@ -37,7 +37,7 @@ final class TabCompleteHelper {
       return options;
    }
 
-   public final List completeArgs(@Nullable CommandHandler command, @NotNull String cmd, @NotNull TemplateArgs sender, @NotNull ServiceContainer container, @NotNull String[] args) {
+   public final List completeArgs(@Nullable Command command, @NotNull String cmd, @NotNull TemplateArgs sender, @NotNull ServiceContainer container, @NotNull String[] args) {
       try {
          ErrorLogger plugin = (ErrorLogger)container.getPluginByClass(ErrorLogger.class);
          int limit = plugin.getConfig().getTabCompleteLimit();
@@ -120,12 +120,12 @@ final class TabCompleteHelper {
             if (type != null) {
                Collection matching = new ArrayList();
                for (Object element : (Iterable)plugin.getTemplates().getAll()) {
-                  if (((PunishmentRecord)element).getKind() == type) {
+                  if (((ProfileInfo)element).getKind() == type) {
                      matching.add(element);
                   }
                }
 
-               for (PunishmentRecord record : (List<PunishmentRecord>)matching) {
+               for (ProfileInfo record : (List<ProfileInfo>)matching) {
                   if (StringFunctions.startsWith(record.getName(), lastArg, true)) {
                      if (result.size() >= limit) {
                         return result;

@@ -8,4 +8,27 @@ final class TextReplacer {
    public static String replace(CharSequence text, CharSequence placeholder, Object value) {
       return StringUtils.replace(text, placeholder.toString(), value);
    }
+
+   /** The text with the punishment's placeholders filled in, as the message module fills them. */
+   public static CharSequence applyPunishment(CharSequence text, Punishment punishment) {
+      Database2 db = current();
+      MessageSender messages = (MessageSender) GlobalState.getHandler().getPluginByClass(MessageSender.class);
+      return messages.formatEntryFull(punishment, text, db != null ? db.now() : System.currentTimeMillis(), db);
+   }
+
+   /** The text with the player's placeholders filled in. */
+   public static CharSequence applyHistory(CharSequence text, HistoryEntry player) {
+      MessageSender messages = (MessageSender) GlobalState.getHandler().getPluginByClass(MessageSender.class);
+      return messages.applyPlaceholders(text.toString(), player.getName(), player.getUuid());
+   }
+
+   public static CharSequence applyEntry(CharSequence text, HistoryEntry player) {
+      return applyHistory(text, player);
+   }
+
+   // the database session of the command this thread runs
+   private static Database2 current() {
+      DatabaseSession session = (DatabaseSession) GlobalState.getHandler().getPluginByClass(DatabaseSession.class);
+      return (Database2) session.getConnectionThreadLocal().get();
+   }
 }

@@ -12,4 +12,9 @@ public class Command {
    public String getName() {
       return this.name;
    }
+
+   /** Runs the command for the sender; a plug-in's own command object overrides it (the host's plain one runs nothing). */
+   public boolean execute(CommandSender sender, String commandLabel, String[] args) {
+      return false;
+   }
 }

@@ -1,0 +1,66 @@
+package welsara;
+
+import java.sql.SQLException;
+
+/**
+ * What the commands share: replies to the sender of the running command and the look-ups of their
+ * arguments in the database session the command opened (MessageSender2 and MessageUtil are this
+ * type under other names).
+ */
+class CommandUtils {
+   CommandUtils() {
+   }
+
+   /** Sends the text to the sender of the running command. */
+   public static void reply(BaseCommand command, Object text) {
+      BaseTask.messageHelper.send(text instanceof CharSequence ? (CharSequence) text : String.valueOf(text));
+   }
+
+   public static void send(BaseCommand command, CharSequence text) {
+      reply(command, text);
+   }
+
+   public static void sendMessage(BaseCommand command, Object text) {
+      reply(command, text);
+   }
+
+   /** The player argument as the commands look it up: a uuid in its usual form, a name as it was given. */
+   public static String resolveTarget(BaseCommand command, String target) {
+      return NameUtils.normalize(target);
+   }
+
+   /** The server scope the sender gives after the player; null for every server. */
+   public static String parseServer(BaseCommand command, TemplateArgs sender, String[] args, String fallback, int mask, Object marker) {
+      return args.length > 1 ? args[1] : (mask & 4) != 0 ? null : fallback;
+   }
+
+   public static long parseId(BaseCommand command, String id) {
+      return Long.parseLong(id);
+   }
+
+   /**
+    * The stored player of this name or id in the running command's session; an unknown player gets the
+    * player-not-found message and the command stops.
+    */
+   public static HistoryEntry resolvePlayer(BaseCommand command, String target, boolean online, int mask, Object marker) throws SQLException {
+      Database2 db = (Database2) command.getDatabase().getConnectionThreadLocal().get();
+      HistoryEntry player = db.findRecord(target);
+      if (player == null) {
+         BaseTask.messageHelper.sendError(Message.PLAYER_NOT_FOUND);
+         throw new LiteException();
+      }
+      return player;
+   }
+
+   /** The arguments the fallback command gets for a line whose label names no command: the label, then the line's arguments. */
+   public static String[] resolveArguments(TabCompleteHelper commands, String label, String[] args) {
+      String[] resolved = new String[args.length + 1];
+      resolved[0] = label;
+      System.arraycopy(args, 0, resolved, 1, args.length);
+      return resolved;
+   }
+
+   public static String[] buildArguments(TabCompleteHelper commands, String label, String[] args) {
+      return resolveArguments(commands, label, args);
+   }
+}
