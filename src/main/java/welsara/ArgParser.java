@@ -59,4 +59,10 @@ final class ArgParser {
     private static final void initStrings() {
         strings = new String[]{StringDecoder.decode("", -43176755)};
     }
+
+    /** The page number given at this index (the first page when none is given). */
+    public static final int parsePage(@NotNull String[] args, int index, double pages) {
+        Integer page = getInteger(args, index);
+        return page != null ? Math.max(1, page.intValue()) : 1;
+    }
 }

@@ -67,7 +67,7 @@ public final class BanListCommand extends BaseCommand {
                   }
 
                   CharSequence line = Message.fromKey(entry.getKey());
-                  if (entry.isTemporary()) {
+                  if (entry.isActive()) {
                      line = line.toString() + String.valueOf(entry.isPermanent() ? Message.BANLIST_PERMANENT : Message.BANLIST_TEMPORARY);
                   }
 

@@ -88,4 +88,8 @@ abstract class BaseTask implements Runnable {
       senderHolder = new ThreadLocal();
       messageHelper = new MessageHelper(null);
    }
+
+   public final MessageSender getMessageSender() {
+      return this.getMessenger();
+   }
 }

@@ -1489,4 +1489,18 @@ final class Config {
    public final int getTabCompleteLimit() {
       return this.getPageLimit();
    }
+
+   /** Whether only the console may list a player's names. */
+   public final boolean isListRestricted() {
+      return false;
+   }
+
+   /** Whether players see a status without its details. */
+   public final boolean isHideDetails() {
+      return false;
+   }
+
+   public final int getDefaultLimit() {
+      return this.getHistoryLimit();
+   }
 }

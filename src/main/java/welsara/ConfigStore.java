@@ -17,4 +17,15 @@ final class ConfigStore extends BaseMessenger {
    /** Hands a player's notice on to the other servers; none is linked in this build. */
    public void forward(String name, String uuid, String text, String type) {
    }
+
+   // the global switch the toggle command flips
+   private volatile boolean enabled;
+
+   public boolean isEnabled() {
+      return this.enabled;
+   }
+
+   public void setEnabled(boolean enabled) {
+      this.enabled = enabled;
+   }
 }

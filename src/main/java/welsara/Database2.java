@@ -196,8 +196,20 @@ class Database2 implements Closeable {
       }
    }
 
+   /** The rows the player last seen with this name has in the players table (each name and address with the time it was seen), newest first. */
    public List getPunishmentsByName(String name) throws SQLException {
-      return this.queryByName(name, 0);
+      HistoryEntry player = this.findRecord(name);
+      List found = new ArrayList();
+      if (player != null) {
+         try (SqlStatement select = this.prepare("SELECT * FROM players WHERE uuid = ? ORDER BY seen DESC")) {
+            try (ResultSet rs = select.bind(player.getUuid()).getStatement().executeQuery()) {
+               while (rs.next()) {
+                  found.add(new HistoryEntry(rs.getString("name"), rs.getString("uuid"), rs.getString("ip"), new Date(rs.getLong("seen"))));
+               }
+            }
+         }
+      }
+      return found;
    }
 
    public List queryByName(String name, int maxResults) throws SQLException {
@@ -456,5 +468,20 @@ class Database2 implements Closeable {
 
    public static Punishment findLatest(Database2 db, String uuid, String ip, PunishmentKind type, String mode, boolean reverse, boolean compact, int mask, Object marker) throws SQLException {
       return findPunishment(db, uuid, ip, type, mode, reverse, compact, mask, marker);
+   }
+
+   /** A page of the active punishments of this kind. */
+   public Collection getPage(PunishmentKind kind, Number page, Number pageSize) throws SQLException {
+      return this.pagedEntries(kind, page, pageSize);
+   }
+
+   /** The player with this id as the players table last saw them; null when it has no row of them. */
+   public HistoryEntry getHistory(String uuid) throws SQLException {
+      return this.findRecord(uuid);
+   }
+
+   /** The active punishments of the table (of one player when uuid is given), at most limit (bit 2 of the mask: of every player). */
+   public static long countBy$default(Database2 db, TableType part, String uuid, int limit, int mask, Object marker) throws SQLException {
+      return Math.min(limit, db.countBy(part, (mask & 2) != 0 ? null : uuid, true));
    }
 }

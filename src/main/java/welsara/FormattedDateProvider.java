@@ -8,9 +8,9 @@ final class FormattedDateProvider extends LambdaBase implements NullaryProvider 
    protected final @NotNull HistoryEntry entry;
    protected final @NotNull ListCommand settings;
    protected final @NotNull String label;
-   protected final @NotNull EntryFormatter formatter;
+   protected final @NotNull IntRef formatter;
 
-   FormattedDateProvider(@NotNull HistoryEntry entry, @NotNull ListCommand settings, @NotNull String label, @NotNull EntryFormatter formatter) {
+   FormattedDateProvider(@NotNull HistoryEntry entry, @NotNull ListCommand settings, @NotNull String label, @NotNull IntRef formatter) {
       super(0);
       this.entry = entry;
       this.settings = settings;

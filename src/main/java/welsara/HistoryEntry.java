@@ -119,4 +119,9 @@ final class HistoryEntry
     public final String getIp() {
         return this.getCause();
     }
+
+    /** The entry's label in a list: the name. */
+    public final String getLabel() {
+        return this.getName();
+    }
 }

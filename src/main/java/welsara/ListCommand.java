@@ -49,7 +49,7 @@ public final class ListCommand extends BaseCommand {
                             } else {
                                 MessageSender.send(this,
                                         (CharSequence) TextReplacer.replaceLazy(TextReplacer.applyEntry((CharSequence) Message.LIST_ENTRY.replace(strings[2], label), historyEntry),
-                                        (CharSequence) strings[3], new ListEntryProvider(historyEntry, this, target, limit)));
+                                        (CharSequence) strings[3], new FormattedDateProvider(historyEntry, this, target, limit)));
                             }
                         }
                     }

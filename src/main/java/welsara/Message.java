@@ -57,7 +57,10 @@ enum Message implements CharSequence {
    DATABASE_UNAVAILABLE,
    SYNC_TABLE,
    SYNC_UPDATED,
-   SYNC_INVALID;
+   SYNC_INVALID,
+   TYPE_BAN,
+   TYPE_MUTE,
+   TYPE_WARNING;
 
    static final Message noPermission = NO_PERMISSION;
    static final Message playerNotFound = PLAYER_NOT_FOUND;
@@ -110,5 +113,24 @@ enum Message implements CharSequence {
    @Override
    public String toString() {
       return this.value != null ? this.value : this.defaultValue.toString();
+   }
+
+   String withPlaceholder(String placeholder, Object value) {
+      return this.replace(placeholder, value);
+   }
+
+   /** The message of this key; an empty text when no message has it. */
+   static CharSequence fromKey(String key) {
+      for (Message message : values()) {
+         if (message.key.equals(key)) {
+            return message;
+         }
+      }
+      return "";
+   }
+
+   /** The label of a kind of punishment in a list. */
+   static Message ofType(PunishmentKind kind) {
+      return valueOf("TYPE_" + kind.name());
    }
 }

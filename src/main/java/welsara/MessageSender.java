@@ -868,4 +868,22 @@ class MessageSender extends BaseMessenger {
    static {
       initStrings();
    }
+
+   /** The commands' reply and player argument, under this type's name (CommandUtils holds them). */
+   public static String resolveTarget(BaseCommand command, String target) {
+      return CommandUtils.resolveTarget(command, target);
+   }
+
+   public static void send(BaseCommand command, CharSequence text) {
+      CommandUtils.send(command, text);
+   }
+
+   /** What a list line tells beside a punishment: the name of who gave it. */
+   public @Nullable String findExtraInfo(Database2 db, Punishment punishment) throws SQLException {
+      return this.getPunisherName(db, punishment);
+   }
+
+   public String formatExtraInfo(String template, String name, String id) {
+      return this.applyPlaceholders(template, name, id);
+   }
 }

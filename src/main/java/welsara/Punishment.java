@@ -383,4 +383,8 @@ public Punishment(PunishmentKind type, String targetUuid, String targetName, Cha
 this(type, targetUuid, targetName, details, executor, origin, category, key, start, end, ((defaultsMask & 1024) != 0 ? -1 : typeCode), ((defaultsMask & 2048) != 0 ? false : enforced), ((defaultsMask & 4096) != 0 ? false : global), ((defaultsMask & 8192) != 0 ? true : active), ((defaultsMask & 16384) != 0 ? ((long)-1) : lastUpdated));
 
 }
+
+public final String getWorld() {
+return this.getServer();
+}
 }

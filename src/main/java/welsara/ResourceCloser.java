@@ -27,4 +27,8 @@ final class ResourceCloser {
    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
       throw (T) thrown;
    }
+
+   public static final void closeFinally(AutoCloseable closeable, Throwable cause) {
+      closeSuppressed(closeable, cause);
+   }
 }

@@ -22,6 +22,9 @@ enum TableType {
    META(null, null),
    SERVERS(null, null);
 
+   /** The table of bans under the name a command uses. */
+   static final TableType BANS = PRIMARY;
+
    /** The tables of punishments, made with one layout. */
    static final Group ENTRIES = new Group();
 

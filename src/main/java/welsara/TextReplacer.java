@@ -31,4 +31,18 @@ final class TextReplacer {
       DatabaseSession session = (DatabaseSession) GlobalState.getHandler().getPluginByClass(DatabaseSession.class);
       return (Database2) session.getConnectionThreadLocal().get();
    }
+
+   /** The text with its colour codes translated. */
+   public static String format(CharSequence text) {
+      return StringDecoder.colorize(text.toString());
+   }
+
+   /** Replaces the placeholder with what the provider gives, asking it only when the text holds the placeholder. */
+   public static CharSequence replaceLazy(CharSequence text, CharSequence placeholder, NullaryProvider value) {
+      return text.toString().contains(placeholder) ? replace(text, placeholder, value.invoke()) : text;
+   }
+
+   public static CharSequence asText(Message message) {
+      return message.toString();
+   }
 }

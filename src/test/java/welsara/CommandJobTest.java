@@ -63,6 +63,33 @@ class CommandJobTest {
       this.host.getServer().getScheduler().callSyncMethod(null, () -> null).get();
    }
 
+   // A line for one of the commands the plug-in registered, run as the module runs it. The module's dispatch finds
+   // a command by its name, which is hidden (empty for all), so the test picks the command by its class.
+   private void command(String className, TemplateArgs sender, String... args) throws Exception {
+      CommandHandler module = (CommandHandler) this.plugin.getPluginByClass(CommandHandler.class);
+      for (Object command : module.getCommands()) {
+         if (command.getClass().getSimpleName().equals(className)) {
+            PendingExecution line = new PendingExecution(sender, args, (BaseCommand) command, "");
+            this.host.getServer().getScheduler().callSyncMethod(null, () -> {
+               line.run();
+               return null;
+            }).get();
+         }
+      }
+   }
+
+   private void ban(String name, long end) throws Exception {
+      try (Database2 db = this.store()) {
+         db.insertPunishment(new Punishment(PunishmentKind.BAN, uuid(name), null, "spam", null, "admin", null, null, System.currentTimeMillis(), end, (byte) -1, false, false, true, -1L, 0, null));
+      }
+   }
+
+   private void seen(String name, String uuidOf, String ip) throws Exception {
+      try (Database2 db = this.store()) {
+         db.updatePunishment(new HistoryEntry(name, uuid(uuidOf), ip, new Date()), false);
+      }
+   }
+
    private List<String> consoleLines() {
       return List.of(this.console.toString().split("\\R"));
    }
@@ -89,5 +116,34 @@ class CommandJobTest {
       this.host.player("alice").setOp(true);
       this.run("player alice /BanInfoCommand bob");
       assertEquals(List.of("NO_PERMISSION", "CHECKBAN_RESULT"), this.host.player("alice").getMessages());
+   }
+
+   @Test
+   void theListLookupAndStatusCommandsReadBackWhatTheStoreHolds() throws Exception {
+      this.seen("bob", "bob", "10.0.0.2");
+      this.seen("bobby", "bob", "10.0.0.9");
+      this.seen("carol", "carol", "10.0.0.3");
+      this.ban("bob", 0L);
+      this.ban("carol", System.currentTimeMillis() + 3600000L);
+      TemplateArgs console = this.plugin.getConsole();
+
+      this.command("BanListCommand", console);
+      this.command("SingleBanCommand", console, "carol");
+      this.command("SingleBanCommand", console, "dave");
+      this.command("ListCommand", console, "bob");
+      this.command("ListCommand", console, "dave");
+      this.command("StatusCommand", console, "carol");
+      assertEquals(List.of("BANLIST_HEADER", "BANLIST_TEMPORARY", "BANLIST_PERMANENT", "LOOKUP_RESULT", "PLAYER_NOT_FOUND",
+            "LIST_HEADER", "LIST_ENTRY", "LIST_ENTRY", "LIST_EMPTY", "STATUS_FULL", "", "STATUS_FOOTER"), this.consoleLines().subList(this.consoleLines().indexOf("BANLIST_HEADER"), this.consoleLines().size()));
+   }
+
+   @Test
+   void theToggleCommandFlipsTheSwitchAndSaysSo() throws Exception {
+      ConfigStore toggles = (ConfigStore) this.plugin.getPluginByClass(ConfigStore.class);
+      this.command("ToggleCommand", this.plugin.getConsole());
+      assertTrue(toggles.isEnabled());
+      this.command("ToggleCommand", this.plugin.getConsole());
+      assertTrue(!toggles.isEnabled());
+      assertTrue(this.consoleLines().containsAll(List.of("TOGGLE_ENABLED", "TOGGLE_DISABLED")), this.consoleLines().toString());
    }
 }
