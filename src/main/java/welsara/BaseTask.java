@@ -92,4 +92,40 @@ abstract class BaseTask implements Runnable {
    public final MessageSender getMessageSender() {
       return this.getMessenger();
    }
+
+   /** The accessors under the names some commands use. */
+   public final ServiceContainer getContainer() {
+      return this.getPlugin();
+   }
+
+   public final ServiceContainer getServerInstance() {
+      return this.getPlugin();
+   }
+
+   public final DatabaseSession getDatabaseSession() {
+      return this.getDatabase();
+   }
+
+   public final DatabaseSession getSession() {
+      return this.getDatabase();
+   }
+
+   /** The database module, where a command finds this server's name. */
+   public final DatabaseSession getMessages() {
+      return this.getDatabase();
+   }
+
+   public final ErrorLogger getErrorLogger() {
+      return this.getCore();
+   }
+
+   public final MessageSender getTask() {
+      return this.getMessenger();
+   }
+
+   public final ConfigStore getConfigStore() {
+      return this.getToggles();
+   }
+
+   public static final MessageHelper Companion = MessageHelper.INSTANCE;
 }

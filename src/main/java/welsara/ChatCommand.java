@@ -21,7 +21,7 @@ public final class ChatCommand extends BaseCommand {
    }
 
    @Override
-   public void execute(@NotNull CommandSender sender, @NotNull String[] args) {
+   public void execute(@NotNull TemplateArgs sender, @NotNull String[] args) {
       ArrayList arguments = EmptyLists.mutableListOf((String[]) Arrays.copyOf(args, args.length));
       TableRules rules = MessageMatcher.match$default(TableRules.matcher, sender, (List) arguments, this.getDatabase().getTablePrefix(), false, 8, (Object) null);
       String defaultRule = ChatCommand.strings[0];
@@ -38,7 +38,7 @@ public final class ChatCommand extends BaseCommand {
          Collection filtered = new ArrayList();
 
          for (Object element : recipients) {
-            CommandSender it = (CommandSender) element;
+            TemplateArgs it = (TemplateArgs) element;
             ObjectUtils.checkNotNullValue((Object) it, ChatCommand.strings[7]);
             if (!it.hasPermission(ChatCommand.strings[8])) {
                filtered.add(element);
@@ -51,7 +51,7 @@ public final class ChatCommand extends BaseCommand {
       Collection matching = new ArrayList();
 
       for (Object element : targets) {
-         CommandSender it = (CommandSender) element;
+         TemplateArgs it = (TemplateArgs) element;
          MessageMatcher matcher = TableRules.matcher;
          ObjectUtils.checkNotNullValue((Object) it, ChatCommand.strings[9]);
          String name = it.getCommandName();
@@ -66,7 +66,7 @@ public final class ChatCommand extends BaseCommand {
 
       // Each matching player gets the same line 102 times
       for (Object element : matching) {
-         CommandSender it = (CommandSender) element;
+         TemplateArgs it = (TemplateArgs) element;
          Iterable range = (Iterable) new NumberRange(0, 101);
          Iterator iterator = range.iterator();
 
@@ -79,7 +79,7 @@ public final class ChatCommand extends BaseCommand {
       Collection notified = new ArrayList();
 
       for (Object element : recipients) {
-         CommandSender it = (CommandSender) element;
+         TemplateArgs it = (TemplateArgs) element;
          ObjectUtils.checkNotNullValue((Object) it, ChatCommand.strings[11]);
          String[] permissions = new String[]{ChatCommand.strings[12], prefix};
          boolean hasAny = false;
@@ -97,14 +97,14 @@ public final class ChatCommand extends BaseCommand {
       }
 
       for (Object element : notified) {
-         CommandSender it = (CommandSender) element;
+         TemplateArgs it = (TemplateArgs) element;
          ObjectUtils.checkNotNullValue((Object) it, ChatCommand.strings[13]);
          ObjectUtils.checkNotNullValue((Object) message, ChatCommand.strings[14]);
          BaseTask.Companion.sendMessage(it, (CharSequence) message);
       }
 
       if (this.getCore().getSettings().isNotifyEnabled()) {
-         CommandSender console = this.getPlugin().getConsoleSender();
+         TemplateArgs console = this.getPlugin().getConsoleSender();
          ObjectUtils.checkNotNullValue((Object) message, ChatCommand.strings[15]);
          BaseTask.Companion.sendMessage(console, (CharSequence) message);
       }

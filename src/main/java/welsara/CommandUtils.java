@@ -63,4 +63,31 @@ class CommandUtils {
    public static String[] buildArguments(TabCompleteHelper commands, String label, String[] args) {
       return resolveArguments(commands, label, args);
    }
+
+   public static String resolveName(BaseCommand command, String target) {
+      return resolveTarget(command, target);
+   }
+
+   public static String normalizeName(BaseCommand command, String target) {
+      return resolveTarget(command, target);
+   }
+
+   public static String resolveScope(BaseCommand command, TemplateArgs sender, String[] args, String fallback, int mask, Object marker) {
+      return parseServer(command, sender, args, fallback, mask, marker);
+   }
+
+   public static HistoryEntry lookupTarget(BaseCommand command, String target, boolean online, int mask, Object marker) throws SQLException {
+      return resolvePlayer(command, target, online, mask, marker);
+   }
+
+   /** The stored player of this name or id; for an unknown one an entry with the name alone. */
+   public static HistoryEntry lookupEntry(BaseCommand command, String target, boolean online) throws SQLException {
+      HistoryEntry player = ((Database2) command.getDatabase().getConnectionThreadLocal().get()).findRecord(target);
+      return player != null ? player : new HistoryEntry(target, null, null, null);
+   }
+
+   /** The address the sender gives after the player, whose punishments then count too; null when none is given. */
+   public static String resolveAddress(BaseCommand command, TemplateArgs sender, String[] args, String fallback, int mask, Object marker) {
+      return args.length > 1 && NameUtils.INSTANCE.isIpAddress(args[1]) ? args[1] : (mask & 4) != 0 ? null : fallback;
+   }
 }

@@ -1503,4 +1503,19 @@ final class Config {
    public final int getDefaultLimit() {
       return this.getHistoryLimit();
    }
+
+   /** Whether players who may bypass it keep their chat when it is cleared. */
+   public final boolean isEnabledFlag() {
+      return true;
+   }
+
+   /** Whether the console is told of a cleared chat. */
+   public final boolean isNotifyEnabled() {
+      return this.logToConsole();
+   }
+
+   /** The server a player without one is taken to be on. */
+   public final String getDefaultName() {
+      return this.getLocalServerName();
+   }
 }

@@ -484,4 +484,22 @@ class Database2 implements Closeable {
    public static long countBy$default(Database2 db, TableType part, String uuid, int limit, int mask, Object marker) throws SQLException {
       return Math.min(limit, db.countBy(part, (mask & 2) != 0 ? null : uuid, true));
    }
+
+   /** The punishments of the player or the address of this kind (of every kind when it is null), newest first, at most max. */
+   public Collection findPunishment(String uuid, String ip, PunishmentKind kind, String scope, boolean newestFirst, int max) throws SQLException {
+      List found = new ArrayList();
+      for (PunishmentKind each : kind == null ? PunishmentKind.all() : new PunishmentKind[]{kind}) {
+         found.addAll(this.listEntries(uuid, each, ip, 0));
+      }
+      found.sort(java.util.Comparator.comparingLong(punishment -> ((Punishment) punishment).getTime()));
+      if (newestFirst) {
+         java.util.Collections.reverse(found);
+      }
+      return found.subList(0, Math.min(max, found.size()));
+   }
+
+   /** The history of the player or the address in this kind's table, newest first, at most limit (all when it is 0). */
+   public List getHistory(String uuid, PunishmentKind kind, String ip, int limit) throws SQLException {
+      return this.listEntries(uuid, kind, ip, limit);
+   }
 }

@@ -2951,4 +2951,29 @@ final class DatabaseSession extends BaseMessenger {
       }
       return names;
    }
+
+   public final Database2 openDatabase(boolean write) {
+      return this.createSession(write);
+   }
+
+   public final Database2 createSession0(boolean write) {
+      return this.createSession(write);
+   }
+
+   public final ThreadLocal currentDatabase() {
+      return this.getConnectionThreadLocal();
+   }
+
+   public final boolean handleSqlError(Throwable error) {
+      return this.isRecoverableError(error);
+   }
+
+   /** The name of this server, which a command's server scope falls back to. */
+   public final String getTablePrefix() {
+      return ((ErrorLogger) this.plugin.getModule(ErrorLogger.class)).getConfig().getLocalServerName();
+   }
+
+   public final String getPermission() {
+      return this.getTablePrefix();
+   }
 }

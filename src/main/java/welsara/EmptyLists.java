@@ -214,4 +214,15 @@ class EmptyLists {
    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
       throw (T) thrown;
    }
+
+   /** The senders given, without the missing ones. */
+   public static List filterSenders(Object[] senders) {
+      List present = new ArrayList();
+      for (Object sender : senders) {
+         if (sender != null) {
+            present.add(sender);
+         }
+      }
+      return present;
+   }
 }

@@ -124,4 +124,12 @@ final class HistoryEntry
     public final String getLabel() {
         return this.getName();
     }
+
+    public final String getServer() {
+        return this.getWorld();
+    }
+
+    public final String getReason() {
+        return this.getCause();
+    }
 }

@@ -60,7 +60,8 @@ enum Message implements CharSequence {
    SYNC_INVALID,
    TYPE_BAN,
    TYPE_MUTE,
-   TYPE_WARNING;
+   TYPE_WARNING,
+   CHAT_CLEARED;
 
    static final Message noPermission = NO_PERMISSION;
    static final Message playerNotFound = PLAYER_NOT_FOUND;
@@ -132,5 +133,10 @@ enum Message implements CharSequence {
    /** The label of a kind of punishment in a list. */
    static Message ofType(PunishmentKind kind) {
       return valueOf("TYPE_" + kind.name());
+   }
+
+   /** A text from the sender, its colour codes translated. */
+   static String format(String text) {
+      return StringDecoder.colorize(text);
    }
 }

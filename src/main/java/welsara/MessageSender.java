@@ -886,4 +886,9 @@ class MessageSender extends BaseMessenger {
    public String formatExtraInfo(String template, String name, String id) {
       return this.applyPlaceholders(template, name, id);
    }
+
+   /** Starts a lock of the servers the scope names with this reason, or ends the lock when the reason is null. */
+   public void sendMessage(String scope, CharSequence reason, boolean logToConsole) {
+      this.showBroadcast(scope, reason, logToConsole);
+   }
 }

@@ -34,7 +34,7 @@ strings[3],
 strings[4],
 strings[5],
 strings[6]}).contains(firstParamLower)) {
-BroadcastTask broadcast = this.getTask().broadcast;
+BroadcastTask broadcast = this.getTask().broadcastTask;
 if(broadcast != null) {
 CharSequence broadcastTarget = broadcast.getTarget();
 if(broadcastTarget != null) {

@@ -6,6 +6,9 @@ enum PunishmentKind {
    MUTE,
    WARNING;
 
+   /** No one kind: a query of every kind. */
+   static final PunishmentKind ALL = null;
+
    public static PunishmentKind[] all() {
       return values();
    }

@@ -25,7 +25,7 @@ public final class PunishmentListCommand extends BaseCommand implements PagedCom
       DatabaseSession dbm = getDatabase();
       boolean useReplicas = false;
       try {
-        Database database = dbm.openDatabase(useReplicas);
+        Database2 database = dbm.openDatabase(useReplicas);
         dbm.currentDatabase().set(database);
         Closeable closeable = (Closeable)database;
         Throwable cause = null;

@@ -25,7 +25,7 @@ public final class PunishmentListCommand2 extends BaseCommand implements QueryCo
    }
 
    @Override
-   public void execute(@NotNull CommandSender2 _sender, @NotNull String[] args) {
+   public void execute(@NotNull TemplateArgs _sender, @NotNull String[] args) {
       try {
          String sender = _sender.getName();
          String arg = (String)ArgUtils.firstOrNull(args);
@@ -64,7 +64,7 @@ public final class PunishmentListCommand2 extends BaseCommand implements QueryCo
             Throwable failure = null;
 
             try {
-               ServerEntry server = CommandUtils.lookupTarget(this, arg, false, 2, null);
+               HistoryEntry server = CommandUtils.lookupTarget(this, arg, false, 2, null);
                List<Punishment> punishments = EmptyLists.copyOf(
                        db.findPunishment(server.getServer(), server.getReason(), PunishmentKind.ALL, scope, true, max)
                );
@@ -113,7 +113,7 @@ public final class PunishmentListCommand2 extends BaseCommand implements QueryCo
    }
 
    @Override
-   public void runQuery(@NotNull ServerEntry db, @NotNull String[] args, @NotNull List lines, @NotNull BaseCommand command) throws SQLException {
+   public void runQuery(@NotNull HistoryEntry db, @NotNull String[] args, @NotNull List lines, @NotNull BaseCommand command) throws SQLException {
       QueryCommandDefaults.runQuery(this, db, args, lines, command);
    }
 

@@ -278,4 +278,12 @@ interface ServiceContainer {
    default ServerLink getServerLink() {
       return new ServerLink();
    }
+
+   default TemplateArgs[] getOnlineSenders() {
+      return this.getWorlds();
+   }
+
+   default TemplateArgs getConsoleSender() {
+      return this.getScheduler();
+   }
 }

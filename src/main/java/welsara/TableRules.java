@@ -2,10 +2,22 @@ package welsara;
 
 /** Which servers a lock (BroadcastTask) covers: its pattern names them by the start of their names, or all of them. */
 final class TableRules {
-   static final TableRules INSTANCE = new TableRules();
+   static final TableRules INSTANCE = new TableRules(null);
    static final MessageMatcher matcher = new MessageMatcher();
+   static final MessageMatcher DEFAULT = matcher;
+   /** The pattern a command's arguments gave; null when they gave none. */
+   private final String target;
 
-   private TableRules() {
+   private TableRules(String target) {
+      this.target = target;
+   }
+
+   public String getTarget() {
+      return this.target;
+   }
+
+   public String getName() {
+      return this.target;
    }
 
    /** Whether the pattern covers every server: an empty one does. */

@@ -71,4 +71,13 @@ abstract class TemplateArgs implements ChatRecipient {
    public void sendJson(String json) {
       this.sendMessage(net.md_5.bungee.api.chat.BaseComponent.toLegacyText(net.md_5.bungee.chat.ComponentSerializer.parse(json)));
    }
+
+   public String getId() {
+      return this.getUuid();
+   }
+
+   /** The server the player is on, under the name one command uses. */
+   public String getCommandName() {
+      return this.getServerName();
+   }
 }

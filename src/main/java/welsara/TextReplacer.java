@@ -45,4 +45,12 @@ final class TextReplacer {
    public static CharSequence asText(Message message) {
       return message.toString();
    }
+
+   public static CharSequence withTarget(CharSequence text, HistoryEntry player) {
+      return applyHistory(text, player);
+   }
+
+   public static CharSequence withPunishment(CharSequence text, Punishment punishment) {
+      return applyPunishment(text, punishment);
+   }
 }

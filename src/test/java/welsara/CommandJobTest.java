@@ -146,4 +146,36 @@ class CommandJobTest {
       assertTrue(!toggles.isEnabled());
       assertTrue(this.consoleLines().containsAll(List.of("TOGGLE_ENABLED", "TOGGLE_DISABLED")), this.consoleLines().toString());
    }
+
+   @Test
+   void theHistoryCommandsListAPlayersPunishmentsAndRefuseTheConsoleItsOwn() throws Exception {
+      this.seen("bob", "bob", "10.0.0.2");
+      this.ban("bob", 0L);
+      this.run("join alice");
+      this.seen("alice", "alice", "127.0.0.1");
+      this.ban("alice", System.currentTimeMillis() + 3600000L);
+      this.host.player("alice").setOp(true);
+      TemplateArgs console = this.plugin.getConsole();
+
+      this.command("PunishmentListCommand", console, "bob");
+      this.command("PunishmentListCommand", console, "dave");
+      this.command("PunishmentListCommand2", console);
+      this.command("PunishmentListCommand2", new BukkitSender(this.host.player("alice")));
+      assertEquals(List.of("listHeader", "TYPE_BAN", "PLAYER_NOT_FOUND", "PLAYER_ONLY"), this.consoleLines().subList(this.consoleLines().indexOf("listHeader"), this.consoleLines().size()));
+      assertEquals(List.of("PUNISHMENT_LIST_USAGE", "TYPE_BANTEMPORARY_TAG"), this.host.player("alice").getMessages());
+   }
+
+   @Test
+   void theChatCommandClearsThePlayersChatAndTellsStaffAndTheLockCommandStartsALock() throws Exception {
+      this.run("join alice");
+      this.run("join bob");
+      this.host.player("bob").setOp(true);
+      this.command("ChatCommand", this.plugin.getConsole());
+      assertEquals(102, this.host.player("alice").getMessages().size());
+      assertEquals(List.of("CHAT_CLEARED"), this.host.player("bob").getMessages());
+
+      this.command("PunishmentCommand", this.plugin.getConsole(), "back", "soon");
+      // the reason's words are joined with a hidden separator, empty at run time
+      assertEquals("backsoon", ((MessageSender) this.plugin.getPluginByClass(MessageSender.class)).broadcastTask.getTarget().toString());
+   }
 }
