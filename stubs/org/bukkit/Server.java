@@ -33,4 +33,7 @@ public interface Server {
 
    /** The server's commands (as Paper's API gives them). */
    org.bukkit.command.CommandMap getCommandMap();
+
+   /** Runs a command line as the sender. */
+   boolean dispatchCommand(org.bukkit.command.CommandSender sender, String commandLine);
 }

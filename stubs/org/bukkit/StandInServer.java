@@ -215,4 +215,16 @@ public class StandInServer implements Server {
    public SimpleCommandMap getCommandMap() {
       return this.commandMap;
    }
+
+   /** Runs the line through the registered command whose name is its label; false when none has that name. */
+   @Override
+   public boolean dispatchCommand(org.bukkit.command.CommandSender sender, String commandLine) {
+      String[] words = commandLine.split(" +");
+      for (org.bukkit.command.Command command : this.commandMap.getCommands()) {
+         if (command.getName().equals(words[0])) {
+            return command.execute(sender, words[0], java.util.Arrays.copyOfRange(words, 1, words.length));
+         }
+      }
+      return false;
+   }
 }

@@ -128,4 +128,25 @@ abstract class BaseTask implements Runnable {
    }
 
    public static final MessageHelper Companion = MessageHelper.INSTANCE;
+
+   public final ErrorLogger plugin() {
+      return this.getCore();
+   }
+
+   public final DatabaseSession session() {
+      return this.getDatabase();
+   }
+
+   public final ServiceContainer platform() {
+      return this.getPlugin();
+   }
+
+   public final MessageSender punishments() {
+      return this.getMessenger();
+   }
+
+   /** The punishment templates, where a punishment's kick message may come from. */
+   public final ProfileRegistry expiry() {
+      return this.getCore().getTemplates();
+   }
 }

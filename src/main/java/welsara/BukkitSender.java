@@ -47,4 +47,21 @@ final class BukkitSender extends TemplateArgs {
          ((Player) this.sender).sendPluginMessage((org.bukkit.plugin.Plugin) GlobalState.getHandler(), channel, data);
       }
    }
+
+   @Override
+   public boolean isOnline() {
+      return this.sender instanceof Player ? ((Player) this.sender).isOnline() : super.isOnline();
+   }
+
+   @Override
+   public void kick(String message) {
+      if (this.sender instanceof Player) {
+         ((Player) this.sender).kickPlayer(message);
+      }
+   }
+
+   @Override
+   public void log(String commandLine) {
+      org.bukkit.Bukkit.getServer().dispatchCommand(this.sender, commandLine);
+   }
 }

@@ -12,4 +12,9 @@ final class CharUtil {
       }
       return result;
    }
+
+   /** The id a server in offline mode gives the player of this name. */
+   public static String offlineUuid(String name) {
+      return java.util.UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(java.nio.charset.StandardCharsets.UTF_8)).toString();
+   }
 }

@@ -90,4 +90,39 @@ class CommandUtils {
    public static String resolveAddress(BaseCommand command, TemplateArgs sender, String[] args, String fallback, int mask, Object marker) {
       return args.length > 1 && NameUtils.INSTANCE.isIpAddress(args[1]) ? args[1] : (mask & 4) != 0 ? null : fallback;
    }
+
+   public static String normalizeTarget(BaseCommand command, String target) {
+      return resolveTarget(command, target);
+   }
+
+   /** The online player of this name or id; null when there is none. */
+   public static TemplateArgs findOnline(BaseCommand command, String target) {
+      TemplateArgs player = command.getPlugin().getWorldByName(target);
+      return player != null ? player : command.getMessenger().findPlayer(target);
+   }
+
+   /** A template whose permission the sender lacks gets the no-permission message, and the command stops. */
+   public static void applyTemplate(BaseCommand command, ProfileInfo template, Profile level) {
+      String permission = template.getSettings().getPermission();
+      if (permission != null && !command.getSender().hasPermission(permission)) {
+         BaseTask.messageHelper.sendError(Message.NO_PERMISSION);
+         throw new LiteException();
+      }
+   }
+
+   public static void log(BaseCommand command, byte level, CharSequence text) {
+      command.getCore().log(level, text.toString());
+   }
+
+   /** Stores the punishment, and the player it is for, in the running command's session. */
+   public static void recordTarget(BaseCommand command, Punishment punishment, HistoryEntry target) throws SQLException {
+      Database2 db = command.getDatabase().database();
+      db.insertPunishment(punishment);
+      db.updatePunishment(target, false);
+   }
+
+   /** Tells the online players and the console of the punishment. */
+   public static void announce(BaseCommand command, Punishment punishment) {
+      command.getMessenger().sendMessage(TextReplacer.applyPunishment(Message.PUNISHMENT_BROADCAST, punishment), null);
+   }
 }

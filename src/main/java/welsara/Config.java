@@ -1518,4 +1518,29 @@ final class Config {
    public final String getDefaultName() {
       return this.getLocalServerName();
    }
+
+   /** Whether punishments are silent unless a flag makes them public. */
+   public final boolean silentByDefault() {
+      return this.isSilentPunish();
+   }
+
+   /** The rules a reason is formatted by; none is read in this build. */
+   public final List reasonFormats() {
+      return new ArrayList();
+   }
+
+   /** The rules of who must give a template; none is read in this build. */
+   public final List rules() {
+      return new ArrayList();
+   }
+
+   /** Whether a player holding an exemption permission is exempt. */
+   public final boolean checkExemptPermission() {
+      return this.exemptionsEnabled();
+   }
+
+   /** The words that keep a punishment from being announced; none is read in this build. */
+   public final List filteredWords() {
+      return new ArrayList();
+   }
 }

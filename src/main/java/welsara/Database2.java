@@ -502,4 +502,19 @@ class Database2 implements Closeable {
    public List getHistory(String uuid, PunishmentKind kind, String ip, int limit) throws SQLException {
       return this.listEntries(uuid, kind, ip, limit);
    }
+
+   public long currentTime() {
+      return this.now();
+   }
+
+   /** The level of the template a player gets now: how many punishments of the template they (or the address) have had. */
+   public int nextLevel(ProfileInfo template, String uuid, String ip) throws SQLException {
+      int level = 0;
+      for (Object punishment : this.listEntries(uuid, template.getKind(), ip, 0)) {
+         if (((Punishment) punishment).getTypeCode() == template.id()) {
+            level++;
+         }
+      }
+      return level;
+   }
 }

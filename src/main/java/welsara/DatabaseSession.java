@@ -2976,4 +2976,43 @@ final class DatabaseSession extends BaseMessenger {
    public final String getPermission() {
       return this.getTablePrefix();
    }
+
+   public final Database2 acquire(boolean write) {
+      return this.createSession(write);
+   }
+
+   public final ThreadLocal current() {
+      return this.getConnectionThreadLocal();
+   }
+
+   public final boolean handle(Throwable error) {
+      return this.isRecoverableError(error);
+   }
+
+   /** The session of the command this thread runs. */
+   public final Database2 database() {
+      return (Database2) this.getConnectionThreadLocal().get();
+   }
+
+   /** Whether the module is connected to its database. */
+   public final boolean isEnabled() {
+      return this.database() != null && !this.database().isUnavailable();
+   }
+
+   /** Runs the work on a session of its own, off the calling thread. */
+   public final void submit(SessionTask task) {
+      this.plugin.runAsync(new ScheduledTask(this, (TemplateArgs) Logger2.INSTANCE.getCurrentContext().get(), db -> {
+         task.run((Database2) db);
+         return null;
+      }));
+   }
+
+   /** The server the sender is on; null for the console. */
+   public final String serverName(TemplateArgs sender) {
+      return sender.getServerName();
+   }
+
+   public final String defaultServerName() {
+      return this.getTablePrefix();
+   }
 }

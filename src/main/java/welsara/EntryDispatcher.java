@@ -12,7 +12,7 @@ abstract class EntryDispatcher extends BaseCommand {
         initStrings();
     }
 
-    public final void sendEntries(@NotNull Punishment punishment, @NotNull HistoryEntry historyEntry, @Nullable ServerKey serverKey, int level) {
+    public final void sendEntries(@NotNull Punishment punishment, @NotNull HistoryEntry historyEntry, @Nullable ProfileInfo serverKey, int level) {
         if (serverKey == null) {
             return;
         }
@@ -73,5 +73,10 @@ abstract class EntryDispatcher extends BaseCommand {
                 StringDecoder.decode("", 1347842854),
                 StringDecoder.decode("",
                 938143871)};
+    }
+
+    /** Runs the follow-up commands of the punishment's template level. */
+    public final void afterPunish(@NotNull Punishment punishment, @NotNull HistoryEntry historyEntry, @Nullable ProfileInfo template, int level) {
+        this.sendEntries(punishment, historyEntry, template, level);
     }
 }

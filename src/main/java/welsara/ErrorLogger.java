@@ -290,4 +290,8 @@ class ErrorLogger extends BaseMessenger {
    public boolean isVerified() {
       return this.verified;
    }
+
+   public boolean isDebug(byte level) {
+      return this.isDebugging(level);
+   }
 }

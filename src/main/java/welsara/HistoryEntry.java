@@ -132,4 +132,12 @@ final class HistoryEntry
     public final String getReason() {
         return this.getCause();
     }
+
+    public final String name() {
+        return this.getName();
+    }
+
+    public final String uuid() {
+        return this.getUuid();
+    }
 }

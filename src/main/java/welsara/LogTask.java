@@ -2,14 +2,14 @@ package welsara;
 
 final class LogTask implements Runnable {
     protected final TemplateArgs logger;
-    protected final MessageHolder message;
+    protected final MutableHolder message;
 
     @Override
     public final void run() {
         this.logger.log(((String) this.message.value).toString());
     }
 
-    LogTask(TemplateArgs logger, MessageHolder message) {
+    LogTask(TemplateArgs logger, MutableHolder message) {
         this.logger = logger;
         this.message = message;
     }

@@ -8,4 +8,7 @@ final class Logger2 {
    public ThreadLocal getCurrentContext() {
       return this.currentContext;
    }
+
+   /** The commands' error replies: the sender is told, then the command stops. */
+   static final MessageHelper errors = MessageHelper.INSTANCE;
 }

@@ -61,7 +61,8 @@ enum Message implements CharSequence {
    TYPE_BAN,
    TYPE_MUTE,
    TYPE_WARNING,
-   CHAT_CLEARED;
+   CHAT_CLEARED,
+   PUNISHMENT_BROADCAST;
 
    static final Message noPermission = NO_PERMISSION;
    static final Message playerNotFound = PLAYER_NOT_FOUND;

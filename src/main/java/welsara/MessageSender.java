@@ -891,4 +891,22 @@ class MessageSender extends BaseMessenger {
    public void sendMessage(String scope, CharSequence reason, boolean logToConsole) {
       this.showBroadcast(scope, reason, logToConsole);
    }
+
+   /** Whether the sender may punish an exempt player of this kind. */
+   public boolean canBypass(TemplateArgs sender, PunishmentKind kind) {
+      return this.canUsePunishment(sender, kind);
+   }
+
+   public boolean isExempt(TemplateArgs player, PunishmentKind kind) {
+      return this.hasExemption(player, kind);
+   }
+
+   /** The message a player punished this way is kicked with. */
+   public CharSequence kickMessage(Punishment punishment, TemplateArgs player, Database2 db) {
+      return this.buildMessage(punishment, player, db);
+   }
+
+   public void kick(TemplateArgs player, CharSequence message) {
+      player.kick(message.toString());
+   }
 }

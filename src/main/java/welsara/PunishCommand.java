@@ -12,7 +12,7 @@ import java.util.UUID;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class PunishCommand extends BaseCommand {
+public final class PunishCommand extends EntryDispatcher {
    private static String[] strings;
 
    static {
@@ -42,7 +42,7 @@ public final class PunishCommand extends BaseCommand {
                               break check;
                            }
 
-                           PluginMain main = plugin();
+                           ErrorLogger main = plugin();
                            String name = this.getName();
                            String[] names;
                            select: {
@@ -180,14 +180,14 @@ public final class PunishCommand extends BaseCommand {
                   if (operator == null) {
                      LogSettings settings = (LogSettings) platform().registry().get(PunishCommand.strings[38]);
                      ObjectUtils.checkNotNull(settings);
-                     Punishment profile;
+                     HistoryEntry profile;
                      if (settings.isOnlineMode()) {
                         ResolvedProfile resolved = UuidResolver.resolve(Resolvers.DEFAULT, user);
                         String resolvedName = resolved.name();
                         UUID uuid = resolved.uuid();
-                        profile = new Punishment(resolvedName, uuid != null ? uuid.toString() : null, null, new Date());
+                        profile = new HistoryEntry(resolvedName, uuid != null ? uuid.toString() : null, null, new Date());
                      } else {
-                        profile = new Punishment(user, CharUtil.offlineUuid(user), PunishCommand.strings[39], new Date());
+                        profile = new HistoryEntry(user, CharUtil.offlineUuid(user), PunishCommand.strings[39], new Date());
                      }
 
                      victimName = profile.name();
@@ -264,7 +264,7 @@ public final class PunishCommand extends BaseCommand {
 
                   if (victim == null || !victim.isOnline()) {
                      if (operator != null) {
-                        PunishmentManager manager = punishments();
+                        MessageSender manager = punishments();
                         ObjectUtils.checkNotNull((Object) victimName);
                         if (manager.isExempt(victimName, operator, Scope.PUNISH)) {
                            if (!punishments().canBypass(sender, Scope.PUNISH)) {
@@ -329,8 +329,8 @@ public final class PunishCommand extends BaseCommand {
                      server = session().defaultServerName();
                   }
 
-                  PunishmentRecord record = new PunishmentRecord(Scope.PUNISH, victim.uuid(), victim.address(), (CharSequence) formatted, executor, (String) executorName.value, PunishCommand.strings[60], server, db.currentTime(), 0L, template != null ? template.id() : (byte) -1, silent, false, false, 0L, 24576, null);
-                  Utils.recordTarget(this, record, new Punishment(victim.name(), victim.uuid(), victim.address(), new Date()));
+                  Punishment record = new Punishment(Scope.PUNISH, victim.uuid(), victim.address(), (CharSequence) formatted, executor, (String) executorName.value, PunishCommand.strings[60], server, db.currentTime(), 0L, template != null ? template.id() : (byte) -1, silent, false, false, 0L, 24576, null);
+                  Utils.recordTarget(this, record, new HistoryEntry(victim.name(), victim.uuid(), victim.address(), new Date()));
                   punish(record, fullySilent, victim, level, template);
                }
             } catch (Throwable e) {
@@ -352,7 +352,7 @@ public final class PunishCommand extends BaseCommand {
       }
    }
 
-   public final void punish(@NotNull PunishmentRecord record, boolean fullySilent, @NotNull TemplateArgs sender, int level, @Nullable ProfileInfo template) throws IOException, SQLException {
+   public final void punish(@NotNull Punishment record, boolean fullySilent, @NotNull TemplateArgs sender, int level, @Nullable ProfileInfo template) throws IOException, SQLException {
       Database2 database = this.session().database();
       String reason = record.reason().toString().toLowerCase(Locale.ENGLISH);
       boolean filtered = false;
@@ -366,7 +366,7 @@ public final class PunishCommand extends BaseCommand {
       if (!filtered) {
          Utils.announce(this, record);
       } else {
-         PluginMain main = this.plugin();
+         ErrorLogger main = this.plugin();
          if (main.isDebug((byte) 1)) {
             main.debug((Object) (PunishCommand.strings[62] + record.reason() + '"'));
          }
@@ -388,15 +388,15 @@ public final class PunishCommand extends BaseCommand {
       }
 
       this.dispatch(record, fullySilent, sender, level);
-      this.afterPunish(record, new Punishment(sender.name(), sender.uuid(), sender.address(), new Date()), template, level);
+      this.afterPunish(record, new HistoryEntry(sender.name(), sender.uuid(), sender.address(), new Date()), template, level);
    }
 
-   private final void dispatch(PunishmentRecord record, boolean fullySilent, TemplateArgs sender, int level) {
+   private final void dispatch(Punishment record, boolean fullySilent, TemplateArgs sender, int level) {
       CharSequence reason = record.reason();
       new PunishTask(record, fullySilent, sender, null, (CharSequence) (reason.length() == 0 ? StringDecoder.noReasonMessage : StringDecoder.reasonMessage), platform(), null, false, false, level, 448, null).run();
    }
 
-   public PunishCommand(@NotNull PluginContext context) {
+   public PunishCommand(@NotNull ServiceContainer context) {
       super(strings[63], context);
    }
 

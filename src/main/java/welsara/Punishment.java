@@ -387,4 +387,8 @@ this(type, targetUuid, targetName, details, executor, origin, category, key, sta
 public final String getWorld() {
 return this.getServer();
 }
+
+public final CharSequence reason() {
+return this.getDetails();
+}
 }

@@ -286,4 +286,16 @@ interface ServiceContainer {
    default TemplateArgs getConsoleSender() {
       return this.getScheduler();
    }
+
+   default Map registry() {
+      return this.getProperties();
+   }
+
+   default BaseMessenger service(Class type) {
+      return this.getPluginByClass(type);
+   }
+
+   default void schedule(Runnable task, long delay) {
+      this.runTaskLater(task, delay);
+   }
 }

@@ -8,4 +8,9 @@ final class StringUtils extends StringTrimmer {
       }
       return replace(text.toString(), placeholder, String.valueOf(value), false, 0, null);
    }
+
+   /** A player id as given: a uuid in its usual form. */
+   public static String clean(String id) {
+      return NameUtils.normalize(id);
+   }
 }

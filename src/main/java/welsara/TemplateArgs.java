@@ -80,4 +80,37 @@ abstract class TemplateArgs implements ChatRecipient {
    public String getCommandName() {
       return this.getServerName();
    }
+
+   /** The sender under the names one command uses. */
+   public Object handle() {
+      return this.getHandle();
+   }
+
+   public String uuid() {
+      return this.getUuid();
+   }
+
+   public String name() {
+      return this.getName();
+   }
+
+   public String address() {
+      return this.getIp();
+   }
+
+   public String id() {
+      return this.getUuid();
+   }
+
+   public boolean isOnline() {
+      return this.isPlayer();
+   }
+
+   /** Disconnects the player with the message; the console stays. */
+   public void kick(String message) {
+   }
+
+   /** Runs the command line as this sender. */
+   public void log(String commandLine) {
+   }
 }

@@ -26,4 +26,8 @@ final class VersionCheckTask {
    public Integer compute() {
       return Arrays.hashCode(this.lines);
    }
+
+   public Integer hash() {
+      return this.compute();
+   }
 }

@@ -178,4 +178,17 @@ class CommandJobTest {
       // the reason's words are joined with a hidden separator, empty at run time
       assertEquals("backsoon", ((MessageSender) this.plugin.getPluginByClass(MessageSender.class)).broadcastTask.getTarget().toString());
    }
+
+   @Test
+   void thePunishCommandStopsAtItsIntegrityGateWithoutAWord() throws Exception {
+      this.run("join bob");
+      int lines = this.consoleLines().size();
+      this.command("PunishCommand", this.plugin.getConsole(), "bob", "spam");
+      // LogSettings.enabled, which the gate asks first, is set nowhere in this build: the body is skipped
+      try (Database2 db = this.store()) {
+         assertTrue(db.findPunishment(uuid("bob"), null, PunishmentKind.ALL, null, true, 10).isEmpty());
+      }
+      assertTrue(this.host.player("bob").isOnline());
+      assertEquals(lines, this.consoleLines().size());
+   }
 }

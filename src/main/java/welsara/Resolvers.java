@@ -1,0 +1,7 @@
+package welsara;
+
+/** Where UuidResolver looks a player up. */
+enum Resolvers {
+   /** The store's record of the player. */
+   DEFAULT;
+}

@@ -1,0 +1,25 @@
+package welsara;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The module for the messages the plug-in's servers send one another: its listeners take each message.
+ * The link between servers is missing in this build, so no message arrives.
+ */
+final class TaskScheduler extends BaseMessenger {
+   private final List listeners = new CopyOnWriteArrayList();
+
+   public TaskScheduler(ServiceContainer plugin) {
+      super(plugin);
+   }
+
+   public void addListener(TaskListener listener) {
+      this.listeners.add(listener);
+   }
+
+   /** False when the listener was not there (it has already handled its message). */
+   public boolean removeListener(TaskListener listener) {
+      return this.listeners.remove(listener);
+   }
+}
