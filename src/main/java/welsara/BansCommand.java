@@ -189,13 +189,13 @@ public class BansCommand extends BaseCommand {
                         Database2 db = s.openConnection();
 
                         try {
-                            DatabaseHandle sqlConnection = s.getHandle();
+                            ConnectionPool sqlConnection = s.getHandle();
                             if (db.isUnavailable() || sqlConnection == null) {
                                 send(sender, Message.NOT_CONNECTED);
                                 return;
                             }
 
-                            PoolInfo databaseInfo = sqlConnection.getPoolInfo();
+                            PoolStats databaseInfo = sqlConnection.getPoolInfo();
                             String dailyRotation = e.getConfig().getLogMode();
                             String logFilename = DatabaseSession.LOG.format(dailyRotation);
                             send(sender, ChatStyle.PRIMARY + strings[105] + ChatStyle.SECONDARY + logFilename + ChatStyle.PRIMARY + strings[106]);
@@ -231,7 +231,7 @@ public class BansCommand extends BaseCommand {
 
                     });
                 } else if (sub.equals(strings[32])) {
-                    new DatabaseTask(i).run();
+                    new DatabaseCommandTask(i).run();
                 } else if (sub.equals(strings[33])) {
                     if (args.length >= 2) {
                         byte logLevel = (byte) Integer.parseInt(args[1]);
@@ -264,7 +264,7 @@ public class BansCommand extends BaseCommand {
                                         send(sender, ChatStyle.PRIMARY + strings[102] + ChatStyle.SECONDARY + s.getTimezone() + strings[103] + ChatStyle.PRIMARY + strings[104] + ChatStyle.SECONDARY + formatter.format(calendar.getTime()));
                                         try {
                                             s.getConnectionThreadLocal().set(db);
-                                            MessageSender2.dispatch(this, ScheduledTask.TIMEZONE_CHANGED, tz);
+                                            MessageSender2.dispatch(this, MessageType.TIMEZONE_CHANGED, tz);
                                         } finally {
                                             s.getConnectionThreadLocal().remove();
                                         }

@@ -149,4 +149,8 @@ abstract class BaseTask implements Runnable {
    public final ProfileRegistry expiry() {
       return this.getCore().getTemplates();
    }
+
+   public static final void send(TemplateArgs sender, Object text) {
+      sendMessage(sender, text instanceof CharSequence ? (CharSequence) text : String.valueOf(text));
+   }
 }

@@ -248,4 +248,8 @@ final class BukkitBridge {
       initStrings();
       INSTANCE = new BukkitBridge();
    }
+
+   public final Object getOfflinePlayer2(UUID uuid) {
+      return this.getOfflinePlayer(uuid);
+   }
 }

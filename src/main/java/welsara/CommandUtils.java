@@ -125,4 +125,27 @@ class CommandUtils {
    public static void announce(BaseCommand command, Punishment punishment) {
       command.getMessenger().sendMessage(TextReplacer.applyPunishment(Message.PUNISHMENT_BROADCAST, punishment), null);
    }
+
+   /** Stops the command with the no-permission message unless the sender holds the permission. */
+   public static void require(BaseCommand command, String permission) {
+      requireAny(command, new String[]{permission});
+   }
+
+   public static void requireAny(BaseCommand command, String[] permissions) {
+      for (String permission : permissions) {
+         if (command.getSender().hasPermission(permission)) {
+            return;
+         }
+      }
+      CommandErrors.INSTANCE.fail(Message.NO_PERMISSION);
+   }
+
+   public static TemplateArgs findTarget(BaseCommand command, String target) {
+      return findOnline(command, target);
+   }
+
+   /** Tells the plug-in's other servers. */
+   public static void dispatch(BaseCommand command, MessageType type, String text) {
+      ((TaskScheduler) command.getPlugin().getPluginByClass(TaskScheduler.class)).publish(type, text);
+   }
 }

@@ -1543,4 +1543,18 @@ final class Config {
    public final List filteredWords() {
       return new ArrayList();
    }
+
+   /** The date pattern of the log file's name. */
+   public final String getLogMode() {
+      return this.getDateFormat();
+   }
+
+   public final int getMaxSize() {
+      return this.getPoolSize();
+   }
+
+   /** The storage type an import reads from; none is read in this build. */
+   public final String getImportSource() {
+      return "";
+   }
 }

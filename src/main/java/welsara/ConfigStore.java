@@ -28,4 +28,17 @@ final class ConfigStore extends BaseMessenger {
    public void setEnabled(boolean enabled) {
       this.enabled = enabled;
    }
+
+   // the punishments kept in memory by player id
+   private final java.util.Map entries = new java.util.concurrent.ConcurrentHashMap();
+
+   public java.util.Map getEntries() {
+      return this.entries;
+   }
+
+   /** Keeps a punishment of the player given by the admin command (its kind is not given). */
+   public void addEntry(String uuid, String name, String reason, String by) {
+      java.util.UUID id = uuid != null ? java.util.UUID.fromString(uuid) : java.util.UUID.nameUUIDFromBytes(name.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+      this.entries.put(id, new Punishment(null, id.toString(), null, reason != null ? reason : "", null, by, null, null, System.currentTimeMillis(), 0L, (byte) -1, false, false, true, -1L, 0, null));
+   }
 }

@@ -35,7 +35,7 @@ class ConnectTask implements Runnable {
                 str = str.replace(strings[1], strings[2]);
             }
             boolean needsConnection = !str.equals(strings[3]) && !str.contains(strings[4]) && !str.contains(strings[5]);
-            SessionHandle open = this.dataSource.openSession();
+            Database2 open = this.dataSource.openSession();
             try {
                 if (open.isClosed()) {
                     BaseTask.sendMessage(this.sender, Message.DATABASE_UNAVAILABLE);
@@ -77,7 +77,7 @@ class ConnectTask implements Runnable {
                             url = strings[21] + this.config.getServerId() + '/' + this.config.getTimezone();
                             BaseTask.sendMessage(this.sender, Message.IMPORT_CONNECTING.format(strings[22], url));
                         }
-                        Class<?> driverClass = Objects.requireNonNull(this.dataSource.findByName(this.driverSource, driverName));
+                        DriverInfo driverClass = Objects.requireNonNull(this.dataSource.findByName(this.driverSource, driverName));
                         Driver driver = this.dataSource.loadDriver(driverClass, true);
                         String unusedOption = strings[23];
                         properties.put(strings[24], strings[25]);
@@ -106,7 +106,7 @@ class ConnectTask implements Runnable {
                     for (BaseImporter baseImporter : (List<BaseImporter>) importers) {
                         if (baseImporter.supports(str) && (!baseImporter.requiresConnection() || connection != null)) {
                             this.manager.logInfo(baseImporter.getName());
-                            String tablePrefix = this.driverSource.options.getTablePrefix();
+                            String tablePrefix = this.driverSource.getConfig().getTablePrefix();
                             if (!tablePrefix.equals(strings[46])) {
                                 baseImporter.setTablePrefix(tablePrefix);
                             }

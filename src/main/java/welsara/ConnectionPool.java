@@ -31,4 +31,9 @@ final class ConnectionPool {
       HikariPoolMXBean bean = this.source.getHikariPoolMXBean();
       return bean != null ? new PoolStats(bean) : null;
    }
+
+   public PoolStats getPoolInfo() {
+      HikariPoolMXBean bean = this.source.getHikariPoolMXBean();
+      return bean != null ? new PoolStats(bean, this.source.getPoolName()) : null;
+   }
 }

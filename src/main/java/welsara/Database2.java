@@ -517,4 +517,46 @@ class Database2 implements Closeable {
       }
       return level;
    }
+
+   /** Deletes every punishment (and with players set, every player row). */
+   @lombok.SneakyThrows
+   public void reset(boolean players) {
+      for (TableType table : TableType.all()) {
+         if (table.isEnabled() || players && table == TableType.PLAYERS) {
+            try (SqlStatement delete = this.prepare("DELETE FROM " + table)) {
+               delete.getStatement().executeUpdate();
+            }
+         }
+      }
+   }
+
+   @lombok.SneakyThrows
+   public void storeName(String name, String uuid, String ip, boolean state, boolean verbose) {
+      this.savePunishment(uuid, name, ip, state, verbose);
+   }
+
+   public HistoryEntry lookup(String uuid) throws SQLException {
+      return this.findRecord(uuid);
+   }
+
+   public static HistoryEntry updatePunishment(Database2 db, HistoryEntry entry, boolean compact, int mask, Object marker) throws SQLException {
+      return db.updatePunishment(entry, (mask & 2) == 0 && compact);
+   }
+
+   /** Whether the player has an active punishment of this kind. */
+   public boolean existsFor(String uuid, PunishmentKind kind) throws SQLException {
+      return this.findPunishment(uuid, null, kind, null, false, false) != null;
+   }
+
+   /** Ends the player's active bans. */
+   public void countByType(String uuid) throws SQLException {
+      for (Object ban : this.getActivePunishments(uuid, null, PunishmentKind.BAN, null, false, 0)) {
+         this.updateEntry(null, null, null, (Punishment) ban, false);
+      }
+   }
+
+   /** Bans the player with no end (the end time given, 0 for none). */
+   public void countByName(String uuid, long end) throws SQLException {
+      this.insertPunishment(new Punishment(PunishmentKind.BAN, uuid, null, "", null, null, null, null, this.now(), end, (byte) -1, false, false, true, -1L, 0, null));
+   }
 }

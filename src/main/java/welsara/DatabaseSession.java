@@ -3015,4 +3015,40 @@ final class DatabaseSession extends BaseMessenger {
    public final String defaultServerName() {
       return this.getTablePrefix();
    }
+
+   /** Drops the connection so that the next refresh makes it anew. */
+   public final void invalidate() {
+      this.shutdown();
+   }
+
+   public final ConnectionPool getHandle() {
+      return this.getConnectionWrapper();
+   }
+
+   public final String getTimezone() {
+      return ((ErrorLogger) this.plugin.getModule(ErrorLogger.class)).getConfig().getTimezone();
+   }
+
+   public final Object getSchema() {
+      return this.getSchemaVersion();
+   }
+
+   /** Writes every table again (the admin command's resync). */
+   public final void synchronize(Database2 db, Object schema, boolean updateBans, boolean fullSync, boolean historyTables) {
+      try {
+         this.writeAll(System.nanoTime(), updateBans, fullSync, historyTables);
+      } catch (Exception e) {
+         this.handleError(e);
+      }
+   }
+
+   /** The driver of this storage type that the config lists; null when it lists none. */
+   public final DriverInfo findByName(ErrorLogger plugin, String driverType) {
+      for (DriverInfo info : (List<DriverInfo>) this.parseDrivers(plugin)) {
+         if (info.getType().equals(driverType)) {
+            return info;
+         }
+      }
+      return null;
+   }
 }

@@ -294,4 +294,63 @@ class ErrorLogger extends BaseMessenger {
    public boolean isDebug(byte level) {
       return this.isDebugging(level);
    }
+
+   /** The console, as the admin command names who acts. */
+   final TemplateArgs console = this.plugin != null ? this.plugin.getConsole() : null;
+
+   public void report(Throwable e, int level) {
+      this.logError(e);
+   }
+
+   /** Drops the hooks the modules registered before they restart in a reload; they register again. */
+   public void prepareReload() {
+      this.hooks.clear();
+   }
+
+   /** Where the admin command finds the config file the plug-in read last. */
+   public ErrorLogger getFileManager() {
+      return this;
+   }
+
+   public ConfigFile getLatest() {
+      return this.plugin.getConfig();
+   }
+
+   public void setDebugLevel(byte level) {
+      this.setLevel(level);
+   }
+
+   public byte getDebugLevel() {
+      return this.level;
+   }
+
+   /** What the debug output is limited to: nothing in this build. */
+   public String getDebugFilter() {
+      return null;
+   }
+
+   /** Where the debug output goes besides the log: nowhere else in this build. */
+   public String getDebugOutput() {
+      return null;
+   }
+
+   public ThreadLocal getIdResolver() {
+      return this.idFormatter;
+   }
+
+   /** A platform the plug-in does not know. */
+   public void signal(byte platform, boolean fatal) {
+      this.plugin.getLogger().severe("Unknown platform " + this.plugin.getStatus());
+   }
+
+   /** Why the plug-in did not start cleanly: the config file's error. */
+   public Throwable getStartupError() {
+      ConfigFile config = this.plugin.getConfig();
+      return config != null ? config.getError() : null;
+   }
+
+   public String getStartupErrorMessage() {
+      Throwable error = this.getStartupError();
+      return error != null ? error.getMessage() : null;
+   }
 }

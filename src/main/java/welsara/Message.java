@@ -62,7 +62,10 @@ enum Message implements CharSequence {
    TYPE_MUTE,
    TYPE_WARNING,
    CHAT_CLEARED,
-   PUNISHMENT_BROADCAST;
+   PUNISHMENT_BROADCAST,
+   IMPORT_CONNECTING,
+   IMPORTER_NOT_FOUND,
+   IMPORT_FAILED;
 
    static final Message noPermission = NO_PERMISSION;
    static final Message playerNotFound = PLAYER_NOT_FOUND;
@@ -139,5 +142,19 @@ enum Message implements CharSequence {
    /** A text from the sender, its colour codes translated. */
    static String format(String text) {
       return StringDecoder.colorize(text);
+   }
+
+   String append(CharSequence text) {
+      return this.toString() + text;
+   }
+
+   /** The message whose key is the text; null when none has it. */
+   static Message parse(String key) {
+      for (Message message : values()) {
+         if (message.key.equals(key)) {
+            return message;
+         }
+      }
+      return null;
    }
 }

@@ -909,4 +909,9 @@ class MessageSender extends BaseMessenger {
    public void kick(TemplateArgs player, CharSequence message) {
       player.kick(message.toString());
    }
+
+   /** Takes the settings' date pattern: this thread's format made with the old one is dropped. */
+   public void configure(String pattern) {
+      this.logger.dateFormats().remove();
+   }
 }

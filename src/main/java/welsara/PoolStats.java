@@ -6,8 +6,28 @@ import com.zaxxer.hikari.HikariPoolMXBean;
 final class PoolStats {
    private final HikariPoolMXBean bean;
 
+   private final String name;
+
    PoolStats(HikariPoolMXBean bean) {
+      this(bean, null);
+   }
+
+   PoolStats(HikariPoolMXBean bean, String name) {
       this.bean = bean;
+      this.name = name;
+   }
+
+   public String getName() {
+      return this.name;
+   }
+
+   /** The connections in use, idle and all. */
+   public String getState() {
+      return this.bean.getActiveConnections() + "/" + this.bean.getIdleConnections() + "/" + this.bean.getTotalConnections();
+   }
+
+   public int getPendingCount() {
+      return this.bean.getThreadsAwaitingConnection();
    }
 
    public int getActiveConnections() {

@@ -19,4 +19,12 @@ final class ResolvedProfile {
    public UUID uuid() {
       return this.uuid;
    }
+
+   public String getName() {
+      return this.name;
+   }
+
+   public UUID getUuid() {
+      return this.uuid;
+   }
 }

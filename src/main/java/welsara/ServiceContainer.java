@@ -298,4 +298,8 @@ interface ServiceContainer {
    default void schedule(Runnable task, long delay) {
       this.runTaskLater(task, delay);
    }
+
+   default ClassPathUtil getClassIndex() {
+      return this.getPluginLoader();
+   }
 }

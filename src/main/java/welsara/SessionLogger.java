@@ -73,4 +73,9 @@ final class SessionLogger {
       }
       return (Driver)type.getDeclaredConstructor().newInstance();
    }
+
+   /** Today's log file name by the pattern. */
+   public String format(String pattern) {
+      return new java.text.SimpleDateFormat(pattern).format(new java.util.Date());
+   }
 }

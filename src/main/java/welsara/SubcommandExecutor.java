@@ -28,7 +28,7 @@ final class SubcommandExecutor extends LambdaBase implements ValueWriter {
             HistoryEntry entry = $this$execute.getPunishmentByName(target);
             // unknown entries are resolved through a profile lookup
             if ((entry != null ? entry.getServer() : null) == null) {
-               PlayerProfile profile = ProfileLookup.INSTANCE.lookup(target);
+               ResolvedProfile profile = ProfileLookup.INSTANCE.lookup(target);
                UUID uuid = profile.getUuid();
                HistoryEntry temp = Database2.updatePunishment(
                    $this$execute,

@@ -28,4 +28,20 @@ class SyncResult extends ServerInfo {
    public final void setTarget(Object target) {
       this.target = target;
    }
+
+   public final long getValue() {
+      return this.getVersion();
+   }
+
+   public final boolean isWarning() {
+      return this.getVersion() <= 0L;
+   }
+
+   public final Object getSource() {
+      return this.source;
+   }
+
+   public final Object getStatus() {
+      return this.target;
+   }
 }

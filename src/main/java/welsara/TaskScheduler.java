@@ -22,4 +22,13 @@ final class TaskScheduler extends BaseMessenger {
    public boolean removeListener(TaskListener listener) {
       return this.listeners.remove(listener);
    }
+
+   /** Sends the message to the other servers; the link is missing in this build, so it goes nowhere. */
+   public void publish(MessageType type, CharSequence text) {
+   }
+
+   /** The counts of the messages queued, being handled and handled: none in this build. */
+   public Triple2 getTaskStats() {
+      return new Triple2(new java.util.concurrent.atomic.AtomicLong(), new java.util.concurrent.atomic.AtomicLong(), new java.util.concurrent.atomic.AtomicLong());
+   }
 }

@@ -53,4 +53,8 @@ final class TextReplacer {
    public static CharSequence withPunishment(CharSequence text, Punishment punishment) {
       return applyPunishment(text, punishment);
    }
+
+   public static CharSequence apply(CharSequence text, HistoryEntry player) {
+      return applyHistory(text, player);
+   }
 }

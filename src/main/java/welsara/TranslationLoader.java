@@ -197,4 +197,8 @@ final class TranslationLoader {
     static {
         initStrings();
     }
+
+    public final TranslationLoader load() {
+        return this.reload();
+    }
 }

@@ -191,4 +191,17 @@ class CommandJobTest {
       assertTrue(this.host.player("bob").isOnline());
       assertEquals(lines, this.consoleLines().size());
    }
+
+   @Test
+   void theAdminCommandShowsItsStatusAndStopsEverySubcommandAtItsGate() throws Exception {
+      this.command("BansCommand", this.plugin.getConsole());
+      assertTrue(this.consoleLines().stream().anyMatch(line -> line.contains(this.plugin.getVersion())), this.consoleLines().toString());
+      int lines = this.consoleLines().size();
+      // a subcommand needs the admin permission, then the database2 gate (set nowhere in this build) ends it with the status
+      this.command("BansCommand", this.plugin.getConsole(), "reload");
+      assertTrue(this.consoleLines().subList(lines, this.consoleLines().size()).stream().anyMatch(line -> line.contains(this.plugin.getVersion())));
+      this.run("join alice");
+      this.command("BansCommand", new BukkitSender(this.host.player("alice")), "reload");
+      assertEquals(List.of("NO_PERMISSION"), this.host.player("alice").getMessages());
+   }
 }

@@ -1,0 +1,6 @@
+package welsara;
+
+/** Reads a punishment id from its text (IdFormatter). */
+interface IdResolver {
+   long resolve(String text);
+}

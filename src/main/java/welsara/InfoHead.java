@@ -1,0 +1,9 @@
+package welsara;
+
+/** A text of the admin command; it is not in this build. */
+final class InfoHead {
+   static final String VALUE = "";
+
+   private InfoHead() {
+   }
+}

@@ -1,0 +1,11 @@
+package welsara;
+
+/** Replies to the sender of a command line that work off the command's thread keeps (CommandContext). */
+final class MessageUtil {
+   private MessageUtil() {
+   }
+
+   public static void send(CommandContext context, CharSequence text) {
+      BaseTask.sendMessage(context.getSender(), text);
+   }
+}
