@@ -53,6 +53,11 @@ public final class BungeePlugin extends Plugin implements ServiceContainer {
    }
 
    @Override
+   public void registerCommand(welsara.Command command) {
+      this.registerCommand(command.getName(), command.getPermission(), command.getAliases());
+   }
+
+   @Override
    public void initialize(String configName) {
       this.getDataFolder().mkdirs();
       this.configName = configName;

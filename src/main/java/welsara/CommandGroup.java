@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @Priority(value = 1)
-final class CommandGroup extends CommandContainer {
+final class CommandGroup extends CommandModule {
     private static String[] strings;
 
     @Override
@@ -72,7 +72,7 @@ final class CommandGroup extends CommandContainer {
 
     @Override
     public void registerCommands() {
-        ((PluginMain) this.services.get(PluginMain.class)).registerCommands();
+        ((ErrorLogger) this.services.get(ErrorLogger.class)).registerCommands();
         super.registerCommands();
         this.services.register((Registrable) this);
         Iterable entries = (Iterable) this.getEntries();

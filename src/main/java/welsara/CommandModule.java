@@ -9,7 +9,7 @@ import java.util.List;
  * (CommandContainer is the same type under another name). It hands itself to the plug-in when it
  * registers its commands, so that the commands it registers with the host find it.
  */
-abstract class CommandModule extends BaseMessenger implements Describable {
+abstract class CommandModule extends BaseMessenger implements Describable, Registrable {
    protected static final MessageHelper messageHelper = BaseTask.messageHelper;
    /** The plug-in under the name the command modules use. */
    protected final ServiceContainer services;
@@ -20,13 +20,13 @@ abstract class CommandModule extends BaseMessenger implements Describable {
       this.services = plugin;
    }
 
-   /** A command line for this module; the module that holds the commands' dispatch overrides it. */
+   /** A command line for this module; the module that holds the commands' dispatch overrides it (or dispatch). */
    public void execute(TemplateArgs sender, String label, String[] args) {
-      this.plugin.getLogger().warning("No command of " + this.getClass().getSimpleName() + " takes " + label);
+      this.dispatch(sender, label, args);
    }
 
    public void dispatch(TemplateArgs sender, String label, String[] args) {
-      this.execute(sender, label, args);
+      this.plugin.getLogger().warning("No command of " + this.getClass().getSimpleName() + " takes " + label);
    }
 
    public void handle(TemplateArgs sender, String label, String[] args) {
@@ -106,7 +106,7 @@ abstract class CommandModule extends BaseMessenger implements Describable {
 
    @Override
    public void refresh() {
-      this.onStart();
+      this.registerCommands();
    }
 
    /** The completions of a command's arguments. */

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @TypeMarker
-public final class DelegatingCommand extends BaseCommand {
+public class DelegatingCommand extends BaseCommand {
   @Override
   @Nullable
   public String getPermission() {
@@ -16,12 +16,12 @@ public final class DelegatingCommand extends BaseCommand {
     this.delegate.handle(ctx, getName(), args);
   }
 
-  public DelegatingCommand(@NotNull String name, @Nullable String permission, @NotNull CommandHandler delegate) {
+  public DelegatingCommand(@NotNull String name, @Nullable String permission, @NotNull CommandModule delegate) {
     super(name, delegate.services);
     this.permission = permission;
     this.delegate = delegate;
   }
 
   private final String permission;
-  private final CommandHandler delegate;
+  private final CommandModule delegate;
 }

@@ -302,4 +302,8 @@ interface ServiceContainer {
    default ClassPathUtil getClassIndex() {
       return this.getPluginLoader();
    }
+
+   default void register(PluginDescription description) {
+      this.setDescription(description);
+   }
 }

@@ -23,10 +23,10 @@ class BungeeCommandTest {
    void aCommandOnTheProxyReachesThePluginsDispatch() throws Exception {
       BungeeHost host = new BungeeHost(this.folder.toFile(), Arrays.asList("lobby"));
       BungeePlugin plugin = (BungeePlugin) host.getPlugin();
-      List<String> warnings = new ArrayList<>();
-      plugin.getLogger().addHandler(new Handler() {
+      List<LogRecord> warnings = new ArrayList<>();
+      host.getProxy().getLogger().addHandler(new Handler() {
          public void publish(LogRecord record) {
-            warnings.add(record.getMessage());
+            warnings.add(record);
          }
 
          public void flush() {
@@ -39,8 +39,10 @@ class BungeeCommandTest {
       plugin.registerCommand("bans", null, new String[]{"b"});
 
       assertTrue(proxy.dispatchCommand(host.getProxy().getConsole(), "b reload"));
-      // no command module is in the build yet, so the dispatch says so
-      assertTrue(warnings.stream().anyMatch(message -> message.endsWith("No command module takes bans")), warnings.toString());
+      // the command module's dispatch finds no command (their hidden names are empty, and its filter drops every one
+      // of that name) and no fallback: it stops there, and the proxy logs the failure
+      assertTrue(warnings.stream().anyMatch(record -> record.getThrown() instanceof IllegalStateException
+            && Arrays.stream(record.getThrown().getStackTrace()).anyMatch(step -> step.getClassName().equals("welsara.CommandGroup"))), warnings.toString());
 
       host.stop();
       assertFalse(proxy.dispatchCommand(host.getProxy().getConsole(), "bans reload"));
