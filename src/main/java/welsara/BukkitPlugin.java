@@ -1,12 +1,8 @@
 package welsara;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.logging.Level;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -20,9 +16,7 @@ import org.bukkit.scheduler.BukkitScheduler;
 public final class BukkitPlugin extends JavaPlugin implements ServiceContainer {
    private final ModuleManager manager = new ModuleManager(this);
    private final List<Task> listeners = new ArrayList<>();
-   private BaseMessenger[] modules;
    private PluginDescription describable;
-   private String configName;
 
    @Override
    public void onEnable() {
@@ -54,60 +48,14 @@ public final class BukkitPlugin extends JavaPlugin implements ServiceContainer {
    }
 
    @Override
-   public void initialize(String configName) {
-      this.getDataFolder().mkdirs();
-      this.configName = configName;
-      try {
-         this.loadResource(configName);
-      } catch (IOException e) {
-         throw new java.io.UncheckedIOException(e);
-      }
-   }
-
-   @Override
-   public ConfigFile getConfigFile() {
-      ConfigFile config = this.loadPlugin(new File(this.getDataFolder(), this.configName));
-      if (config.getError() != null) {
-         this.getLogger().log(Level.SEVERE, "Could not read the config file " + config, config.getError());
-      }
-      return config;
-   }
-
-   @Override
-   public BaseMessenger[] getModules() {
-      if (this.modules == null) {
-         this.modules = ComponentSupport.getComponents(this);
-         for (BaseMessenger module : this.modules) {
-            this.getLogger().info("Starting module " + module.getClass().getSimpleName());
-         }
-      }
-      return this.modules;
+   public ModuleManager getManager() {
+      return this.manager;
    }
 
    @Override
    public void cleanup() {
       this.unregisterCommands(this.listeners.toArray(new Task[0]));
-      this.modules = null;
-   }
-
-   @Override
-   public ConfigFile getConfig() {
-      return this.manager.session;
-   }
-
-   @Override
-   public BaseMessenger[] getPlugins() {
-      return this.manager.modules;
-   }
-
-   @Override
-   public BaseMessenger getPluginByClass(Class type) {
-      return this.manager.getModule(type);
-   }
-
-   @Override
-   public ClassPathUtil getPluginLoader() {
-      return this.manager.logger;
+      this.manager.found = null;
    }
 
    @Override
@@ -140,21 +88,6 @@ public final class BukkitPlugin extends JavaPlugin implements ServiceContainer {
    }
 
    @Override
-   public Map getProperties() {
-      return this.manager.cache;
-   }
-
-   @Override
-   public ThreadPoolExecutor getExecutor() {
-      return this.manager.executor;
-   }
-
-   @Override
-   public long getStartTime() {
-      return this.manager.startTime;
-   }
-
-   @Override
    public byte getStatus() {
       return 0;
    }
@@ -162,22 +95,6 @@ public final class BukkitPlugin extends JavaPlugin implements ServiceContainer {
    @Override
    public String getVersion() {
       return this.getDescription().getVersion();
-   }
-
-   @Override
-   public void reload() {
-      this.manager.stop();
-      this.manager.start();
-   }
-
-   @Override
-   public boolean isLoaded() {
-      return this.manager.enabled;
-   }
-
-   @Override
-   public boolean isDirty() {
-      return this.manager.busy.get();
    }
 
    @Override
@@ -194,11 +111,6 @@ public final class BukkitPlugin extends JavaPlugin implements ServiceContainer {
          HandlerList.unregisterAll((Listener) listener);
          this.listeners.remove(listener);
       }
-   }
-
-   @Override
-   public boolean runCommand(String command, Task[] commands) {
-      return this.manager.tryLoadClass(command, commands);
    }
 
    private BukkitScheduler scheduler() {

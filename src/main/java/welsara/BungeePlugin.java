@@ -1,13 +1,8 @@
 package welsara;
 
-import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
-import java.util.logging.Level;
 
 import net.md_5.bungee.api.CommandSender;
 import net.md_5.bungee.api.ProxyServer;
@@ -19,9 +14,7 @@ import net.md_5.bungee.api.scheduler.TaskScheduler;
 /** The plug-in's main class on a BungeeCord proxy (bungee.yml names it); ModuleManager does the shared part. */
 public final class BungeePlugin extends Plugin implements ServiceContainer {
    private final ModuleManager manager = new ModuleManager(this);
-   private BaseMessenger[] modules;
    private PluginDescription describable;
-   private String configName;
 
    /** The proxy makes the plug-in through its plug-in class loader. */
    public BungeePlugin() {
@@ -58,34 +51,8 @@ public final class BungeePlugin extends Plugin implements ServiceContainer {
    }
 
    @Override
-   public void initialize(String configName) {
-      this.getDataFolder().mkdirs();
-      this.configName = configName;
-      try {
-         this.loadResource(configName);
-      } catch (IOException e) {
-         throw new java.io.UncheckedIOException(e);
-      }
-   }
-
-   @Override
-   public ConfigFile getConfigFile() {
-      ConfigFile config = this.loadPlugin(new File(this.getDataFolder(), this.configName));
-      if (config.getError() != null) {
-         this.getLogger().log(Level.SEVERE, "Could not read the config file " + config, config.getError());
-      }
-      return config;
-   }
-
-   @Override
-   public BaseMessenger[] getModules() {
-      if (this.modules == null) {
-         this.modules = ComponentSupport.getComponents(this);
-         for (BaseMessenger module : this.modules) {
-            this.getLogger().info("Starting module " + module.getClass().getSimpleName());
-         }
-      }
-      return this.modules;
+   public ModuleManager getManager() {
+      return this.manager;
    }
 
    @Override
@@ -93,27 +60,7 @@ public final class BungeePlugin extends Plugin implements ServiceContainer {
       this.getProxy().getPluginManager().unregisterListeners(this);
       this.getProxy().getPluginManager().unregisterCommands(this);
       this.getProxy().getScheduler().cancel(this);
-      this.modules = null;
-   }
-
-   @Override
-   public ConfigFile getConfig() {
-      return this.manager.session;
-   }
-
-   @Override
-   public BaseMessenger[] getPlugins() {
-      return this.manager.modules;
-   }
-
-   @Override
-   public BaseMessenger getPluginByClass(Class type) {
-      return this.manager.getModule(type);
-   }
-
-   @Override
-   public ClassPathUtil getPluginLoader() {
-      return this.manager.logger;
+      this.manager.found = null;
    }
 
    @Override
@@ -146,21 +93,6 @@ public final class BungeePlugin extends Plugin implements ServiceContainer {
    }
 
    @Override
-   public Map getProperties() {
-      return this.manager.cache;
-   }
-
-   @Override
-   public ThreadPoolExecutor getExecutor() {
-      return this.manager.executor;
-   }
-
-   @Override
-   public long getStartTime() {
-      return this.manager.startTime;
-   }
-
-   @Override
    public byte getStatus() {
       return 1;
    }
@@ -176,24 +108,8 @@ public final class BungeePlugin extends Plugin implements ServiceContainer {
    }
 
    @Override
-   public void reload() {
-      this.manager.stop();
-      this.manager.start();
-   }
-
-   @Override
    public boolean isEnabled() {
       return GlobalState.isEnabled() && GlobalState.getHandler() == this;
-   }
-
-   @Override
-   public boolean isLoaded() {
-      return this.manager.enabled;
-   }
-
-   @Override
-   public boolean isDirty() {
-      return this.manager.busy.get();
    }
 
    @Override
@@ -208,11 +124,6 @@ public final class BungeePlugin extends Plugin implements ServiceContainer {
       for (Task listener : commands) {
          this.getProxy().getPluginManager().unregisterListener((Listener) listener);
       }
-   }
-
-   @Override
-   public boolean runCommand(String command, Task[] commands) {
-      return this.manager.tryLoadClass(command, commands);
    }
 
    private TaskScheduler scheduler() {

@@ -27,6 +27,8 @@ class ModuleManager {
     protected boolean enabled;
     protected BaseMessenger[] modules;
     protected CommandModule commands;
+    protected String configName;
+    protected BaseMessenger[] found;
 
     public ModuleManager(ServiceContainer plugin) {
         this.cache = new ConcurrentHashMap();

@@ -1,8 +1,11 @@
 package welsara;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.logging.Level;
 import java.util.logging.Logger;
 
 interface ServiceContainer {
@@ -10,9 +13,13 @@ interface ServiceContainer {
 
    void onDisable();
 
-   ConfigFile getConfig();
+   default ConfigFile getConfig() {
+      return this.getManager().session;
+   }
 
-   BaseMessenger[] getPlugins();
+   default BaseMessenger[] getPlugins() {
+      return this.getManager().modules;
+   }
 
    void onEnable();
 
@@ -20,7 +27,9 @@ interface ServiceContainer {
       return plugin.isRunning();
    }
 
-   ClassPathUtil getPluginLoader();
+   default ClassPathUtil getPluginLoader() {
+      return this.getManager().logger;
+   }
 
    PluginDescription getDescribable();
 
@@ -40,7 +49,9 @@ interface ServiceContainer {
 
    Logger getLogger();
 
-   BaseMessenger getPluginByClass(Class type);
+   default BaseMessenger getPluginByClass(Class type) {
+      return this.getManager().getModule(type);
+   }
 
    default BaseMessenger[] getPluginList() {
       return this.getPlugins();
@@ -54,23 +65,36 @@ interface ServiceContainer {
 
    TemplateArgs[] getWorlds();
 
-   Map getProperties();
+   default Map getProperties() {
+      return this.getManager().cache;
+   }
 
-   ThreadPoolExecutor getExecutor();
+   default ThreadPoolExecutor getExecutor() {
+      return this.getManager().executor;
+   }
 
-   long getStartTime();
+   default long getStartTime() {
+      return this.getManager().startTime;
+   }
 
    byte getStatus();
 
    String getVersion();
 
-   void reload();
+   default void reload() {
+      this.getManager().stop();
+      this.getManager().start();
+   }
 
    boolean isEnabled();
 
-   boolean isLoaded();
+   default boolean isLoaded() {
+      return this.getManager().enabled;
+   }
 
-   boolean isDirty();
+   default boolean isDirty() {
+      return this.getManager().busy.get();
+   }
 
    default ConfigFile loadPlugin(File file) {
       return new ConfigFileImpl(file);
@@ -78,7 +102,9 @@ interface ServiceContainer {
 
    void registerCommands(Task[] commands);
 
-   boolean runCommand(String command, Task[] commands);
+   default boolean runCommand(String command, Task[] commands) {
+      return this.getManager().tryLoadClass(command, commands);
+   }
 
    void runTask(Runnable task);
 
@@ -119,14 +145,43 @@ interface ServiceContainer {
 
    TemplateArgs getWorldById(Object key);
 
+   /** The shared half of the main class, which each platform's main class holds. */
+   ModuleManager getManager();
+
    /** Prepares the data folder and the config file of this name. */
-   void initialize(String configName);
+   default void initialize(String configName) {
+      this.getDataFolder().mkdirs();
+      this.getManager().configName = configName;
+      try {
+         this.loadResource(configName);
+      } catch (IOException e) {
+         throw new UncheckedIOException(e);
+      }
+   }
 
    /** Loads the config file that initialize named. */
-   ConfigFile getConfigFile();
+   default ConfigFile getConfigFile() {
+      ConfigFile config = this.loadPlugin(new File(this.getDataFolder(), this.getManager().configName));
+      if (config.getError() != null) {
+         this.getLogger().log(Level.SEVERE, "Could not read the config file " + config, config.getError());
+      }
+      return config;
+   }
 
    /** The modules found in the plug-in's classes; found once, so each module has one instance. */
-   BaseMessenger[] getModules();
+   default BaseMessenger[] getModules() {
+      ModuleManager manager = this.getManager();
+      if (manager.found == null) {
+         manager.found = manager.findModules();
+         for (BaseMessenger module : manager.found) {
+            this.getLogger().info("Starting module " + module.getClass().getSimpleName());
+            if (module instanceof PlayerProviderBase) {
+               manager.playerProvider = (PlayerProviderBase) module;
+            }
+         }
+      }
+      return manager.found;
+   }
 
    /** Ends what the plug-in holds on the host when it stops. */
    void cleanup();

@@ -1,14 +1,10 @@
 package welsara;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
-import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import com.velocitypowered.api.command.CommandSource;
@@ -27,9 +23,7 @@ public final class VelocityPlugin implements ServiceContainer {
    private final ProxyServer proxy;
    private final Logger logger;
    private final File dataFolder;
-   private BaseMessenger[] modules;
    private PluginDescription describable;
-   private String configName;
 
    /** The proxy makes the plug-in with itself, the plug-in's logger and its data folder. */
    public VelocityPlugin(ProxyServer proxy, Logger logger, Path dataDirectory) {
@@ -67,64 +61,14 @@ public final class VelocityPlugin implements ServiceContainer {
    }
 
    @Override
-   public void initialize(String configName) {
-      this.getDataFolder().mkdirs();
-      this.configName = configName;
-      try {
-         this.loadResource(configName);
-      } catch (IOException e) {
-         throw new java.io.UncheckedIOException(e);
-      }
-   }
-
-   @Override
-   public ConfigFile getConfigFile() {
-      ConfigFile config = this.loadPlugin(new File(this.getDataFolder(), this.configName));
-      if (config.getError() != null) {
-         this.getLogger().log(Level.SEVERE, "Could not read the config file " + config, config.getError());
-      }
-      return config;
-   }
-
-   /** The modules found once; the one that knows the proxy's players answers getWorlds. */
-   @Override
-   public BaseMessenger[] getModules() {
-      if (this.modules == null) {
-         this.modules = ComponentSupport.getComponents(this);
-         for (BaseMessenger module : this.modules) {
-            this.getLogger().info("Starting module " + module.getClass().getSimpleName());
-            if (module instanceof PlayerProviderBase) {
-               this.manager.playerProvider = (PlayerProviderBase) module;
-            }
-         }
-      }
-      return this.modules;
+   public ModuleManager getManager() {
+      return this.manager;
    }
 
    @Override
    public void cleanup() {
       this.unregisterCommands(this.listeners.toArray(new Task[0]));
-      this.modules = null;
-   }
-
-   @Override
-   public ConfigFile getConfig() {
-      return this.manager.session;
-   }
-
-   @Override
-   public BaseMessenger[] getPlugins() {
-      return this.manager.modules;
-   }
-
-   @Override
-   public BaseMessenger getPluginByClass(Class type) {
-      return this.manager.getModule(type);
-   }
-
-   @Override
-   public ClassPathUtil getPluginLoader() {
-      return this.manager.logger;
+      this.manager.found = null;
    }
 
    @Override
@@ -163,21 +107,6 @@ public final class VelocityPlugin implements ServiceContainer {
    }
 
    @Override
-   public Map getProperties() {
-      return this.manager.cache;
-   }
-
-   @Override
-   public ThreadPoolExecutor getExecutor() {
-      return this.manager.executor;
-   }
-
-   @Override
-   public long getStartTime() {
-      return this.manager.startTime;
-   }
-
-   @Override
    public byte getStatus() {
       return 2;
    }
@@ -193,24 +122,8 @@ public final class VelocityPlugin implements ServiceContainer {
    }
 
    @Override
-   public void reload() {
-      this.manager.stop();
-      this.manager.start();
-   }
-
-   @Override
    public boolean isEnabled() {
       return GlobalState.isEnabled() && GlobalState.getHandler() == this;
-   }
-
-   @Override
-   public boolean isLoaded() {
-      return this.manager.enabled;
-   }
-
-   @Override
-   public boolean isDirty() {
-      return this.manager.busy.get();
    }
 
    @Override
@@ -227,11 +140,6 @@ public final class VelocityPlugin implements ServiceContainer {
          this.proxy.getEventManager().unregisterListener(this, listener);
          this.listeners.remove(listener);
       }
-   }
-
-   @Override
-   public boolean runCommand(String command, Task[] commands) {
-      return this.manager.tryLoadClass(command, commands);
    }
 
    private Scheduler.TaskBuilder task(Runnable task) {

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
@@ -151,7 +152,9 @@ class CheckJobTest {
          Class<?> hostClass = without.loadClass("host.BukkitHost");
          Object other = hostClass.getConstructor(File.class).newInstance(this.folder.resolve("other").toFile());
          Object plugin = hostClass.getMethod("getPlugin").invoke(other);
-         Object module = plugin.getClass().getMethod("getPluginByClass", Class.class).invoke(plugin, without.loadClass(CheckModule.class.getName()));
+         Method lookup = plugin.getClass().getMethod("getPluginByClass", Class.class);
+         lookup.setAccessible(true);
+         Object module = lookup.invoke(plugin, without.loadClass(CheckModule.class.getName()));
          Field listener = module.getClass().getDeclaredField("packetListener");
          listener.setAccessible(true);
          assertNull(listener.get(module));
