@@ -1,7 +1,7 @@
 package welsara;
 
 /** A command line as work off the command's thread keeps it: who gave it and its arguments. */
-final class CommandContext {
+class CommandContext {
    private final TemplateArgs sender;
    private final String[] args;
 

@@ -43,6 +43,11 @@ class Database2 implements Closeable {
       return this.plugin;
    }
 
+   /** The core module, which keeps the log level. */
+   public final ErrorLogger getLogger() {
+      return (ErrorLogger)this.plugin.getModule(ErrorLogger.class);
+   }
+
    public boolean isClosed() {
       try {
          return this.connection == null || this.connection.isClosed();

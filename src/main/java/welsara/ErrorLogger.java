@@ -104,6 +104,10 @@ class ErrorLogger extends BaseMessenger {
       this.translations = translations;
    }
 
+   public byte getLevel() {
+      return this.level;
+   }
+
    public void setLevel(byte level) {
       this.level = level;
    }

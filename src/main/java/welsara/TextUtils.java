@@ -307,6 +307,11 @@ public final class TextUtils implements CharSequence {
       return applyPlaceholders(value);
    }
 
+   /** The text in the given colour. */
+   public static String colored(ChatStyle color, String text) {
+      return color + text;
+   }
+
    public static String removeSuffix(Object value, CharSequence other) {
       return appendSegment(String.valueOf(value), other);
    }
