@@ -1,5 +1,5 @@
 package welsara;
 
 /** The base of SqlDialect. */
-class DatabaseDialect {
+class DatabaseDialect extends EmptyLists {
 }

@@ -2,5 +2,5 @@ package welsara;
 
 @Kind(value = 1)
 final class EmptyHolder {
-    protected static final EmptyMarker EMPTY = new EmptyMarker(null);
+    protected static final EmptyMarker EMPTY = new EmptyMarker() {};
 }

@@ -1,5 +1,5 @@
 package welsara;
 
 // Ordinal mapping table for an enum switch; produced by the compiler.
-final class  EnumSwitchMap {
+final class EuSwitchMap {
 }

@@ -1,6 +1,6 @@
 package welsara;
 
-final class Tuple extends Pair<Object, Object> {
+class Tuple extends Pair<Object, Object> {
    Tuple(Object first, Object second) {
       super(first, second);
    }

@@ -1,0 +1,5 @@
+package welsara;
+
+enum EntryType {
+   ACTIVE, EXPIRED, REMOVED, PENDING
+}

@@ -1,0 +1,5 @@
+package welsara;
+
+enum ModeType {
+   ENABLED, DISABLED, DEFAULT
+}
