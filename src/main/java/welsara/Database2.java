@@ -248,6 +248,11 @@ class Database2 implements Closeable {
       return findPunishment(db, uuid, ip, type, mode, reverse, compact, mask, marker);
    }
 
+   /** storeName with its defaults: bit 16 leaves verbose off. */
+   public static void savePunishment$default(Database2 db, String name, String uuid, String ip, boolean state, boolean verbose, int mask, Object marker) {
+      db.storeName(name, uuid, ip, state, (mask & 16) == 0 && verbose);
+   }
+
    public Punishment findExisting(Punishment prefs, boolean reverse) throws SQLException {
       return this.findPunishment(prefs.getTargetUuid(), prefs.getTargetName(), prefs.getType(), null, reverse, false);
    }

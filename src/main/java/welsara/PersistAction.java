@@ -3,9 +3,9 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 
 final class PersistAction extends LambdaBase implements ValueWriter {
-    protected final CommandSender2 action;
+    protected final TemplateArgs action;
 
-    PersistAction(CommandSender2 action) {
+    PersistAction(TemplateArgs action) {
         super(1);
         this.action = action;
     }

@@ -31,14 +31,14 @@ final class PlayerRecordUpdateAction extends LambdaBase implements ValueWriter {
             // Use the server of the matching online player, if any
             KeyHolder keyHolder = this.key;
             String uuid = this.key.getUuid();
-            CommandSender2 match = null;
-            for (CommandSender2 player : keyHolder.getPlatform().getOnlinePlayers()) {
+            TemplateArgs match = null;
+            for (TemplateArgs player : keyHolder.getPlatform().getOnlinePlayers()) {
                 if (Objects.equals(player.getUuid(), uuid)) {
                     match = player;
                     break;
                 }
             }
-            CommandSender2 it = match;
+            TemplateArgs it = match;
             dbName = it != null ? it.getServer() : null;
         }
         String s = dbName;

@@ -3,9 +3,9 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 
 final class SaveAction extends LambdaBase implements ValueWriter {
-    protected final CommandSender2 action;
+    protected final TemplateArgs action;
 
-    SaveAction(CommandSender2 action) {
+    SaveAction(TemplateArgs action) {
         super(1);
         this.action = action;
     }
