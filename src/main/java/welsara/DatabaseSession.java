@@ -3012,6 +3012,10 @@ final class DatabaseSession extends BaseMessenger {
       return sender.getServerName();
    }
 
+   public final String getServerName() {
+      return this.getTablePrefix();
+   }
+
    public final String defaultServerName() {
       return this.getTablePrefix();
    }
