@@ -11,6 +11,11 @@ final class ServerEnvironment {
       }
    }
 
+   /** Whether what is read on the main thread may be read from another: on Folia, which has none. */
+   static boolean allowsOffMainThread() {
+      return isFolia();
+   }
+
    /** Whether a plugin message may go out from the thread that asks (not on Folia). */
    static boolean isAsyncAvailable() {
       return !isFolia();
