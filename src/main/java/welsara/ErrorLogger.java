@@ -175,6 +175,15 @@ class ErrorLogger extends BaseMessenger {
       this.plugin.getLogger().log(Level.SEVERE, e.toString(), e);
    }
 
+   /** The message and the error in one line; the stack trace is logStackTrace's. */
+   public void logError(String message, Throwable e) {
+      this.plugin.getLogger().severe(message + e);
+   }
+
+   public void logStackTrace(Throwable e) {
+      this.logError(e);
+   }
+
    public void report(Exception e) {
       this.logError(e);
    }

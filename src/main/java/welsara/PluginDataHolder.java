@@ -28,7 +28,7 @@ final class PluginDataHolder {
       this.handler = handler;
    }
 
-   public final ServerKey findByName(@NotNull PunishmentKind type, @NotNull String name) {
+   public final ProfileInfo findByName(@NotNull PunishmentKind type, @NotNull String name) {
       Iterable candidates = (Iterable)this.entries;
 
       Object found;
@@ -43,7 +43,7 @@ final class PluginDataHolder {
             }
 
             element = iterator.next();
-            ServerKey it = (ServerKey)element;
+            ProfileInfo it = (ProfileInfo)element;
             if (it.getType() == type && StringTrimmer.equals(it.getName(), name, true)) {
                found = element;
                break;
@@ -51,16 +51,16 @@ final class PluginDataHolder {
          } while(true);
       }
 
-      return (ServerKey)found;
+      return (ProfileInfo)found;
    }
 
-   public final ServerKey findByPacket(@NotNull Punishment packet) {
+   public final ProfileInfo findByPacket(@NotNull Punishment packet) {
       PunishmentKind type = packet.getType();
       byte typeCode = packet.getTypeCode();
       return this.findByTypeId(type, typeCode & 255);
    }
 
-   public final ServerKey findByType(@NotNull PunishmentKind type, byte typeId) {
+   public final ProfileInfo findByType(@NotNull PunishmentKind type, byte typeId) {
       Iterable candidates = (Iterable)this.entries;
 
       Object found;
@@ -75,7 +75,7 @@ final class PluginDataHolder {
             }
 
             element = iterator.next();
-            ServerKey it = (ServerKey)element;
+            ProfileInfo it = (ProfileInfo)element;
             if (it.getType() == type && it.getTypeId() == typeId) {
                found = element;
                break;
@@ -83,10 +83,10 @@ final class PluginDataHolder {
          } while(true);
       }
 
-      return (ServerKey)found;
+      return (ProfileInfo)found;
    }
 
-   public final ServerKey findByTypeId(@NotNull PunishmentKind type, int typeId) {
+   public final ProfileInfo findByTypeId(@NotNull PunishmentKind type, int typeId) {
       Iterable candidates = (Iterable)this.entries;
 
       Object found;
@@ -101,7 +101,7 @@ final class PluginDataHolder {
             }
 
             element = iterator.next();
-            ServerKey it = (ServerKey)element;
+            ProfileInfo it = (ProfileInfo)element;
             boolean matches = it.getType() == type;
             if (matches) {
                // Compare the stored id as an unsigned byte
@@ -115,7 +115,7 @@ final class PluginDataHolder {
          } while(true);
       }
 
-      return (ServerKey)found;
+      return (ProfileInfo)found;
    }
 
    public final void logError(@NotNull Exception exception) {

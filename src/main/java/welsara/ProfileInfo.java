@@ -27,6 +27,14 @@ final class ProfileInfo {
       return this.kind;
    }
 
+   public PunishmentKind getType() {
+      return this.kind;
+   }
+
+   public byte getTypeId() {
+      return this.id;
+   }
+
    public String getName() {
       return this.name;
    }
