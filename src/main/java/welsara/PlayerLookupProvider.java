@@ -6,6 +6,7 @@ final class PlayerLookupProvider extends LambdaBase implements NullaryProvider {
    protected final @NotNull Database2 session;
 
    @Override
+   @lombok.SneakyThrows
    public final Object invoke() {
       return Database2.countBy(this.session, TableType.PLAYERS, null, true, 2, null);
    }

@@ -8,6 +8,8 @@ import java.util.UUID;
  * in the session of the command this thread runs (the account service it may have asked is not in this build).
  */
 final class UuidResolver {
+   static final UuidResolver INSTANCE = new UuidResolver();
+
    private UuidResolver() {
    }
 
@@ -15,5 +17,10 @@ final class UuidResolver {
       DatabaseSession session = (DatabaseSession) GlobalState.getHandler().getPluginByClass(DatabaseSession.class);
       HistoryEntry player = session.database().findRecord(name);
       return player != null && player.getUuid() != null ? new ResolvedProfile(player.getName(), UUID.fromString(player.getUuid())) : new ResolvedProfile(name, null);
+   }
+
+   @lombok.SneakyThrows
+   public ResolvedProfile resolve(UUID uuid) {
+      return resolve(Resolvers.DEFAULT, uuid.toString());
    }
 }
