@@ -6,11 +6,15 @@ abstract class BaseMessenger {
    /** The plug-in under the names some modules use. */
    protected final ServiceContainer host;
    protected final ServiceContainer javaPlugin;
+   protected final ServiceContainer core;
+   protected final ServiceContainer services;
 
    protected BaseMessenger(ServiceContainer plugin) {
       this.plugin = plugin;
       this.host = plugin;
       this.javaPlugin = plugin;
+      this.core = plugin;
+      this.services = plugin;
    }
 
    protected BaseMessenger() {

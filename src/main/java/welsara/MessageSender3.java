@@ -15,7 +15,7 @@ final class MessageSender3 extends LambdaBase implements ValueWriter {
    public final void execute(@NotNull Database2 $this$execute) {
       switch($this$execute.getRegistry().getPlatformType()) {
          case 1:
-            ProxyPlatform.INSTANCE.sendMessage(this.target, this.message);
+            ProxyBridge.INSTANCE.sendMessage(this.target, this.message);
             break;
          case 2:
             AltProxyPlatform.INSTANCE.sendMessage(this.target, this.message);

@@ -17,10 +17,10 @@ public final class PlayerGroupsProvider extends LambdaBase implements NullaryPro
       List groups;
       switch(this.plugin.core.getPlatformType()) {
          case 0:
-            groups = DefaultPlatform.INSTANCE.getGroups(this.plugin.core.getName());
+            groups = BukkitBridge.INSTANCE.getDependentPluginNames(this.plugin.core.getName());
             break;
          case 1:
-            groups = ProxyPlatform.INSTANCE.getGroups(this.plugin.core.getName());
+            groups = ProxyBridge.INSTANCE.getGroups(this.plugin.core.getName());
             break;
          case 2: {
             AltProxyPlatform platform = AltProxyPlatform.INSTANCE;

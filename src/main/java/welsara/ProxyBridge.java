@@ -1,8 +1,12 @@
 package welsara;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.md_5.bungee.api.CommandSender;
 import net.md_5.bungee.api.chat.TextComponent;
 import net.md_5.bungee.api.event.ServerConnectEvent;
+import net.md_5.bungee.api.plugin.Plugin;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,7 +23,22 @@ final class ProxyBridge {
 
    /** Sends the text to the player (or the console) as it is. */
    public final void send(@NotNull TemplateArgs target, @NotNull String message) {
-      ((CommandSender) target.getHandle()).sendMessage(TextComponent.fromLegacyText(message));
+      this.sendMessage(target.getHandle(), message);
+   }
+
+   public final void sendMessage(Object target, CharSequence message) {
+      ((CommandSender) target).sendMessage(TextComponent.fromLegacyText(message.toString()));
+   }
+
+   /** The names of the plug-ins that depend on the plug-in of this name. */
+   public final List getGroups(String name) {
+      List names = new ArrayList();
+      for (Plugin plugin : ProxyHelper.of(GlobalState.getHandler()).getPluginManager().getPlugins()) {
+         if (plugin.getDescription().getDepends().contains(name) || plugin.getDescription().getSoftDepends().contains(name)) {
+            names.add(plugin.getDescription().getName());
+         }
+      }
+      return names;
    }
 
    /** Refuses a connect to a server; with disconnect the player also leaves the proxy with the message. */

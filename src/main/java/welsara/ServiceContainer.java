@@ -243,6 +243,10 @@ interface ServiceContainer {
       return this.getStatus();
    }
 
+   default byte getPlatformType() {
+      return this.getStatus();
+   }
+
    default ClassPathUtil getContext() {
       return this.getPluginLoader();
    }
