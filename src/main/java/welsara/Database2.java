@@ -321,6 +321,10 @@ class Database2 implements Closeable {
       return db.countBy(part, (mask & 2) != 0 ? null : uuid, (mask & 4) == 0 && active);
    }
 
+   public static long countBy(Database2 db, TableType.Group part, String uuid, boolean active, int mask, Object marker) throws SQLException {
+      return countBy(db, (TableType) null, uuid, active, mask, marker);
+   }
+
    public static long countBy$default(Database2 db, TableType part, String uuid, boolean active, int mask, Object marker) throws SQLException {
       return countBy(db, part, uuid, active, mask, marker);
    }

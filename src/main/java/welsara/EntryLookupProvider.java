@@ -6,6 +6,7 @@ final class EntryLookupProvider extends LambdaBase implements NullaryProvider {
    protected final @NotNull Database2 session;
 
    @Override
+   @lombok.SneakyThrows
    public final Object invoke() {
       return Database2.countBy(this.session, TableType.ENTRIES, null, false, 6, null);
    }

@@ -9,6 +9,7 @@ final class LoadAltTask extends LambdaBase implements NullaryProvider {
     }
 
     @Override
+    @lombok.SneakyThrows
     public final Object get() {
         return Database2.countBy$default(this.session, TableType.MUTE, null, true, 2, null);
     }

@@ -9,6 +9,7 @@ final class LoadDefaultTask extends LambdaBase implements NullaryProvider {
     }
 
     @Override
+    @lombok.SneakyThrows
     public final Object get() {
         return Database2.countBy$default(this.session, TableType.BAN, null, false, 6, null);
     }

@@ -24,6 +24,8 @@ enum TableType {
 
    /** The table of bans under the name a command uses. */
    static final TableType BANS = PRIMARY;
+   static final TableType BAN = PRIMARY;
+   static final TableType MUTE = SECONDARY;
    /** The table of the database's own settings (its time zone). */
    static final TableType CONFIG = META;
 
