@@ -16,14 +16,10 @@ import org.bukkit.scheduler.BukkitScheduler;
 public final class BukkitPlugin extends JavaPlugin implements ServiceContainer {
    private final ModuleManager manager = new ModuleManager(this);
    private final List<Task> listeners = new ArrayList<>();
-   private PluginDescription describable;
 
    @Override
    public void onEnable() {
-      GlobalState.setHandler(this);
-      GlobalState.setEnabled(true);
-      this.manager.createExecutor(this.manager.createThreadFactoryBuilder());
-      this.manager.start();
+      this.startModules();
       this.registerListener(new CommandListener(this));
       ErrorLogger core = (ErrorLogger) this.getPluginByClass(ErrorLogger.class);
       this.runAsyncTask(new DependencyLoader(core, new File(this.getDataFolder(), "libs"), core.getConfig()));
@@ -31,8 +27,7 @@ public final class BukkitPlugin extends JavaPlugin implements ServiceContainer {
 
    @Override
    public void onDisable() {
-      this.manager.stop();
-      GlobalState.setEnabled(false);
+      this.stopModules();
    }
 
    /** Hands a command line to the plug-in's command module. */
@@ -56,16 +51,6 @@ public final class BukkitPlugin extends JavaPlugin implements ServiceContainer {
    public void cleanup() {
       this.unregisterCommands(this.listeners.toArray(new Task[0]));
       this.manager.found = null;
-   }
-
-   @Override
-   public PluginDescription getDescribable() {
-      return this.describable;
-   }
-
-   @Override
-   public void setDescription(PluginDescription description) {
-      this.describable = description;
    }
 
    @Override

@@ -14,7 +14,6 @@ import net.md_5.bungee.api.scheduler.TaskScheduler;
 /** The plug-in's main class on a BungeeCord proxy (bungee.yml names it); ModuleManager does the shared part. */
 public final class BungeePlugin extends Plugin implements ServiceContainer {
    private final ModuleManager manager = new ModuleManager(this);
-   private PluginDescription describable;
 
    /** The proxy makes the plug-in through its plug-in class loader. */
    public BungeePlugin() {
@@ -27,17 +26,13 @@ public final class BungeePlugin extends Plugin implements ServiceContainer {
 
    @Override
    public void onEnable() {
-      GlobalState.setHandler(this);
-      GlobalState.setEnabled(true);
-      this.manager.createExecutor(this.manager.createThreadFactoryBuilder());
-      this.manager.start();
+      this.startModules();
       this.registerCommands(new Task[]{new ServerConnectionListener(this)});
    }
 
    @Override
    public void onDisable() {
-      this.manager.stop();
-      GlobalState.setEnabled(false);
+      this.stopModules();
    }
 
    /** Puts one of the plug-in's commands on the proxy; the proxy hands its lines to dispatch. */
@@ -61,16 +56,6 @@ public final class BungeePlugin extends Plugin implements ServiceContainer {
       this.getProxy().getPluginManager().unregisterCommands(this);
       this.getProxy().getScheduler().cancel(this);
       this.manager.found = null;
-   }
-
-   @Override
-   public PluginDescription getDescribable() {
-      return this.describable;
-   }
-
-   @Override
-   public void setDescription(PluginDescription description) {
-      this.describable = description;
    }
 
    @Override

@@ -29,6 +29,7 @@ class ModuleManager {
     protected CommandModule commands;
     protected String configName;
     protected BaseMessenger[] found;
+    protected PluginDescription describable;
 
     public ModuleManager(ServiceContainer plugin) {
         this.cache = new ConcurrentHashMap();

@@ -31,9 +31,13 @@ interface ServiceContainer {
       return this.getManager().logger;
    }
 
-   PluginDescription getDescribable();
+   default PluginDescription getDescribable() {
+      return this.getManager().describable;
+   }
 
-   void setDescription(PluginDescription description);
+   default void setDescription(PluginDescription description) {
+      this.getManager().describable = description;
+   }
 
    TemplateArgs getScheduler();
 
@@ -147,6 +151,21 @@ interface ServiceContainer {
 
    /** The shared half of the main class, which each platform's main class holds. */
    ModuleManager getManager();
+
+   /** Each platform's enable: the global handle first, the executor before the modules (UpdateChecker needs it). */
+   default void startModules() {
+      GlobalState.setHandler(this);
+      GlobalState.setEnabled(true);
+      ModuleManager manager = this.getManager();
+      manager.createExecutor(manager.createThreadFactoryBuilder());
+      manager.start();
+   }
+
+   /** Each platform's disable. */
+   default void stopModules() {
+      this.getManager().stop();
+      GlobalState.setEnabled(false);
+   }
 
    /** Prepares the data folder and the config file of this name. */
    default void initialize(String configName) {

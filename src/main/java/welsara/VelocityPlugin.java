@@ -23,7 +23,6 @@ public final class VelocityPlugin implements ServiceContainer {
    private final ProxyServer proxy;
    private final Logger logger;
    private final File dataFolder;
-   private PluginDescription describable;
 
    /** The proxy makes the plug-in with itself, the plug-in's logger and its data folder. */
    public VelocityPlugin(ProxyServer proxy, Logger logger, Path dataDirectory) {
@@ -48,16 +47,12 @@ public final class VelocityPlugin implements ServiceContainer {
 
    @Override
    public void onEnable() {
-      GlobalState.setHandler(this);
-      GlobalState.setEnabled(true);
-      this.manager.createExecutor(this.manager.createThreadFactoryBuilder());
-      this.manager.start();
+      this.startModules();
    }
 
    @Override
    public void onDisable() {
-      this.manager.stop();
-      GlobalState.setEnabled(false);
+      this.stopModules();
    }
 
    @Override
@@ -69,16 +64,6 @@ public final class VelocityPlugin implements ServiceContainer {
    public void cleanup() {
       this.unregisterCommands(this.listeners.toArray(new Task[0]));
       this.manager.found = null;
-   }
-
-   @Override
-   public PluginDescription getDescribable() {
-      return this.describable;
-   }
-
-   @Override
-   public void setDescription(PluginDescription description) {
-      this.describable = description;
    }
 
    @Override
