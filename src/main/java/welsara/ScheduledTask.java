@@ -15,6 +15,7 @@ final class ScheduledTask implements Runnable {
    @Override
    public void run() {
       ThreadLocal current = Logger2.INSTANCE.getCurrentContext();
+      Object previous = current.get();
       current.set(this.context);
       Database2 db = this.session.createSession(true);
       this.session.getConnectionThreadLocal().set(db);
@@ -27,7 +28,7 @@ final class ScheduledTask implements Runnable {
       } finally {
          db.close();
          this.session.getConnectionThreadLocal().remove();
-         current.remove();
+         current.set(previous);
       }
    }
 }
