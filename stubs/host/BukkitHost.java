@@ -68,6 +68,8 @@ public final class BukkitHost {
          StandInPlayer player = this.server.join(words[1], uuid, new InetSocketAddress(ip, 25565));
          this.players.put(words[1], player);
          System.out.println(words[1] + (player.isOnline() ? " joined" : " was refused: " + player.getKickMessage()));
+      } else if ((words[0].equals("chat") || words[0].equals("player")) && words.length >= 3 && !this.players.containsKey(words[1])) {
+         System.out.println(words[1] + " has not joined");
       } else if (words[0].equals("chat") && words.length >= 3) {
          this.server.chat(this.players.get(words[1]), line.trim().split(" +", 3)[2]);
       } else if (words[0].equals("player") && words.length >= 3) {

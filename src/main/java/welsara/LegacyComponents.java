@@ -1,15 +1,14 @@
 package welsara;
 
 import net.kyori.adventure.text.Component;
-import net.kyori.adventure.text.serializer.gson.GsonComponentSerializer;
-import net.md_5.bungee.api.chat.TextComponent;
-import net.md_5.bungee.chat.ComponentSerializer;
+import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer;
 
-/** Text with legacy colour codes as an Adventure component (read with the BungeeCord chat API). */
+/** Text with legacy colour codes as an Adventure component (read with Adventure's legacy serializer; links made clickable). */
 final class LegacyComponents {
    static final LegacyComponents instance = new LegacyComponents();
+   private static final LegacyComponentSerializer LEGACY = LegacyComponentSerializer.builder().character(LegacyComponentSerializer.SECTION_CHAR).extractUrls().build();
 
    public Component deserialize(CharSequence text) {
-      return GsonComponentSerializer.gson().deserialize(ComponentSerializer.toString(TextComponent.fromLegacyText(text.toString())));
+      return LEGACY.deserialize(text.toString());
    }
 }
