@@ -42,6 +42,7 @@ final class LoginHandler implements PluginListener, KickHandler {
    public final void onJoin(@NotNull PlayerJoinEvent event) {
       Player player = event.getPlayer();
       TemplateArgs sender = this.plugin.wrapPlayer(player);
+      this.messages.notifyPunishment(sender.getName(), sender.getIp(), sender.getUuid(), null, false);
       this.session.scheduleTask(new PlayerBanTask(this, player, sender.getUuid(), sender.getIp(), this.core, this.messages, sender.getName(), new BooleanFlag(), this.session));
    }
 

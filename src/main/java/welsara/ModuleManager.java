@@ -30,6 +30,7 @@ class ModuleManager {
     protected String configName;
     protected BaseMessenger[] found;
     protected PluginDescription describable;
+    protected final ServerLink serverLink = new ServerLink();
 
     public ModuleManager(ServiceContainer plugin) {
         this.cache = new ConcurrentHashMap();

@@ -1,9 +1,15 @@
 package welsara;
 
-/** What is known of a server's updates. */
+/** What is known of a server's updates: the plug-in holds one, which its update check (Updater) fills. */
 final class ServerLink {
-   /** The newer version the update check found: none, the check's address being hidden (see Updater). */
+   private volatile String update;
+
+   /** The newer version the update check found, or null. */
    public String getUpdate() {
-      return null;
+      return this.update;
+   }
+
+   public void setUpdate(String update) {
+      this.update = update;
    }
 }

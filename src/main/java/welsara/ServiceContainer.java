@@ -352,9 +352,9 @@ interface ServiceContainer {
       this.getLogger().warning("No command registration on this platform: " + command.getName());
    }
 
-   /** What the update check found for this server. */
+   /** What the update check found for this server (one for the plug-in). */
    default ServerLink getServerLink() {
-      return new ServerLink();
+      return this.getManager().serverLink;
    }
 
    default TemplateArgs[] getOnlineSenders() {
