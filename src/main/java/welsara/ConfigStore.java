@@ -2,15 +2,24 @@ package welsara;
 
 /**
  * The module that gives a punishment its own message template (PunishmentFormatter is the name MessageSender
- * used for it). No template per punishment is kept in this build: the callers take the default texts.
+ * used for it): the text of the punishment template it was given by, at a level.
  */
 final class ConfigStore extends BaseMessenger {
    public ConfigStore(ServiceContainer plugin) {
       super(plugin);
    }
 
-   /** The punishment's own template, or null for the default one. */
+   /**
+    * The punishment's own template: the text of the level (the default level's for one out of range) of the
+    * punishment template its type code names; null for the default one (no such template, or no text).
+    */
    public CharSequence format(Punishment punishment, Database2 db, int context, int limit) {
+      for (Object each : ((ErrorLogger)this.plugin.getModule(ErrorLogger.class)).profiles().getAll()) {
+         ProfileInfo template = (ProfileInfo)each;
+         if (template.getKind() == punishment.getType() && template.id() == punishment.getTypeCode()) {
+            return template.entry(context).reason();
+         }
+      }
       return null;
    }
 

@@ -557,6 +557,23 @@ class Database2 implements Closeable {
       return db.updatePunishment(entry, (mask & 2) == 0 && compact);
    }
 
+   /** The newest punishment of any kind of the player or the address (LATEST), or of those in force now (ACTIVE); the oldest with reverse; null when there is none. */
+   @lombok.SneakyThrows
+   public Punishment getPunishment(String uuid, PunishmentKind which, String ip, boolean reverse) {
+      List<Punishment> found = new ArrayList();
+      for (PunishmentKind kind : PunishmentKind.all()) {
+         found.addAll(which == PunishmentKind.ACTIVE ? this.getActivePunishments(uuid, ip, kind, null, reverse, 0) : this.listEntries(uuid, kind, ip, 0));
+      }
+      java.util.Comparator<Punishment> byTime = java.util.Comparator.comparingLong(Punishment::getTime);
+      return found.isEmpty() ? null : reverse ? java.util.Collections.min(found, byTime) : java.util.Collections.max(found, byTime);
+   }
+
+   /** How many punishments of this kind are in force now for the player (or the address). */
+   @lombok.SneakyThrows
+   public int countActive(String uuid, PunishmentKind kind, String ip, boolean reverse) {
+      return this.getActivePunishments(uuid, ip, kind, null, reverse, 0).size();
+   }
+
    /** Whether the player has an active punishment of this kind. */
    public boolean existsFor(String uuid, PunishmentKind kind) throws SQLException {
       return this.findPunishment(uuid, null, kind, null, false, false) != null;

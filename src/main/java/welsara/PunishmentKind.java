@@ -4,13 +4,18 @@ package welsara;
 enum PunishmentKind {
    BAN,
    MUTE,
-   WARNING;
+   WARNING,
+   /** Not a table: a player's newest punishment of any kind (Database2.getPunishment). */
+   LATEST,
+   /** Not a table: a player's newest punishment of any kind that is in force now. */
+   ACTIVE;
 
    /** No one kind: a query of every kind. */
    static final PunishmentKind ALL = null;
 
+   /** The kinds that have a table. */
    public static PunishmentKind[] all() {
-      return values();
+      return new PunishmentKind[]{BAN, MUTE, WARNING};
    }
 
    /** The kind's name in permissions and exemption entries. */

@@ -37,9 +37,9 @@ final class TextReplacer {
       return StringDecoder.colorize(text.toString());
    }
 
-   /** Replaces the placeholder with what the provider gives, asking it only when the text holds the placeholder. */
+   /** Replaces the placeholder with what the provider gives, asking it only when the text holds the placeholder (an empty one it holds nowhere, as in replace). */
    public static CharSequence replaceLazy(CharSequence text, CharSequence placeholder, NullaryProvider value) {
-      return text.toString().contains(placeholder) ? replace(text, placeholder, value.invoke()) : text;
+      return placeholder.length() > 0 && text.toString().contains(placeholder) ? replace(text, placeholder, value.invoke()) : text;
    }
 
    public static CharSequence asText(Message message) {

@@ -7,7 +7,8 @@ import org.bukkit.entity.Player;
 
 /**
  * On a Bukkit server: the server's plug-ins that MessageSender asks about players (permissions of players who
- * are not online, and the texts around a player's name). Their names are hidden strings of this build.
+ * are not online, and the texts around a player's name, which the permission plug-in keeps). Their names are
+ * hidden strings of this build.
  */
 final class UuidLookup {
    static final UuidLookup instance = new UuidLookup();
@@ -30,13 +31,15 @@ final class UuidLookup {
       return false;
    }
 
-   /** The text before the player's name; none without the plug-in that keeps it. */
+   /** The text before the player's name, as the permission plug-in gives it; none without that plug-in. */
    public Object lookupName(UUID uniqueId) {
-      return null;
+      Object user = PermissionBridge.instance.findUser(uniqueId.toString());
+      return user == null ? null : PermissionBridge.instance.getNameTexts(user).getFirst();
    }
 
-   /** The text after the player's name; none without the plug-in that keeps it. */
+   /** The text after the player's name, as the permission plug-in gives it; none without that plug-in. */
    public Object lookupSecondary(UUID uniqueId) {
-      return null;
+      Object user = PermissionBridge.instance.findUser(uniqueId.toString());
+      return user == null ? null : PermissionBridge.instance.getNameTexts(user).getSecond();
    }
 }

@@ -2,8 +2,14 @@
 package com.velocitypowered.api.plugin;
 
 import java.util.Collection;
+import java.util.Optional;
 
 /** The plug-ins the proxy has loaded. */
 public interface PluginManager {
    Collection<PluginContainer> getPlugins();
+
+   /** The loaded plug-in of this id. */
+   default Optional<PluginContainer> getPlugin(String id) {
+      return this.getPlugins().stream().filter(plugin -> plugin.getDescription().getId().equals(id)).findFirst();
+   }
 }
