@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-abstract class BaseTask implements Runnable {
+abstract class BaseTask implements Runnable, MessageRecipient {
    @NotNull
    private final ErrorLogger core;
    @NotNull

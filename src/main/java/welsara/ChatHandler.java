@@ -47,21 +47,30 @@ final class ChatHandler implements PluginListener {
             return;
          }
       }
-      if (this.isMuted(player)) {
+      if (this.isMuted(player, BukkitBridge.INSTANCE.getChatMessage(event))) {
          BukkitBridge.denyEvent$default(BukkitBridge.INSTANCE, event, null, null, false, null, 30, null);
       }
    }
 
-   /** Whether the store holds an active mute of the player (by id or address); a muted player is told it. */
-   final boolean isMuted(@NotNull Player player) throws SQLException {
+   /** Whether the store holds an active mute of the player (by id or address); a muted player is told it, and staff of what they wrote (PermissionCheckTask). */
+   final boolean isMuted(@NotNull Player player, @NotNull CharSequence text) throws SQLException {
       TemplateArgs sender = this.plugin.wrapPlayer(player);
+      Punishment mute;
       try (Database2 db = this.session.createSession(false)) {
-         Punishment mute = Database2.findPunishment(db, sender.getUuid(), sender.getIp(), PunishmentKind.MUTE, null, false, false, 56, null);
-         if (mute == null) {
-            return false;
-         }
-         sender.sendMessage(this.messages.buildMessage(mute, sender, db).toString());
-         return true;
+         mute = Database2.findPunishment(db, sender.getUuid(), sender.getIp(), PunishmentKind.MUTE, null, false, false, 56, null);
       }
+      if (mute == null) {
+         return false;
+      }
+      // the check's work runs for the player, as a command's for its sender
+      ThreadLocal holder = BaseTask.getSenderHolder();
+      Object previous = holder.get();
+      holder.set(sender);
+      try {
+         new PermissionCheckTask(this.plugin, mute, text).run();
+      } finally {
+         holder.set(previous);
+      }
+      return true;
    }
 }

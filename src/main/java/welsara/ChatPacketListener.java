@@ -24,7 +24,8 @@ final class ChatPacketListener extends PacketAdapter {
          return;
       }
       try {
-         if (this.chat.isMuted(player)) {
+         // the packet's text is not read here
+         if (this.chat.isMuted(player, "")) {
             event.setCancelled(true);
          }
       } catch (java.sql.SQLException e) {

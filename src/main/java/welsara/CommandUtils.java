@@ -12,7 +12,7 @@ class CommandUtils {
    }
 
    /** Sends the text to the sender of the running command. */
-   public static void reply(BaseCommand command, Object text) {
+   public static void reply(BaseTask command, Object text) {
       BaseTask.messageHelper.send(text instanceof CharSequence ? (CharSequence) text : String.valueOf(text));
    }
 
@@ -20,7 +20,7 @@ class CommandUtils {
       reply(command, text);
    }
 
-   public static void sendMessage(BaseCommand command, Object text) {
+   public static void sendMessage(BaseTask command, Object text) {
       reply(command, text);
    }
 
@@ -145,7 +145,11 @@ class CommandUtils {
    }
 
    /** Tells the plug-in's other servers. */
-   public static void dispatch(BaseCommand command, MessageType type, String text) {
+   public static void dispatch(MessageRecipient command, MessageType type, String text) {
       ((TaskScheduler) command.getPlugin().getPluginByClass(TaskScheduler.class)).publish(type, text);
+   }
+
+   public static void sendMessageTo(MessageRecipient command, MessageType type, CharSequence text) {
+      dispatch(command, type, text.toString());
    }
 }

@@ -261,6 +261,11 @@ final class Config {
       return this.useCache;
    }
 
+   /** A player is named as the server shows them (their display name). */
+   public final boolean isServerMode() {
+      return this.useCurrentNames();
+   }
+
    public final boolean offsetExportOnly() {
       return this.useDecimalDates;
    }

@@ -14,6 +14,11 @@ final class ConfigStore extends BaseMessenger {
       return null;
    }
 
+   /** format with its defaults: bits 4 and 8 of the mask leave both numbers at -1. */
+   public static CharSequence resolve(ConfigStore store, Punishment punishment, Database2 db, int context, int limit, int mask, Object marker) {
+      return store.format(punishment, db, (mask & 4) != 0 ? -1 : context, (mask & 8) != 0 ? -1 : limit);
+   }
+
    /** Hands a player's notice on to the other servers; none is linked in this build. */
    public void forward(String name, String uuid, String text, String type) {
    }
@@ -34,6 +39,11 @@ final class ConfigStore extends BaseMessenger {
 
    public java.util.Map getEntries() {
       return this.entries;
+   }
+
+   /** Keeps the punishment that applies to the player now. */
+   public void put(String uuid, Punishment punishment) {
+      this.entries.put(java.util.UUID.fromString(uuid), punishment);
    }
 
    /** Keeps a punishment of the player given by the admin command (its kind is not given). */

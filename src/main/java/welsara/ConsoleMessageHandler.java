@@ -12,7 +12,7 @@ final class ConsoleMessageHandler extends LambdaBase implements ValueWriter {
         Punishment owner = this.context.getOwner();
         CharSequence resolved = ConfigStore.resolve(store, owner, database, 0, 0, 12, null);
         if (resolved == null) {
-            resolved = (CharSequence)(this.context.getOwner().isPermanent() ? Message.PERMANENT : Message.TEMPORARY);
+            resolved = (CharSequence)(this.context.getOwner().isPermanent() ? StringDecoder.permanentTemplate : StringDecoder.temporaryTemplate);
         }
 
         CommandUtils.sendMessage(this.context, (CharSequence)database.getTables2().formatMessage(this.context.getOwner(), this.context.getSender(), resolved, then, database));
@@ -25,7 +25,7 @@ final class ConsoleMessageHandler extends LambdaBase implements ValueWriter {
             CharSequence replaced = (CharSequence)MessageBuilder.replace(line, (CharSequence)messages[1], this.context.getAccess());
             String console = template.formatMessage(p, sender, replaced, then, database);
             database.getTables2().sendLine((CharSequence)console, messages[2]);
-            CommandUtils.sendMessageTo(this.context, ScheduledTask.CONSOLE, (CharSequence)console);
+            CommandUtils.sendMessageTo(this.context, MessageType.CONSOLE, (CharSequence)console);
         }
 
     }

@@ -228,8 +228,18 @@ class Database2 implements Closeable {
       return found;
    }
 
-   /** The active punishment of this kind that applies to the player (by id, or by address for address punishments). */
+   /** The active punishment of this kind that applies to the player (by id, or by address for address punishments); of CURRENT, the newest of any kind. */
    public Punishment findPunishment(String uuid, String ip, PunishmentKind type, String mode, boolean reverse, boolean compact) throws SQLException {
+      if (type == PunishmentKind.CURRENT) {
+         Punishment current = null;
+         for (PunishmentKind kind : PunishmentKind.all()) {
+            Punishment found = this.findPunishment(uuid, ip, kind, mode, reverse, compact);
+            if (found != null && (current == null || found.getStart() > current.getStart())) {
+               current = found;
+            }
+         }
+         return current;
+      }
       List active = this.getActivePunishments(uuid, ip, type, mode, reverse, 1);
       return active.isEmpty() ? null : (Punishment)active.get(0);
    }
@@ -246,6 +256,24 @@ class Database2 implements Closeable {
 
    public static Punishment savePunishment$default(Database2 db, String uuid, String ip, PunishmentKind type, String mode, boolean reverse, boolean compact, int mask, Object marker) throws SQLException {
       return findPunishment(db, uuid, ip, type, mode, reverse, compact, mask, marker);
+   }
+
+   public static Punishment getPunishmentById$default(Database2 db, String uuid, String ip, PunishmentKind type, String mode, boolean reverse, boolean compact, int mask, Object marker) throws SQLException {
+      return findPunishment(db, uuid, ip, type, mode, reverse, compact, mask, marker);
+   }
+
+   public static void savePunishment(Database2 db, String name, String uuid, String ip, boolean state, boolean verbose, int mask, Object marker) {
+      savePunishment$default(db, name, uuid, ip, state, verbose, mask, marker);
+   }
+
+   /** The punishments kept in memory by player id (ConfigStore's). */
+   public final ConfigStore getCache() {
+      return (ConfigStore)this.plugin.getModule(ConfigStore.class);
+   }
+
+   /** The message module. */
+   public final MessageSender getTables2() {
+      return (MessageSender)this.plugin.getModule(MessageSender.class);
    }
 
    /** storeName with its defaults: bit 16 leaves verbose off. */

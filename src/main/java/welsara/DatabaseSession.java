@@ -1348,6 +1348,15 @@ final class DatabaseSession extends BaseMessenger {
       }
    }
 
+   public final void execute(@NotNull ValueWriter task) {
+      this.scheduleTask(task);
+   }
+
+   /** The core module's settings. */
+   public final Config getSettings() {
+      return this.getSqlContext().getSettings();
+   }
+
    public final void scheduleTask(@NotNull ValueWriter task) {
       // The context is read on the calling thread before the hand-off, so the async task runs with
       // the caller's context. The plugin default is used when none is set.

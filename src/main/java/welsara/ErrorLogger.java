@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.logging.Level;
 
 /** The core module: the other modules make sure it has started before they start themselves. */
-class ErrorLogger extends BaseMessenger {
+class ErrorLogger extends BaseMessenger implements CommandSenderHolder {
    /** The core module of the running plug-in. */
    static ErrorLogger INSTANCE;
    static ErrorLogger instance;

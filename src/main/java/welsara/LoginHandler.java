@@ -9,7 +9,7 @@ import org.bukkit.event.player.AsyncPlayerPreLoginEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.jetbrains.annotations.NotNull;
 
-/** On a Bukkit server: refuses the pre-login of a banned player, and kicks a banned player who has joined (PlayerBanTask). */
+/** On a Bukkit server: refuses the pre-login of a banned player, kicks a banned player who has joined (PlayerBanTask) and records a joining player (PunishmentBroadcaster). */
 final class LoginHandler implements PluginListener, KickHandler {
    private final ServiceContainer plugin;
    private final ErrorLogger core;
@@ -43,6 +43,8 @@ final class LoginHandler implements PluginListener, KickHandler {
       Player player = event.getPlayer();
       TemplateArgs sender = this.plugin.wrapPlayer(player);
       this.session.scheduleTask(new PlayerBanTask(this, player, sender.getUuid(), sender.getIp(), this.core, this.messages, sender.getName(), new BooleanFlag(), this.session));
+      // the player's name, id and address; behind a proxy the address is the proxy's unless it forwarded the player's
+      this.session.scheduleTask(new PunishmentBroadcaster(!this.core.config().isTrustProxy(), sender.getName(), sender.getUuid(), sender));
    }
 
    // The player leaves with the punishment's message on the server's next tick

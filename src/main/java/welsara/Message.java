@@ -18,6 +18,8 @@ enum Message implements CharSequence {
    // the commands' messages
    NO_PERMISSION,
    commandError,
+   /** A server a command names is not there. */
+   error,
    PLAYER_ONLY,
    PLAYER_NOT_FOUND,
    MISSING_ARGUMENT,
@@ -62,6 +64,8 @@ enum Message implements CharSequence {
    TYPE_MUTE,
    TYPE_WARNING,
    CHAT_CLEARED,
+   /** The staff's notice of a muted player's chat. */
+   TEMPLATE,
    PUNISHMENT_BROADCAST,
    IMPORT_CONNECTING,
    IMPORTER_NOT_FOUND,

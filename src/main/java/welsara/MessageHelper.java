@@ -46,4 +46,8 @@ final class MessageHelper {
    public void fail(CharSequence text) {
       this.sendError(text);
    }
+
+   public void logError(CharSequence text) {
+      this.sendError(text);
+   }
 }

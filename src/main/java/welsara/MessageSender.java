@@ -793,7 +793,12 @@ class MessageSender extends BaseMessenger {
       } else if(this.logger.config().getThrottleTime() <= 0) {
          return false;
       } else {
-         boolean alreadySent = !this.sentKeys.add(eventType + 58 + targetPlayerName);
+         String key = eventType + 58 + targetPlayerName;
+         boolean alreadySent = !this.sentKeys.add(key);
+         if(!alreadySent) {
+            // one notice a throttle time
+            this.host.runLater(() -> this.sentKeys.remove(key), this.logger.config().getThrottleTime());
+         }
          if(this.logger.isDebugging((byte)10)) {
             this.logger.debug((Object)(strings[124] + targetPlayerName));
          }
@@ -850,6 +855,14 @@ class MessageSender extends BaseMessenger {
 
          return false;
       }
+   }
+
+   public String formatMessage(Punishment punishment, TemplateArgs forPlayer, CharSequence dataArgs, long now, Database2 db) {
+      return this.buildMessage(punishment, forPlayer, dataArgs, now, db);
+   }
+
+   public void sendLine(CharSequence message, String permission) {
+      this.sendMessage(message, permission);
    }
 
    // The names the tasks use for formatMessage and sendLine.

@@ -8,4 +8,9 @@ final class MessageUtil {
    public static void send(CommandContext context, CharSequence text) {
       BaseTask.sendMessage(context.getSender(), text);
    }
+
+   /** Tells the plug-in's other servers (CommandUtils.dispatch). */
+   public static void send(MessageRecipient recipient, MessageType type, CharSequence text) {
+      CommandUtils.dispatch(recipient, type, text.toString());
+   }
 }

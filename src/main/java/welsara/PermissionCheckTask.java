@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class PermissionCheckTask extends BaseTask {
+public final class PermissionCheckTask extends BaseTask implements DatabaseHolder {
 
     private final Punishment owner;
 
@@ -19,6 +19,10 @@ public final class PermissionCheckTask extends BaseTask {
 
     public final CharSequence getText() {
         return this.text;
+    }
+
+    public final CharSequence getAccess() {
+        return this.getText();
     }
 
     public PermissionCheckTask(@NotNull ServiceContainer container, @NotNull Punishment punishment, @NotNull CharSequence text) {

@@ -43,7 +43,7 @@ final class PlayerRecordUpdateAction extends LambdaBase implements ValueWriter {
         }
         String s = dbName;
         if (s == null) {
-            s = ((BaseTask) this.key).getPlugin().getSettings().getDefaultServer();
+            s = ((BaseTask) this.key).getCore().getSettings().getDefaultName();
         }
         String dbName2 = s;
         Punishment j1 = Database2.getPunishmentById$default(database, this.key.getUuid(), this.key.getIp(), PunishmentKind.CURRENT, dbName2, false, false, 48, null);

@@ -4,13 +4,16 @@ package welsara;
 enum PunishmentKind {
    BAN,
    MUTE,
-   WARNING;
+   WARNING,
+   /** No table of its own: the punishment of any kind that applies to the player now (the one the cache keeps). */
+   CURRENT;
 
    /** No one kind: a query of every kind. */
    static final PunishmentKind ALL = null;
 
+   /** The kinds with a table of their own. */
    public static PunishmentKind[] all() {
-      return values();
+      return new PunishmentKind[]{BAN, MUTE, WARNING};
    }
 
    /** The kind's name in permissions and exemption entries. */

@@ -65,7 +65,7 @@ public final class ServerConnectionListener implements ProxyListener {
             return;
         }
 
-        new CacheUpdateTask(this.connectListener, player.getName(), player.getUuid(), player.getIp()).run();
+        new PlayerJoinTask(this.connectListener, player.getUuid(), player.getName(), player.getIp()).run();
 
         // The database entry is only updated when the player matches none of these
         String[] checks = {serverRegistry[2], serverRegistry[3]};

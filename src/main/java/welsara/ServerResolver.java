@@ -1,5 +1,7 @@
 package welsara;
 
+import net.md_5.bungee.api.config.ServerInfo;
+
 import org.jetbrains.annotations.NotNull;
 
 final class ServerResolver {
@@ -9,8 +11,8 @@ final class ServerResolver {
       initStrings();
    }
 
-   public static final ServerEntry lookupServer(@NotNull ProxyBridge proxy, @NotNull String name) {
-      ServerEntry server = ServerRegistry.registry.find(name);
+   public static final ServerInfo lookupServer(@NotNull ProxyBridge proxy, @NotNull String name) {
+      ServerInfo server = ServerRegistry.registry.find(name);
       if (server != null) {
          return server;
       } else {

@@ -41,7 +41,7 @@ final class ServerSwitchListener implements EventListener {
          if (list.contains(serverName.toLowerCase(Locale.ENGLISH))) {
             return;
          } else {
-            new CacheUpdateTask(GlobalState.instance.getHandler(), sender.getName(), sender.getUuid(), sender.getIp()).run();
+            new PlayerJoinTask(GlobalState.instance.getHandler(), sender.getUuid(), sender.getName(), sender.getIp()).run();
             String[] permissions = new String[]{strings[2], strings[3]};
             String[] copy = (String[]) Arrays.copyOf(permissions, permissions.length);
             boolean hasAny = false;

@@ -63,6 +63,33 @@ abstract class TemplateArgs implements ChatRecipient {
       return this.getIp();
    }
 
+   /** The player's name as the server shows it, and as it is (Config.isServerMode picks one). */
+   /** A player whose name and id a proxy handed in for them; no platform here tells of one. */
+   public boolean isForwarded() {
+      return false;
+   }
+
+   public String getForwardedName() {
+      return this.getName();
+   }
+
+   public String getForwardedUuid() {
+      return this.getUuid();
+   }
+
+   /** Not a player: the console. */
+   public boolean isVirtual() {
+      return this.isConsole();
+   }
+
+   public String getServerModeName() {
+      return this.getDisplayName();
+   }
+
+   public String getDefaultName() {
+      return this.getName();
+   }
+
    /** Sends a plugin message through the player's connection; the console has none. */
    public void sendPluginMessage(String channel, byte[] data) {
    }
