@@ -8,7 +8,9 @@ enum PunishmentKind {
    /** Not a table: a player's newest punishment of any kind (Database2.getPunishment). */
    LATEST,
    /** Not a table: a player's newest punishment of any kind that is in force now. */
-   ACTIVE;
+   ACTIVE,
+   /** No table of its own: the punishment of any kind that applies to the player now (the one the cache keeps). */
+   CURRENT;
 
    /** No one kind: a query of every kind. */
    static final PunishmentKind ALL = null;
