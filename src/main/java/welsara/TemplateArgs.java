@@ -63,7 +63,6 @@ abstract class TemplateArgs implements ChatRecipient {
       return this.getIp();
    }
 
-   /** The player's name as the server shows it, and as it is (Config.isServerMode picks one). */
    /** A player whose name and id a proxy handed in for them; no platform here tells of one. */
    public boolean isForwarded() {
       return false;
@@ -82,6 +81,7 @@ abstract class TemplateArgs implements ChatRecipient {
       return this.isConsole();
    }
 
+   /** The player's name as the server shows it, and as it is (Config.isServerMode picks one). */
    public String getServerModeName() {
       return this.getDisplayName();
    }
