@@ -472,7 +472,7 @@ final class DatabaseSession extends BaseMessenger {
                                             // result or null element throws NullPointerException.
                                             // The order of the steps is the order their statements
                                             // run in.
-                                            Tuple firstUpgrade = Pairs.of(strings[33], TableUpgradeFirst.INSTANCE);
+                                            Tuple firstUpgrade = Pairs.of(strings[33], UrlBuilder.INSTANCE);
                                             // Forcing re-queues steps even if they are already
                                             // recorded as applied.
                                             if (applyContext.isForced() || !applyContext.getApplied()
@@ -494,7 +494,7 @@ final class DatabaseSession extends BaseMessenger {
                                                     statements.add((SqlBuilder) produced);
                                                 }
                                             }
-                                            Tuple secondUpgrade = Pairs.of(strings[36], TableUpgradeSecond.INSTANCE);
+                                            Tuple secondUpgrade = Pairs.of(strings[36], PrefixFormatter.instance);
                                             if (applyContext.isForced() || !applyContext.getApplied()
                                                     .contains(applyContext.getTarget(), (String) secondUpgrade.first())) {
                                                 Object produced = ((Step) secondUpgrade.second()).apply(applyContext.getTarget());
@@ -514,7 +514,7 @@ final class DatabaseSession extends BaseMessenger {
                                                     statements.add((SqlBuilder) produced);
                                                 }
                                             }
-                                            Tuple thirdUpgrade = Pairs.of(strings[39], TableUpgradeThird.INSTANCE);
+                                            Tuple thirdUpgrade = Pairs.of(strings[39], PrefixFormatter2.instance);
                                             if (applyContext.isForced() || !applyContext.getApplied()
                                                     .contains(applyContext.getTarget(), (String) thirdUpgrade.first())) {
                                                 Object produced = ((Step) thirdUpgrade.second()).apply(applyContext.getTarget());
@@ -534,7 +534,7 @@ final class DatabaseSession extends BaseMessenger {
                                                     statements.add((SqlBuilder) produced);
                                                 }
                                             }
-                                            Tuple fourthUpgrade = Pairs.of(strings[42], TableUpgradeFourth.INSTANCE);
+                                            Tuple fourthUpgrade = Pairs.of(strings[42], SuffixFormatter.instance);
                                             if (applyContext.isForced() || !applyContext.getApplied()
                                                     .contains(applyContext.getTarget(), (String) fourthUpgrade.first())) {
                                                 Object produced = ((Step) fourthUpgrade.second()).apply(applyContext.getTarget());
@@ -557,7 +557,7 @@ final class DatabaseSession extends BaseMessenger {
                                         }
                                         // The key steps are bound to the key from getKey(), not to
                                         // the dataKey argument.
-                                        Tuple firstKeyStep = Pairs.of(strings[45], new KeyBinder5(key));
+                                        Tuple firstKeyStep = Pairs.of(strings[45], new ServerTypeFormatter(key));
                                         if (applyContext.isForced() || !applyContext.getApplied()
                                                 .contains(applyContext.getTarget(), (String) firstKeyStep.first())) {
                                             Object produced = ((Step) firstKeyStep.second()).apply(applyContext.getTarget());

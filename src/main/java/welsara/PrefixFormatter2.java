@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-final class PrefixFormatter2 extends LambdaBase implements ValueWriter {
+final class PrefixFormatter2 extends LambdaBase implements ValueWriter, Step {
     protected static final PrefixFormatter2 instance;
     private static String[] strings;
 
@@ -18,6 +18,11 @@ final class PrefixFormatter2 extends LambdaBase implements ValueWriter {
     @Override
     public Object writeValue(Object o) {
         return format((TableType) o);
+    }
+
+    @Override
+    public Object apply(Object target) {
+        return SqlBuilder.wrap(format((TableType) target).getValue());
     }
 
     public final TextUtils format(@NotNull TableType text) {

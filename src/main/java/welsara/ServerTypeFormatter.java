@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-final class ServerTypeFormatter extends LambdaBase implements ValueWriter {
+final class ServerTypeFormatter extends LambdaBase implements ValueWriter, Step {
     protected final DataKey context;
     private static String[] strings;
 
@@ -15,11 +15,16 @@ final class ServerTypeFormatter extends LambdaBase implements ValueWriter {
         return format((TableType) o);
     }
 
+    @Override
+    public Object apply(Object target) {
+        return SqlBuilder.wrap(format((TableType) target).getValue());
+    }
+
     public final TextUtils format(@NotNull TableType text) {
         String header = TextUtils.asText(strings[0] + text);
         String prefix = strings[1];
-        String suffix = strings[2] + ByteText.fromByte((byte) -1);
-        String label = this.context.getKind().label();
+        String suffix = strings[2] + SqlDefaults.defaultFor((byte) -1);
+        String label = this.context.getKind().getName();
         // Either of the two matching labels gets the short form; any other label includes its code
         boolean shortForm;
         switch (label.hashCode()) {
@@ -35,7 +40,7 @@ final class ServerTypeFormatter extends LambdaBase implements ValueWriter {
         }
         String result = shortForm
                 ? prefix + strings[5] + suffix
-                : prefix + strings[6] + this.context.getKind().code() + strings[7] + suffix;
+                : prefix + strings[6] + this.context.getKind().getTypeOption() + strings[7] + suffix;
         return TextUtils.of(TextUtils.appendSort(header, (CharSequence) result));
     }
 

@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-final class UrlBuilder extends LambdaBase implements ValueWriter {
+final class UrlBuilder extends LambdaBase implements ValueWriter, Step {
    protected static final @NotNull UrlBuilder INSTANCE;
    private static String[] strings;
 
@@ -11,8 +11,13 @@ final class UrlBuilder extends LambdaBase implements ValueWriter {
       return this.build((TableType)value);
    }
 
-   public final UrlText build(@NotNull TableType $this$build) {
-      return UrlText.of(UrlText.appendSort(UrlText.asText(strings[0] + $this$build), (CharSequence)strings[1]));
+   @Override
+   public Object apply(Object target) {
+      return SqlBuilder.wrap(this.build((TableType)target).getValue());
+   }
+
+   public final TextUtils build(@NotNull TableType $this$build) {
+      return TextUtils.of(TextUtils.appendSort(TextUtils.asText(strings[0] + $this$build), (CharSequence)strings[1]));
    }
 
    UrlBuilder() {
