@@ -30,7 +30,7 @@ final class BroadcastAction extends LambdaBase implements ValueWriter {
     }
 
     public final void broadcast(@NotNull Database2 $this$post) {
-        String raw = TextUtils2.replacePlaceholders(TextReplacer.replace(TextReplacer.withPunishment((CharSequence) Message.BROADCAST, this.server), (CharSequence) this.channel, (CharSequence) this.channel, this.target, this.reason, this.actor),
+        String raw = CharUtil.replacePlaceholders(TextReplacer.replace(TextReplacer.withPunishment((CharSequence) Message.BROADCAST, this.server), (CharSequence) this.channel, (CharSequence) this.channel, this.target, this.reason, this.actor),
                 new CharSequence[]{(CharSequence) strings[0], (CharSequence) this.channel});
         $this$post.getBroadcaster().broadcast(this.target, (CharSequence) raw, true);
     }

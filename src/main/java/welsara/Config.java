@@ -919,7 +919,7 @@ final class Config {
                String fifthDefault = stringTable[118];
                long fifthLimit = (long)DurationParser.INSTANCE.parse(preset.getString(stringTable[117], fifthDefault), DurationParser.INSTANCE.parse(fifthDefault, 0.0));
                boolean presetFlag = preset.getBoolean(stringTable[119], false);
-               presets.add(new PunishmentPreset(reason, new DurationRange(firstDuration, secondDuration), new DurationLimits(firstLimit, secondLimit, thirdLimit, fourthLimit, fifthLimit), new PresetOptions(presetFlag)));
+               presets.add(new LookupEntry(reason, new DurationRange(firstDuration, secondDuration), new DurationLimits(firstLimit, secondLimit, thirdLimit, fourthLimit, fifthLimit), new PresetOptions(presetFlag)));
             }
          }
       }
@@ -1529,9 +1529,9 @@ final class Config {
       return new ArrayList();
    }
 
-   /** The rules of who must give a template; none is read in this build. */
+   /** The rules of who must give a template: the presets of the settings. */
    public final List rules() {
-      return new ArrayList();
+      return this.getPunishments();
    }
 
    /** Whether a player holding an exemption permission is exempt. */

@@ -153,6 +153,11 @@ class Database2 implements Closeable {
       }
    }
 
+   /** The messages module, which tells the players and the console. */
+   public MessageSender getBroadcaster() {
+      return (MessageSender) GlobalState.getHandler().getPluginByClass(MessageSender.class);
+   }
+
    public final void insert(Punishment punishment) throws SQLException {
       this.insertPunishment(punishment);
    }

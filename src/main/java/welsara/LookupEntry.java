@@ -5,38 +5,38 @@ import org.jetbrains.annotations.Nullable;
 
 final class LookupEntry {
     private final String name;
-    private final Kind kind;
-    private final Source source;
-    private final Target2 target;
+    private final DurationRange kind;
+    private final DurationLimits source;
+    private final PresetOptions target;
 
     public final String getName() {
         return this.name;
     }
 
-    public final Kind getKind() {
+    public final DurationRange getKind() {
         return this.kind;
     }
 
-    public final Source getSource() {
+    public final DurationLimits getSource() {
         return this.source;
     }
 
-    public final Target2 getTarget() {
+    public final PresetOptions getTarget() {
         return this.target;
     }
 
-    public LookupEntry(@NotNull String name, @NotNull Kind kind, @NotNull Source source, @NotNull Target2 target) {
+    public LookupEntry(@NotNull String name, @NotNull DurationRange kind, @NotNull DurationLimits source, @NotNull PresetOptions target) {
         this.name = name;
         this.kind = kind;
         this.source = source;
         this.target = target;
     }
 
-    public final Kind getKindField() {
+    public final DurationRange getKindField() {
         return this.kind;
     }
 
-    public final Source getSourceField() {
+    public final DurationLimits getSourceField() {
         return this.source;
     }
 
@@ -53,11 +53,11 @@ final class LookupEntry {
     public int hashCode() {
         String name = this.name;
         int result = (name != null ? name.hashCode() : 0) * 31;
-        Kind kind = this.kind;
+        DurationRange kind = this.kind;
         result = (result + (kind != null ? kind.hashCode() : 0)) * 31;
-        Source source = this.source;
+        DurationLimits source = this.source;
         result = (result + (source != null ? source.hashCode() : 0)) * 31;
-        Target2 target = this.target;
+        PresetOptions target = this.target;
         return result + (target != null ? target.hashCode() : 0);
     }
 

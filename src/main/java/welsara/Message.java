@@ -68,6 +68,8 @@ enum Message implements CharSequence {
    IMPORT_FAILED;
 
    static final Message noPermission = NO_PERMISSION;
+   /** The announcement of a punishment under the name BroadcastAction uses. */
+   static final Message BROADCAST = PUNISHMENT_BROADCAST;
    static final Message playerNotFound = PLAYER_NOT_FOUND;
 
    final String key = "";

@@ -604,6 +604,10 @@ class MessageSender extends BaseMessenger {
       }
    }
 
+   public void broadcast(String recipientPermission, CharSequence messageText, boolean logToConsole) {
+      this.broadcastAll(recipientPermission, messageText, logToConsole);
+   }
+
    public void notifyTarget(TemplateArgs recipient, Punishment punishment, Database2 dbSession, int context) {
       if(!this.logger.config().notificationsEnabled()) {
          return;

@@ -235,27 +235,27 @@ public final class PunishCommand extends EntryDispatcher {
                   if (!bypass) {
                      boolean anyRequired = false;
                      for (Object element : (Iterable<?>) plugin().config().rules()) {
-                        RuleEntry candidate = (RuleEntry) element;
-                        if (candidate.flags().requiresTemplate()) {
+                        LookupEntry candidate = (LookupEntry) element;
+                        if (candidate.getTarget().isPriority()) {
                            anyRequired = true;
                            break;
                         }
                      }
 
                      if (anyRequired) {
-                        Iterable<?> sorted = (Iterable<?>) ListUtils.sortedWith((Iterable<?>) plugin().config().rules(), new RuleOrder());
-                        RuleEntry rule = null;
+                        Iterable<?> sorted = (Iterable<?>) ListUtils.sortedWith((Iterable<?>) plugin().config().rules(), new PriorityComparator());
+                        LookupEntry rule = null;
                         for (Object element : sorted) {
-                           RuleEntry candidate = (RuleEntry) element;
-                           String permission = candidate.permission();
+                           LookupEntry candidate = (LookupEntry) element;
+                           String permission = candidate.getName();
                            if (ObjectUtils.equal((Object) permission, (Object) PunishCommand.strings[50]) || sender.hasPermission(permission)) {
                               rule = candidate;
                               break;
                            }
                         }
 
-                        RuleFlags flags;
-                        if (rule != null && (flags = rule.flags()) != null && flags.requiresTemplate() && template == null) {
+                        PresetOptions flags;
+                        if (rule != null && (flags = rule.getTarget()) != null && flags.isPriority() && template == null) {
                            Logger2.errors.send((CharSequence) StringDecoder.templateRequired);
                            throw new CommandAbort();
                         }
@@ -276,9 +276,9 @@ public final class PunishCommand extends EntryDispatcher {
 
                      if (session().isEnabled()) {
                         if (sender.hasPermission(PunishCommand.strings[51])) {
-                           PendingActions pending = (PendingActions) platform().service(PendingActions.class);
-                           PendingPunishment action = new PendingPunishment(user, pending, executorName, this, sender, args);
-                           pending.add((PendingAction) action);
+                           TaskScheduler pending = (TaskScheduler) platform().service(TaskScheduler.class);
+                           CommandCheck action = new CommandCheck(user, pending, executorName, this, sender, args);
+                           pending.addListener((TaskListener) action);
                            if (session().isEnabled()) {
                               CharSequence[] details = new CharSequence[8];
                               details[0] = (CharSequence) executor;
@@ -292,8 +292,8 @@ public final class PunishCommand extends EntryDispatcher {
                               Utils.log(this, LogLevel.VERBOSE, (CharSequence) ListUtil.joinToString(details, (CharSequence) PunishCommand.strings[56], null, null, 0, null, null, 62, null));
                            }
 
-                           // The pending action expires after a short delay.
-                           platform().schedule((Runnable) new PendingTimeout(this, (PendingAction) action), 400L);
+                           // The wait for the punishment's end on another server stops after a short delay.
+                           platform().schedule((Runnable) new ServiceTask(this, (TaskListener) action), 400L);
                            Utils.reply(this, (CharSequence) StringDecoder.pendingNotice.replace(PunishCommand.strings[57], user));
                            break run;
                         }

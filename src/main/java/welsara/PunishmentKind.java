@@ -4,7 +4,9 @@ package welsara;
 enum PunishmentKind {
    BAN,
    MUTE,
-   WARNING;
+   WARNING,
+   /** A kick (PunishCommand's): it ends at once. */
+   KICK;
 
    /** No one kind: a query of every kind. */
    static final PunishmentKind ALL = null;

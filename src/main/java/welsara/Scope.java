@@ -1,11 +1,8 @@
 package welsara;
 
-/**
- * The kind of the record PunishCommand makes (a kick: its target must be online and it ends at once). The
- * store's kinds (PunishmentKind, one table each) do not hold it, so it has none here.
- */
+/** The kind of the record PunishCommand makes (a kick: its target must be online and it ends at once). */
 final class Scope {
-   static final PunishmentKind PUNISH = null;
+   static final PunishmentKind PUNISH = PunishmentKind.KICK;
 
    private Scope() {
    }

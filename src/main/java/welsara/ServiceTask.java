@@ -3,9 +3,9 @@ package welsara;
 public final class ServiceTask implements Runnable
 {
     protected final BaseTask plugin;
-    protected final PendingTask task;
+    protected final TaskListener task;
     
-    public ServiceTask(final BaseTask plugin, final PendingTask task) {
+    public ServiceTask(final BaseTask plugin, final TaskListener task) {
         this.plugin = plugin;
         this.task = task;
     }

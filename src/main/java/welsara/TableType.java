@@ -20,7 +20,8 @@ enum TableType {
    HISTORY_DATA(null, null),
    CORE(null, null),
    META(null, null),
-   SERVERS(null, null);
+   SERVERS(null, null),
+   KICKS("kicks", PunishmentKind.KICK);
 
    /** The table of bans under the name a command uses. */
    static final TableType BANS = PRIMARY;

@@ -23,6 +23,11 @@ final class TaskScheduler extends BaseMessenger {
       return this.listeners.remove(listener);
    }
 
+   /** Ends the wait of a listener whose time has run out: it takes no more messages. */
+   public void schedule(TaskListener listener) {
+      this.removeListener(listener);
+   }
+
    /** Sends the message to the other servers; the link is missing in this build, so it goes nowhere. */
    public void publish(MessageType type, CharSequence text) {
    }

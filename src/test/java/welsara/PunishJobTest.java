@@ -1,0 +1,155 @@
+package welsara;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Path;
+import java.util.List;
+
+import host.BukkitHost;
+import org.bukkit.StandInPlayer;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The punish command run behind its integrity gate: the test opens the gate, nothing in the plug-in does. */
+class PunishJobTest {
+   @TempDir
+   Path folder;
+
+   private BukkitHost host;
+   private BukkitPlugin plugin;
+   private final ByteArrayOutputStream console = new ByteArrayOutputStream();
+   private final PrintStream out = System.out;
+
+   @BeforeEach
+   void start() throws Exception {
+      this.host = new BukkitHost(this.folder.toFile());
+      this.plugin = (BukkitPlugin) this.host.getPlugin();
+      DatabaseSession session = (DatabaseSession) this.plugin.getPluginByClass(DatabaseSession.class);
+      session.connect(new DriverInfo("h2", "org.h2.Driver", null, "h2", null), System.nanoTime());
+      for (Message message : Message.values()) {
+         message.setValue(message.name());
+      }
+      System.setOut(new PrintStream(this.console, true));
+      LogSettings.enabled = Boolean.TRUE;
+   }
+
+   @AfterEach
+   void stop() throws Exception {
+      LogSettings.enabled = null;
+      System.setOut(this.out);
+      for (Message message : Message.values()) {
+         message.setValue(null);
+      }
+      this.host.stop();
+   }
+
+   private Database2 store() {
+      return ((DatabaseSession) this.plugin.getPluginByClass(DatabaseSession.class)).createSession(true);
+   }
+
+   private void run(String line) throws Exception {
+      this.host.handle(line);
+      this.host.getServer().getScheduler().callSyncMethod(null, () -> null).get();
+   }
+
+   private void command(TemplateArgs sender, String... args) throws Exception {
+      CommandHandler module = (CommandHandler) this.plugin.getPluginByClass(CommandHandler.class);
+      for (Object command : module.getCommands()) {
+         if (command instanceof PunishCommand) {
+            PendingExecution line = new PendingExecution(sender, args, (BaseCommand) command, "");
+            this.host.getServer().getScheduler().callSyncMethod(null, () -> {
+               line.run();
+               return null;
+            }).get();
+         }
+      }
+   }
+
+   private List<String> consoleLines() {
+      return List.of(this.console.toString().split("\\R"));
+   }
+
+   private List<Punishment> kicks(String uuid) throws Exception {
+      try (Database2 db = this.store()) {
+         return List.copyOf(db.findPunishment(uuid, null, PunishmentKind.KICK, null, true, 10));
+      }
+   }
+
+   // the listeners of the network module (TaskScheduler), where a punishment waits for its end on another server
+   private List<?> waiting() throws Exception {
+      java.lang.reflect.Field listeners = TaskScheduler.class.getDeclaredField("listeners");
+      listeners.setAccessible(true);
+      return (List<?>) listeners.get(this.plugin.getPluginByClass(TaskScheduler.class));
+   }
+
+   @Test
+   void anOnlinePlayerIsKickedAndThePunishmentStoredAndAnnounced() throws Exception {
+      this.run("join alice");
+      this.run("join bob");
+      StandInPlayer alice = this.host.player("alice");
+      alice.setOp(true);
+      String bob = this.host.player("bob").getUniqueId().toString();
+      this.command(new BukkitSender(alice), "bob", "spam");
+
+      List<Punishment> stored = this.kicks(bob);
+      assertEquals(1, stored.size());
+      assertEquals("spam", stored.get(0).reason().toString());
+      assertEquals(alice.getUniqueId().toString(), stored.get(0).getExecutor());
+      assertEquals("alice", stored.get(0).getOrigin());
+      assertFalse(this.host.player("bob").isOnline());
+      // the announcement, then the punished notice and PunishTask's notice (their texts are hidden, so empty)
+      assertEquals(List.of("PUNISHMENT_BROADCAST", "", ""), alice.getMessages());
+      assertTrue(this.consoleLines().contains("PUNISHMENT_BROADCAST"), this.consoleLines().toString());
+   }
+
+   @Test
+   void anOfflinePlayerWaitsOnlyWithThePendingPermissionAndAnExemptOneOnlyForWhoMayBypass() throws Exception {
+      this.run("join alice");
+      this.run("join bob");
+      StandInPlayer alice = this.host.player("alice");
+      alice.setOp(true);
+      // the hidden permissions are all the empty name: alice lacks them, bob holds them (the exemption ones)
+      alice.setPermission("", false);
+      this.host.player("bob").setPermission("", true);
+      // the server's settings the registry holds under a hidden key (empty at run time): offline mode
+      this.plugin.registry().put("", new LogSettings(false));
+
+      this.command(new BukkitSender(alice), "dave", "spam");
+      assertTrue(this.waiting().isEmpty());
+      this.command(new BukkitSender(alice), "bob", "spam");
+      assertTrue(this.host.player("bob").isOnline());
+      assertTrue(this.kicks(this.host.player("bob").getUniqueId().toString()).isEmpty());
+
+      alice.setPermission("", true);
+      this.command(new BukkitSender(alice), "dave", "spam");
+      assertEquals(1, this.waiting().size());
+      assertEquals("dave", alice.getMessages().get(alice.getMessages().size() - 1));
+      // the other server's word that dave's punishment is done reaches alice and ends the wait
+      TaskListener pending = (TaskListener) this.waiting().get(0);
+      pending.handleCheck(null, MessageType.FINISHED, "dave");
+      assertEquals("COMMAND_PROMPT", alice.getMessages().get(alice.getMessages().size() - 1));
+      assertTrue(this.waiting().isEmpty());
+      assertTrue(this.kicks(CharUtil.offlineUuid("dave")).isEmpty());
+
+      this.command(new BukkitSender(alice), "bob", "spam");
+      assertFalse(this.host.player("bob").isOnline());
+      assertEquals(1, this.kicks(this.host.player("bob").getUniqueId().toString()).size());
+   }
+
+   @Test
+   void withoutATargetTheCommandStopsAtItsUsage() throws Exception {
+      this.run("join alice");
+      StandInPlayer alice = this.host.player("alice");
+      alice.setOp(true);
+      this.command(new BukkitSender(alice));
+      // the usage text is hidden (empty); nothing is stored and no error is reported
+      assertEquals(List.of(""), alice.getMessages());
+      assertTrue(this.kicks(alice.getUniqueId().toString()).isEmpty());
+   }
+}
