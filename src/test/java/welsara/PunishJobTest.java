@@ -109,6 +109,23 @@ class PunishJobTest {
    }
 
    @Test
+   void aTemplateGivesTheReasonAndKickMessageOfThePlayersNextLevel() throws Exception {
+      // a template as the settings would give it (the code that reads them is not in this build)
+      ((ErrorLogger) this.plugin.getPluginByClass(ErrorLogger.class)).profiles().getAll().add(new ProfileInfo(PunishmentKind.KICK, "spam", (byte) 3, null,
+            List.of(new Profile("first", List.of()), new Profile("second", List.of())), new Profile("again", List.of())));
+      this.run("join alice");
+      this.host.player("alice").setOp(true);
+      for (String expected : List.of("first", "second", "again")) {
+         this.run("join bob");
+         this.command(new BukkitSender(this.host.player("alice")), "bob", "SPAM");
+         assertEquals(expected, this.host.player("bob").getKickMessage());
+      }
+      List<Punishment> stored = this.kicks(this.host.player("bob").getUniqueId().toString());
+      assertEquals(java.util.Set.of("first", "second", "again"), stored.stream().map(p -> p.reason().toString()).collect(java.util.stream.Collectors.toSet()));
+      assertTrue(stored.stream().allMatch(p -> p.getTypeCode() == 3));
+   }
+
+   @Test
    void anOfflinePlayerWaitsOnlyWithThePendingPermissionAndAnExemptOneOnlyForWhoMayBypass() throws Exception {
       this.run("join alice");
       this.run("join bob");
