@@ -81,11 +81,11 @@ class PunishJobTest {
       }
    }
 
-   // the listeners of the network module (TaskScheduler), where a punishment waits for its end on another server
+   // the punishments waiting among the listeners of the network module (TaskScheduler) for their end on another server
    private List<?> waiting() throws Exception {
       java.lang.reflect.Field listeners = TaskScheduler.class.getDeclaredField("listeners");
       listeners.setAccessible(true);
-      return (List<?>) listeners.get(this.plugin.getPluginByClass(TaskScheduler.class));
+      return ((List<?>) listeners.get(this.plugin.getPluginByClass(TaskScheduler.class))).stream().filter(CommandCheck.class::isInstance).toList();
    }
 
    @Test
