@@ -5,6 +5,8 @@ enum PunishmentKind {
    BAN,
    MUTE,
    WARNING,
+   /** A kick (PunishCommand's): it ends at once. */
+   KICK,
    /** Not a table: a player's newest punishment of any kind (Database2.getPunishment). */
    LATEST,
    /** Not a table: a player's newest punishment of any kind that is in force now. */
@@ -17,7 +19,7 @@ enum PunishmentKind {
 
    /** The kinds that have a table. */
    public static PunishmentKind[] all() {
-      return new PunishmentKind[]{BAN, MUTE, WARNING};
+      return new PunishmentKind[]{BAN, MUTE, WARNING, KICK};
    }
 
    /** The kind's name in permissions and exemption entries. */

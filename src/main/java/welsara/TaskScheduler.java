@@ -39,6 +39,11 @@ final class TaskScheduler extends BaseMessenger {
       return this.listeners.remove(listener);
    }
 
+   /** Ends the wait of a listener whose time has run out: it takes no more messages. */
+   public void schedule(TaskListener listener) {
+      this.removeListener(listener);
+   }
+
    @Override
    public void refresh() {
       this.started = System.currentTimeMillis();
