@@ -315,7 +315,7 @@ public class BansCommand extends BaseCommand {
                         if (!sender.isConsole()) {
                             CommandErrors.INSTANCE.fail(Message.CONSOLE_ONLY);
                         }
-                        new ConsoleTask(i).run();
+                        new ReloadTask(i).run();
                     } else if (!sub.equals(strings[56]) && !sub.equals(strings[57]) && !sub.equals(strings[58])) {
                         if (sub.equals(strings[60]) && args.length >= 3) {
                             String username = args[1];

@@ -36,6 +36,14 @@ final class ConfigStore extends BaseMessenger {
       return this.entries;
    }
 
+   /** Drops the kept punishments of this table's kind of the player (a uuid or a name), so they are read again. */
+   public void invalidate(TableType table, String player) {
+      this.entries.values().removeIf(kept -> {
+         Punishment p = (Punishment) kept;
+         return p.getType() == table.getType() && (player.equalsIgnoreCase(p.getTargetUuid()) || player.equalsIgnoreCase(p.getTargetName()));
+      });
+   }
+
    /** Keeps a punishment of the player given by the admin command (its kind is not given). */
    public void addEntry(String uuid, String name, String reason, String by) {
       java.util.UUID id = uuid != null ? java.util.UUID.fromString(uuid) : java.util.UUID.nameUUIDFromBytes(name.getBytes(java.nio.charset.StandardCharsets.UTF_8));

@@ -573,4 +573,33 @@ class Database2 implements Closeable {
    public void countByName(String uuid, long end) throws SQLException {
       this.insertPunishment(new Punishment(PunishmentKind.BAN, uuid, null, "", null, null, null, null, this.now(), end, (byte) -1, false, false, true, -1L, 0, null));
    }
+
+   /** The database module, which knows this server's name and whether it is connected. */
+   public final DatabaseSession getServerInfo() {
+      return (DatabaseSession) this.plugin.getModule(DatabaseSession.class);
+   }
+
+   /** The module for the messages the plug-in's servers send one another. */
+   public final TaskScheduler getScheduler() {
+      return (TaskScheduler) this.plugin.getModule(TaskScheduler.class);
+   }
+
+   /** The stored player of this name or id; null when there is none. */
+   public PlayerEntry findEntry(String nameOrUuid) throws SQLException {
+      HistoryEntry player = this.findRecord(nameOrUuid);
+      return player != null ? new PlayerEntry(player.getTarget()) : null;
+   }
+
+   /** Reads the player's current ban into the punishments kept in memory, or drops the kept one when there is none. */
+   public void process(PlayerEntry entry) throws SQLException {
+      HistoryEntry player = this.findRecord(entry.getName());
+      java.util.UUID uuid = java.util.UUID.fromString(player.getWorld());
+      Punishment ban = this.findPunishment(player.getWorld(), player.getCause(), PunishmentKind.BAN, null, false, false);
+      java.util.Map kept = ((ConfigStore) this.plugin.getModule(ConfigStore.class)).getEntries();
+      if (ban != null) {
+         kept.put(uuid, ban);
+      } else {
+         kept.remove(uuid);
+      }
+   }
 }

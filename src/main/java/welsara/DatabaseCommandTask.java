@@ -1,7 +1,13 @@
 package welsara;
 
-/** A subcommand of BansCommand whose work is missing from this build. */
-final class DatabaseCommandTask extends MissingTask {
+/** The admin's sync test: pings the plug-in's other servers and, after a while, tells the sender which answered. */
+final class DatabaseCommandTask extends BaseTask {
    DatabaseCommandTask(ServiceContainer plugin) {
+      super(plugin);
+   }
+
+   @Override
+   public void run() {
+      this.getDatabase().scheduleTask(new DelayedBroadcastTask(new SyncTestCommand(this.getSender(), new String[0])));
    }
 }

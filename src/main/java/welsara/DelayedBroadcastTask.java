@@ -23,8 +23,8 @@ final class DelayedBroadcastTask extends LambdaBase implements ValueWriter {
          MessageUtil.send(this.sender, (CharSequence)(TextUtils.colored(ChatColors.PRIMARY, DelayedBroadcastTask.strings[0]) + ChatColors.HIGHLIGHT + table + ChatColors.PRIMARY + DelayedBroadcastTask.strings[1]));
          MessageUtil.send(this.sender, (CharSequence)TextUtils.colored(ChatColors.PRIMARY, DelayedBroadcastTask.strings[2]));
          PingListener handler = new PingListener(token, list);
-         $this$execute.getScheduler().register((MessageListener)handler);
-         TaskScheduler.publish($this$execute.getScheduler(), MessageType.PING, (CharSequence)token, 0L, 4, null);
+         $this$execute.getScheduler().addListener((TaskListener)handler);
+         $this$execute.getScheduler().publish(MessageType.PING, (CharSequence)token);
          // the collected replies are evaluated after a delay
          $this$execute.getRegistry().runLater((Runnable)(new PingResultTask(this, $this$execute, handler, list)), 300L);
       }

@@ -347,6 +347,11 @@ class ErrorLogger extends BaseMessenger {
       return null;
    }
 
+   /** The punishment id its text gives (-1 for none). */
+   public long lookup(String id) {
+      return ((IdResolver) this.idFormatter.get()).resolve(id);
+   }
+
    public ThreadLocal getIdResolver() {
       return this.idFormatter;
    }

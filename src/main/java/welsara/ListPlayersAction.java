@@ -9,14 +9,14 @@ import java.util.Locale;
 import org.jetbrains.annotations.NotNull;
 
 final class ListPlayersAction extends LambdaBase implements ValueWriter {
-    protected final PlayerListHolder player;
+    protected final DatabaseArgumentTask player;
     private static String[] strings;
 
     static {
         initStrings();
     }
 
-    ListPlayersAction(PlayerListHolder r) {
+    ListPlayersAction(DatabaseArgumentTask r) {
         super(1);
         this.player = r;
     }
@@ -28,17 +28,17 @@ final class ListPlayersAction extends LambdaBase implements ValueWriter {
     }
 
     public final void listPlayers(@NotNull Database2 $this$execute) throws IOException, SQLException {
-        if (!StringMatcher.matches(this.player.getCommandName(), strings[0])) {
-            CommandUtils.reply(this.player, (CharSequence) (TextUtils2.colored(Target2.WARNING, strings[1]) + Target2.ACCENT + strings[2]));
-            CommandUtils.reply(this.player, (CharSequence) (TextUtils2.colored(Target2.WARNING, strings[3]) + Target2.DETAIL + strings[4]));
-            BaseTask.messenger.send(TextUtils2.colored(Target2.ACCENT, strings[5]) + Target2.WARNING + strings[6] + PlayerListHolder.access$getTarget(this.player) + Target2.ACCENT + strings[7]);
+        if (!StringTrimmer.equals(this.player.getCommandName(), strings[0], true)) {
+            CommandUtils.reply(this.player, (CharSequence) (TextUtils.colored(Target2.WARNING, strings[1]) + Target2.ACCENT + strings[2]));
+            CommandUtils.reply(this.player, (CharSequence) (TextUtils.colored(Target2.WARNING, strings[3]) + Target2.DETAIL + strings[4]));
+            BaseTask.messageHelper.send(TextUtils.colored(Target2.ACCENT, strings[5]) + Target2.WARNING + strings[6] + DatabaseArgumentTask.access$getTarget(this.player) + Target2.ACCENT + strings[7]);
             throw new SilentCommandException();
         }
         if ($this$execute.isUnavailable()) {
-            BaseTask.messenger.send((CharSequence) Message.DATABASE_UNAVAILABLE);
+            BaseTask.messageHelper.send((CharSequence) Message.DATABASE_UNAVAILABLE);
             throw new SilentCommandException();
         }
-        String listName = SortFilter.INSTANCE.isWildcard(PlayerListHolder.access$getTarget(this.player)) ? strings[8] : PlayerListHolder.access$getTarget(this.player);
+        String listName = TableRules.INSTANCE.isGlobal(DatabaseArgumentTask.access$getTarget(this.player)) ? strings[8] : DatabaseArgumentTask.access$getTarget(this.player);
         Collection<TableType> enabledTypes = new ArrayList<>();
         for (TableType it : TableType.all()) {
             if (it.isEnabled()) {
@@ -49,17 +49,17 @@ final class ListPlayersAction extends LambdaBase implements ValueWriter {
         for (TableType it2 : enabledTypes) {
             counts.add(SqlClauses.pair(it2, Database2.countBy$default($this$execute, it2, listName, false, 4, null)));
         }
-        PlayerListHolder playerListHolder = this.player;
+        DatabaseArgumentTask playerListHolder = this.player;
         for (SqlPair entry : (Iterable<SqlPair>) counts) {
-            playerListHolder.getPlugin().getHistoryCache().invalidate((TableType) entry.getFirst(), PlayerListHolder.access$getTarget(playerListHolder));
+            playerListHolder.getPlugin().getHistoryCache().invalidate((TableType) entry.getFirst(), DatabaseArgumentTask.access$getTarget(playerListHolder));
         }
-        PlayerListHolder playerListHolder2 = this.player;
+        DatabaseArgumentTask playerListHolder2 = this.player;
         for (SqlPair entry2 : (Iterable<SqlPair>) counts) {
             CommandUtils.reply(playerListHolder2, (CharSequence) (Target2.BASE + strings[9] + Target2.ACCENT + ((Number) entry2.getSecond()).longValue() + Target2.BASE + ' '
                     + ((TableType) entry2.getFirst()).name().toLowerCase(Locale.ENGLISH) + strings[11] + Target2.ACCENT + strings[12]
-                    + playerListHolder2.getNameFormatter().format((Object) PlayerListHolder.access$getTarget(playerListHolder2)) + Target2.BASE + '.'));
+                    + NameUtils.normalize(DatabaseArgumentTask.access$getTarget(playerListHolder2)) + Target2.BASE + '.'));
         }
-        SyncTask.refresh$default($this$execute.getSyncTask(), 0L, true, false, false, 1, null);
+        DatabaseSession.startSync($this$execute.getServerInfo(), $this$execute, 0L, true, 0, null);
     }
 
     private static final void initStrings() {

@@ -10,8 +10,8 @@ final class LocalServiceProvider extends LambdaBase implements NullaryProvider {
       return this.getLocalService();
    }
 
-   public final LocalService getLocalService() {
-      return (LocalService)this.plugin.core.getService(LocalService.class);
+   public final HistoryWriter getLocalService() {
+      return (HistoryWriter)this.plugin.core.getService(HistoryWriter.class);
    }
 
    LocalServiceProvider(@NotNull Database plugin) {

@@ -1,10 +1,10 @@
 package welsara;
 
 final class LookupTask extends LambdaBase implements NullaryProvider {
-    protected final CommandSenderHolder holder;
+    protected final ErrorLogger holder;
     protected final String id;
 
-    LookupTask(CommandSenderHolder holder, String s) {
+    LookupTask(ErrorLogger holder, String s) {
         super(0);
         this.holder = holder;
         this.id = s;

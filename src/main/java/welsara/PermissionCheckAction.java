@@ -5,14 +5,14 @@ import java.sql.SQLException;
 import org.jetbrains.annotations.NotNull;
 
 final class PermissionCheckAction extends LambdaBase implements ValueWriter {
-    protected final PermissionHolder permission;
+    protected final TargetTask permission;
     private static String[] strings;
 
     static {
         initStrings();
     }
 
-    PermissionCheckAction(PermissionHolder k) {
+    PermissionCheckAction(TargetTask k) {
         super(1);
         this.permission = k;
     }
@@ -34,7 +34,7 @@ final class PermissionCheckAction extends LambdaBase implements ValueWriter {
             BaseTask.messageHelper.send(this.permission.getSender(), (CharSequence) (Target2.BASE.toString() + strings[0] + Target2.VALUE + aw1.getName() + Target2.BASE + strings[1]));
             return;
         }
-        BaseTask.messageHelper.send(Message.ENTRY_NOT_FOUND);
+        BaseTask.messageHelper.send(Message.PLAYER_NOT_FOUND);
         throw new SilentCommandException();
     }
 

@@ -21,6 +21,8 @@ final class ScheduledTask implements Runnable {
       this.session.getConnectionThreadLocal().set(db);
       try {
          this.task.writeValue(db);
+      } catch (LiteException stop) {
+         // the work has told the sender why it stops
       } catch (Exception e) {
          if (!this.session.isRecoverableError(e)) {
             this.session.logError(e);

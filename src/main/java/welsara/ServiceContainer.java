@@ -246,6 +246,11 @@ interface ServiceContainer {
       return this.getPluginByClass(type);
    }
 
+   /** The punishments kept in memory by player, which a player's history is read into (ConfigStore). */
+   default ConfigStore getHistoryCache() {
+      return (ConfigStore) this.getModule(ConfigStore.class);
+   }
+
    default BaseMessenger getModule(Class type) {
       return this.getPluginByClass(type);
    }

@@ -13,7 +13,7 @@ final class ServiceLookupTask extends LambdaBase implements NullaryProvider {
         return getTracker();
     }
 
-    public final StatusTracker getTracker() {
-        return (StatusTracker) this.context.services.get(StatusTracker.class);
+    public final PendingActions getTracker() {
+        return (PendingActions) this.context.services.get(PendingActions.class);
     }
 }
