@@ -16,10 +16,6 @@ class CommandUtils {
       BaseTask.messageHelper.send(text instanceof CharSequence ? (CharSequence) text : String.valueOf(text));
    }
 
-   public static void reply(BaseTask task, Object text) {
-      BaseTask.messageHelper.send(text instanceof CharSequence ? (CharSequence) text : String.valueOf(text));
-   }
-
    public static void send(BaseCommand command, CharSequence text) {
       reply(command, text);
    }

@@ -13,7 +13,7 @@ final class ServiceLookupTask extends LambdaBase implements NullaryProvider {
         return getTracker();
     }
 
-    public final PendingActions getTracker() {
-        return (PendingActions) this.context.services.get(PendingActions.class);
+    public final TaskScheduler getTracker() {
+        return (TaskScheduler) this.context.services.get(TaskScheduler.class);
     }
 }

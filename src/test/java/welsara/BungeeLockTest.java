@@ -28,6 +28,8 @@ class BungeeLockTest {
          Thread.sleep(10);
       }
       assertNotNull(lock.getHandler());
+      // the task registers the handler with the proxy just after it keeps it
+      Thread.sleep(200);
 
       // refused and sent off the proxy with the lock's text (a hidden template: only its colour code is left)
       assertEquals("bob was disconnected: \u00a7f", host.connect("bob", "game", "127.0.0.2"));

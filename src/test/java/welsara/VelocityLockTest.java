@@ -28,6 +28,8 @@ class VelocityLockTest {
          Thread.sleep(10);
       }
       assertNotNull(lock.getHandler());
+      // the task registers the handler with the proxy just after it keeps it
+      Thread.sleep(200);
 
       // refused and sent off the proxy with the lock's text (a hidden template, empty at run time)
       assertEquals("bob was disconnected: ", host.connect("bob", "game", "127.0.0.2"));
