@@ -28,6 +28,7 @@ final class TaskScheduler extends BaseMessenger {
    public TaskScheduler(ServiceContainer plugin) {
       super(plugin);
       this.addListener(new Broadcasts.Receiver(plugin));
+      this.addListener(new PingListener.Answer(this));
    }
 
    public void addListener(TaskListener listener) {

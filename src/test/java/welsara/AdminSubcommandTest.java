@@ -168,6 +168,23 @@ class AdminSubcommandTest {
       await(() -> this.lines().stream().anyMatch(line -> line.replaceAll("\u00a7.", "").contains("1 " + TableType.BAN.name().toLowerCase() + uuid("bob"))));
    }
 
+   @Test
+   void theSyncTestTellsWhichServersOfTheNetworkAnswered() throws Exception {
+      // a second server of the network on the same database answers the test's PING
+      BukkitHost other = new BukkitHost(this.folder.toFile());
+      ((DatabaseSession) ((ServiceContainer) other.getPlugin()).getPluginByClass(DatabaseSession.class)).connect(new DriverInfo("h2", "org.h2.Driver", null, "h2", null), System.nanoTime());
+      BansCommand.database2 = new Object();
+      this.admin(this.plugin.getConsole(), "s32");
+      // after 300 ticks: the count of the servers (this one and the other) and their (hidden, empty) names
+      BooleanSupplier told = () -> this.lines().stream().anyMatch(line -> line.replaceAll("\u00a7.", "").equals("2[, ]"));
+      for (int i = 0; i < 100 && !told.getAsBoolean(); i++) {
+         Thread.sleep(250L);
+      }
+      other.stop();
+      org.bukkit.Bukkit.setServer(this.host.getServer());
+      assertTrue(told.getAsBoolean(), this.lines().toString());
+   }
+
    private void run(String line) throws Exception {
       this.host.handle(line);
       this.host.getServer().getScheduler().callSyncMethod(null, () -> null).get();
