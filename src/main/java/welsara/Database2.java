@@ -640,16 +640,14 @@ class Database2 implements Closeable {
       return player != null ? new PlayerEntry(player.getTarget()) : null;
    }
 
-   /** Reads the player's current ban into the punishments kept in memory, or drops the kept one when there is none. */
+   /** Reads the player's current punishment into the punishments kept in memory (as a connect does), or drops the kept one when there is none. */
    public void process(PlayerEntry entry) throws SQLException {
       HistoryEntry player = this.findRecord(entry.getName());
-      java.util.UUID uuid = java.util.UUID.fromString(player.getWorld());
-      Punishment ban = this.findPunishment(player.getWorld(), player.getCause(), PunishmentKind.BAN, null, false, false);
-      java.util.Map kept = ((ConfigStore) this.plugin.getModule(ConfigStore.class)).getEntries();
-      if (ban != null) {
-         kept.put(uuid, ban);
+      Punishment current = this.findPunishment(player.getWorld(), player.getCause(), PunishmentKind.CURRENT, null, false, false);
+      if (current != null) {
+         this.getCache().put(player.getWorld(), current);
       } else {
-         kept.remove(uuid);
+         this.getCache().getEntries().remove(java.util.UUID.fromString(player.getWorld()));
       }
    }
 }
