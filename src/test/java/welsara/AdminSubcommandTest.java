@@ -4,11 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Path;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
@@ -18,78 +14,31 @@ import host.BukkitHost;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** The admin command's subcommands through the plug-in's command module, before and behind its database2 gate. */
-class AdminSubcommandTest {
-   @TempDir
-   Path folder;
-
-   private BukkitHost host;
-   private BukkitPlugin plugin;
+class AdminSubcommandTest extends BukkitJobTest {
    private String[] names;
-   private final ByteArrayOutputStream console = new ByteArrayOutputStream();
-   private final PrintStream out = System.out;
 
    @BeforeEach
-   void start() throws Exception {
-      this.host = new BukkitHost(this.folder.toFile());
-      this.plugin = (BukkitPlugin) this.host.getPlugin();
-      ((DatabaseSession) this.plugin.getPluginByClass(DatabaseSession.class)).connect(new DriverInfo("h2", "org.h2.Driver", null, "h2", null), System.nanoTime());
-      for (Message message : Message.values()) {
-         message.setValue(message.name());
-      }
+   void nameSubcommands() throws Exception {
       // the subcommand names and permissions are hidden (empty at run time): the test hands in a name for each, "s" and its index
-      Field field = BansCommand.class.getDeclaredField("strings");
-      field.setAccessible(true);
-      String[] strings = (String[]) field.get(null);
+      String[] strings = (String[]) field().get(null);
       this.names = strings.clone();
       for (int i = 0; i < strings.length; i++) {
          strings[i] = "s" + i;
       }
-      System.setOut(new PrintStream(this.console, true));
    }
 
    @AfterEach
-   void stop() throws Exception {
-      System.setOut(this.out);
+   void restoreNames() throws Exception {
       System.arraycopy(this.names, 0, (String[]) field().get(null), 0, this.names.length);
       BansCommand.database2 = null;
-      for (Message message : Message.values()) {
-         message.setValue(null);
-      }
-      this.host.stop();
    }
 
    private static Field field() throws Exception {
       Field field = BansCommand.class.getDeclaredField("strings");
       field.setAccessible(true);
       return field;
-   }
-
-   private static String uuid(String name) {
-      return UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)).toString();
-   }
-
-   private Database2 store() {
-      return ((DatabaseSession) this.plugin.getPluginByClass(DatabaseSession.class)).createSession(true);
-   }
-
-   private void admin(TemplateArgs sender, String... args) throws Exception {
-      CommandHandler module = (CommandHandler) this.plugin.getPluginByClass(CommandHandler.class);
-      for (Object command : module.getCommands()) {
-         if (command instanceof BansCommand) {
-            PendingExecution line = new PendingExecution(sender, args, (BaseCommand) command, "");
-            this.host.getServer().getScheduler().callSyncMethod(null, () -> {
-               line.run();
-               return null;
-            }).get();
-         }
-      }
-   }
-
-   private List<String> lines() {
-      return List.of(this.console.toString().split("\\R"));
    }
 
    // the subcommands' store work runs off the command's thread
@@ -101,7 +50,7 @@ class AdminSubcommandTest {
    }
 
    private boolean said(String text) {
-      return this.lines().stream().anyMatch(line -> line.contains(text));
+      return this.consoleLines().stream().anyMatch(line -> line.contains(text));
    }
 
    private void seenAndBanned(String name) throws Exception {
@@ -115,18 +64,18 @@ class AdminSubcommandTest {
    void aStoredPlayersBanIsKeptBeforeTheGateAndGeneratedHistoryIsStoredBehindIt() throws Exception {
       this.seenAndBanned("bob");
       java.util.Map kept = ((ConfigStore) this.plugin.getPluginByClass(ConfigStore.class)).getEntries();
-      this.admin(this.plugin.getConsole(), "s21", "bob");
+      this.command("BansCommand", this.plugin.getConsole(), "s21", "bob");
       await(() -> kept.containsKey(UUID.fromString(uuid("bob"))));
       assertEquals(uuid("bob"), ((Punishment) kept.get(UUID.fromString(uuid("bob")))).getTargetUuid());
-      assertTrue(this.said("bob"), this.lines().toString());
+      assertTrue(this.said("bob"), this.consoleLines().toString());
 
       long before;
       try (Database2 db = this.store()) {
          before = db.countRecords();
       }
       BansCommand.database2 = new Object();
-      this.admin(this.plugin.getConsole(), "s33", "1");
-      this.admin(this.plugin.getConsole(), "s72", "5", "0", "100", "0", "0");
+      this.command("BansCommand", this.plugin.getConsole(), "s33", "1");
+      this.command("BansCommand", this.plugin.getConsole(), "s72", "5", "0", "100", "0", "0");
       await(() -> {
          try (Database2 db = this.store()) {
             return db.countRecords() == before + 5;
@@ -141,31 +90,31 @@ class AdminSubcommandTest {
       this.seenAndBanned("bob");
       TemplateArgs console = this.plugin.getConsole();
       // an unknown player: the sender is told, nothing is kept
-      this.admin(console, "s21", "dave");
+      this.command("BansCommand", console, "s21", "dave");
       await(() -> this.said("PLAYER_NOT_FOUND"));
       java.util.Map kept = ((ConfigStore) this.plugin.getPluginByClass(ConfigStore.class)).getEntries();
       assertTrue(kept.isEmpty());
 
       BansCommand.database2 = new Object();
-      this.admin(console, "s33", "1");
-      this.admin(console, "s72", "5");
-      assertTrue(this.said("MISSING_ARGUMENT"), this.lines().toString());
+      this.command("BansCommand", console, "s33", "1");
+      this.command("BansCommand", console, "s72", "5");
+      assertTrue(this.said("MISSING_ARGUMENT"), this.consoleLines().toString());
 
       this.run("join alice");
       this.host.player("alice").setOp(true);
-      this.admin(new BukkitSender(this.host.player("alice")), "s55");
+      this.command("BansCommand", new BukkitSender(this.host.player("alice")), "s55");
       assertEquals(List.of("CONSOLE_ONLY"), this.host.player("alice").getMessages());
 
       // the count of a player's punishments waits for its confirmation (the hidden word, empty at run time), then drops the kept ones
-      this.admin(console, "s21", "bob");
+      this.command("BansCommand", console, "s21", "bob");
       await(() -> !kept.isEmpty());
-      int lines = this.lines().size();
-      this.admin(console, "s54", uuid("bob"));
-      await(() -> this.lines().size() >= lines + 3);
+      int lines = this.consoleLines().size();
+      this.command("BansCommand", console, "s54", uuid("bob"));
+      await(() -> this.consoleLines().size() >= lines + 3);
       assertFalse(kept.isEmpty());
-      this.admin(console, "s54", uuid("bob"), "");
+      this.command("BansCommand", console, "s54", uuid("bob"), "");
       await(() -> kept.isEmpty());
-      await(() -> this.lines().stream().anyMatch(line -> line.replaceAll("\u00a7.", "").contains("1 " + TableType.BAN.name().toLowerCase() + uuid("bob"))));
+      await(() -> this.consoleLines().stream().anyMatch(line -> line.replaceAll("\u00a7.", "").contains("1 " + TableType.BAN.name().toLowerCase() + uuid("bob"))));
    }
 
    @Test
@@ -174,19 +123,14 @@ class AdminSubcommandTest {
       BukkitHost other = new BukkitHost(this.folder.toFile());
       ((DatabaseSession) ((ServiceContainer) other.getPlugin()).getPluginByClass(DatabaseSession.class)).connect(new DriverInfo("h2", "org.h2.Driver", null, "h2", null), System.nanoTime());
       BansCommand.database2 = new Object();
-      this.admin(this.plugin.getConsole(), "s32");
+      this.command("BansCommand", this.plugin.getConsole(), "s32");
       // after 300 ticks: the count of the servers (this one and the other) and their (hidden, empty) names
-      BooleanSupplier told = () -> this.lines().stream().anyMatch(line -> line.replaceAll("\u00a7.", "").equals("2[, ]"));
+      BooleanSupplier told = () -> this.consoleLines().stream().anyMatch(line -> line.replaceAll("\u00a7.", "").equals("2[, ]"));
       for (int i = 0; i < 100 && !told.getAsBoolean(); i++) {
          Thread.sleep(250L);
       }
       other.stop();
       org.bukkit.Bukkit.setServer(this.host.getServer());
-      assertTrue(told.getAsBoolean(), this.lines().toString());
-   }
-
-   private void run(String line) throws Exception {
-      this.host.handle(line);
-      this.host.getServer().getScheduler().callSyncMethod(null, () -> null).get();
+      assertTrue(told.getAsBoolean(), this.consoleLines().toString());
    }
 }

@@ -3,81 +3,13 @@ package welsara;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Path;
 import java.util.Date;
 import java.util.List;
-import java.util.UUID;
 
-import host.BukkitHost;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Command lines from the host example (the console and players) through the commands the plug-in registered. */
-class CommandJobTest {
-   @TempDir
-   Path folder;
-
-   private BukkitHost host;
-   private BukkitPlugin plugin;
-   private final ByteArrayOutputStream console = new ByteArrayOutputStream();
-   private final PrintStream out = System.out;
-
-   @BeforeEach
-   void start() throws Exception {
-      this.host = new BukkitHost(this.folder.toFile());
-      this.plugin = (BukkitPlugin) this.host.getPlugin();
-      DatabaseSession session = (DatabaseSession) this.plugin.getPluginByClass(DatabaseSession.class);
-      session.connect(new DriverInfo("h2", "org.h2.Driver", null, "h2", null), System.nanoTime());
-      // the texts as a messages file would give them: the keys of the build are hidden, so the test names its own
-      for (Message message : Message.values()) {
-         message.setValue(message.name());
-      }
-      System.setOut(new PrintStream(this.console, true));
-   }
-
-   @AfterEach
-   void stop() throws Exception {
-      System.setOut(this.out);
-      for (Message message : Message.values()) {
-         message.setValue(null);
-      }
-      this.host.stop();
-   }
-
-   private Database2 store() {
-      return ((DatabaseSession) this.plugin.getPluginByClass(DatabaseSession.class)).createSession(true);
-   }
-
-   private static String uuid(String name) {
-      return UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)).toString();
-   }
-
-   // a line of the host example; waits until the command has run on the server's primary thread
-   private void run(String line) throws Exception {
-      this.host.handle(line);
-      this.host.getServer().getScheduler().callSyncMethod(null, () -> null).get();
-   }
-
-   // A line for one of the commands the plug-in registered, run as the module runs it. The module's dispatch finds
-   // a command by its name, which is hidden (empty for all), so the test picks the command by its class.
-   private void command(String className, TemplateArgs sender, String... args) throws Exception {
-      CommandHandler module = (CommandHandler) this.plugin.getPluginByClass(CommandHandler.class);
-      for (Object command : module.getCommands()) {
-         if (command.getClass().getSimpleName().equals(className)) {
-            PendingExecution line = new PendingExecution(sender, args, (BaseCommand) command, "");
-            this.host.getServer().getScheduler().callSyncMethod(null, () -> {
-               line.run();
-               return null;
-            }).get();
-         }
-      }
-   }
-
+class CommandJobTest extends BukkitJobTest {
    private void ban(String name, long end) throws Exception {
       try (Database2 db = this.store()) {
          db.insertPunishment(new Punishment(PunishmentKind.BAN, uuid(name), null, "spam", null, "admin", null, null, System.currentTimeMillis(), end, (byte) -1, false, false, true, -1L, 0, null));
@@ -88,10 +20,6 @@ class CommandJobTest {
       try (Database2 db = this.store()) {
          db.updatePunishment(new HistoryEntry(name, uuid(uuidOf), ip, new Date()), false);
       }
-   }
-
-   private List<String> consoleLines() {
-      return List.of(this.console.toString().split("\\R"));
    }
 
    @Test

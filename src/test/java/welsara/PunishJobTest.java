@@ -4,75 +4,23 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.nio.file.Path;
 import java.util.List;
 
-import host.BukkitHost;
 import org.bukkit.StandInPlayer;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** The punish command run behind its integrity gate: the test opens the gate, nothing in the plug-in does. */
-class PunishJobTest {
-   @TempDir
-   Path folder;
-
-   private BukkitHost host;
-   private BukkitPlugin plugin;
-   private final ByteArrayOutputStream console = new ByteArrayOutputStream();
-   private final PrintStream out = System.out;
-
+class PunishJobTest extends BukkitJobTest {
    @BeforeEach
-   void start() throws Exception {
-      this.host = new BukkitHost(this.folder.toFile());
-      this.plugin = (BukkitPlugin) this.host.getPlugin();
-      DatabaseSession session = (DatabaseSession) this.plugin.getPluginByClass(DatabaseSession.class);
-      session.connect(new DriverInfo("h2", "org.h2.Driver", null, "h2", null), System.nanoTime());
-      for (Message message : Message.values()) {
-         message.setValue(message.name());
-      }
-      System.setOut(new PrintStream(this.console, true));
+   void openGate() {
       LogSettings.enabled = Boolean.TRUE;
    }
 
    @AfterEach
-   void stop() throws Exception {
+   void closeGate() {
       LogSettings.enabled = null;
-      System.setOut(this.out);
-      for (Message message : Message.values()) {
-         message.setValue(null);
-      }
-      this.host.stop();
-   }
-
-   private Database2 store() {
-      return ((DatabaseSession) this.plugin.getPluginByClass(DatabaseSession.class)).createSession(true);
-   }
-
-   private void run(String line) throws Exception {
-      this.host.handle(line);
-      this.host.getServer().getScheduler().callSyncMethod(null, () -> null).get();
-   }
-
-   private void command(TemplateArgs sender, String... args) throws Exception {
-      CommandHandler module = (CommandHandler) this.plugin.getPluginByClass(CommandHandler.class);
-      for (Object command : module.getCommands()) {
-         if (command instanceof PunishCommand) {
-            PendingExecution line = new PendingExecution(sender, args, (BaseCommand) command, "");
-            this.host.getServer().getScheduler().callSyncMethod(null, () -> {
-               line.run();
-               return null;
-            }).get();
-         }
-      }
-   }
-
-   private List<String> consoleLines() {
-      return List.of(this.console.toString().split("\\R"));
    }
 
    private List<Punishment> kicks(String uuid) throws Exception {
@@ -95,7 +43,7 @@ class PunishJobTest {
       StandInPlayer alice = this.host.player("alice");
       alice.setOp(true);
       String bob = this.host.player("bob").getUniqueId().toString();
-      this.command(new BukkitSender(alice), "bob", "spam");
+      this.command("PunishCommand", new BukkitSender(alice), "bob", "spam");
 
       List<Punishment> stored = this.kicks(bob);
       assertEquals(1, stored.size());
@@ -117,7 +65,7 @@ class PunishJobTest {
       this.host.player("alice").setOp(true);
       for (String expected : List.of("first", "second", "again")) {
          this.run("join bob");
-         this.command(new BukkitSender(this.host.player("alice")), "bob", "SPAM");
+         this.command("PunishCommand", new BukkitSender(this.host.player("alice")), "bob", "SPAM");
          assertEquals(expected, this.host.player("bob").getKickMessage());
       }
       List<Punishment> stored = this.kicks(this.host.player("bob").getUniqueId().toString());
@@ -137,14 +85,14 @@ class PunishJobTest {
       // the server's settings the registry holds under a hidden key (empty at run time): offline mode
       this.plugin.registry().put("", new LogSettings(false));
 
-      this.command(new BukkitSender(alice), "dave", "spam");
+      this.command("PunishCommand", new BukkitSender(alice), "dave", "spam");
       assertTrue(this.waiting().isEmpty());
-      this.command(new BukkitSender(alice), "bob", "spam");
+      this.command("PunishCommand", new BukkitSender(alice), "bob", "spam");
       assertTrue(this.host.player("bob").isOnline());
       assertTrue(this.kicks(this.host.player("bob").getUniqueId().toString()).isEmpty());
 
       alice.setPermission("", true);
-      this.command(new BukkitSender(alice), "dave", "spam");
+      this.command("PunishCommand", new BukkitSender(alice), "dave", "spam");
       assertEquals(1, this.waiting().size());
       assertEquals("dave", alice.getMessages().get(alice.getMessages().size() - 1));
       // the other server's word that dave's punishment is done reaches alice and ends the wait
@@ -154,7 +102,7 @@ class PunishJobTest {
       assertTrue(this.waiting().isEmpty());
       assertTrue(this.kicks(CharUtil.offlineUuid("dave")).isEmpty());
 
-      this.command(new BukkitSender(alice), "bob", "spam");
+      this.command("PunishCommand", new BukkitSender(alice), "bob", "spam");
       assertFalse(this.host.player("bob").isOnline());
       assertEquals(1, this.kicks(this.host.player("bob").getUniqueId().toString()).size());
    }
@@ -164,7 +112,7 @@ class PunishJobTest {
       this.run("join alice");
       StandInPlayer alice = this.host.player("alice");
       alice.setOp(true);
-      this.command(new BukkitSender(alice));
+      this.command("PunishCommand", new BukkitSender(alice));
       // the usage text is hidden (empty); nothing is stored and no error is reported
       assertEquals(List.of(""), alice.getMessages());
       assertTrue(this.kicks(alice.getUniqueId().toString()).isEmpty());
