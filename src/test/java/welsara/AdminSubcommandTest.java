@@ -67,7 +67,8 @@ class AdminSubcommandTest extends BukkitJobTest {
       this.command("BansCommand", this.plugin.getConsole(), "s21", "bob");
       await(() -> kept.containsKey(UUID.fromString(uuid("bob"))));
       assertEquals(uuid("bob"), ((Punishment) kept.get(UUID.fromString(uuid("bob")))).getTargetUuid());
-      assertTrue(this.said("bob"), this.consoleLines().toString());
+      // the answer follows the kept ban
+      await(() -> this.said("bob"));
 
       long before;
       try (Database2 db = this.store()) {
