@@ -37,7 +37,7 @@ public class StandInServer implements Server {
    private final Messenger messenger = new Messenger();
    private final SimpleCommandMap commandMap = new SimpleCommandMap();
    private final PluginManager pluginManager;
-   private final boolean onlineMode;
+   private boolean onlineMode;
    private final Map<UUID, StandInPlayer> online = new ConcurrentHashMap<>();
    private final Map<UUID, StandInPlayer> known = new ConcurrentHashMap<>();
    private final ConsoleCommandSender console = new ConsoleCommandSender() {
@@ -189,6 +189,11 @@ public class StandInServer implements Server {
    @Override
    public boolean getOnlineMode() {
       return this.onlineMode;
+   }
+
+   /** As the server's own settings would change it; the plug-in reads it on its next start. */
+   public void setOnlineMode(boolean onlineMode) {
+      this.onlineMode = onlineMode;
    }
 
    @Override

@@ -146,7 +146,7 @@ abstract class BaseTask implements Runnable, MessageRecipient {
    }
 
    /** The punishment templates, where a punishment's kick message may come from. */
-   public final ProfileRegistry expiry() {
+   public final PluginDataHolder expiry() {
       return this.getCore().getTemplates();
    }
 

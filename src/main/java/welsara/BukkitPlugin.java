@@ -59,6 +59,11 @@ public final class BukkitPlugin extends JavaPlugin implements ServiceContainer {
    }
 
    @Override
+   public boolean isOnlineMode() {
+      return this.getServer().getOnlineMode();
+   }
+
+   @Override
    public TemplateArgs[] getWorlds() {
       List<TemplateArgs> players = new ArrayList<>();
       for (Player player : this.getServer().getOnlinePlayers()) {

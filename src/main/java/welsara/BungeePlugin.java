@@ -93,6 +93,11 @@ public final class BungeePlugin extends Plugin implements ServiceContainer {
    }
 
    @Override
+   public boolean isOnlineMode() {
+      return this.getProxy().getConfig().isOnlineMode();
+   }
+
+   @Override
    public boolean isEnabled() {
       return GlobalState.isEnabled() && GlobalState.getHandler() == this;
    }

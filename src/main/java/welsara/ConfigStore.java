@@ -14,13 +14,7 @@ final class ConfigStore extends BaseMessenger {
     * punishment template its type code names; null for the default one (no such template, or no text).
     */
    public CharSequence format(Punishment punishment, Database2 db, int context, int limit) {
-      for (Object each : ((ErrorLogger)this.plugin.getModule(ErrorLogger.class)).profiles().getAll()) {
-         ProfileInfo template = (ProfileInfo)each;
-         if (template.getKind() == punishment.getType() && template.id() == punishment.getTypeCode()) {
-            return template.entry(context).reason();
-         }
-      }
-      return null;
+      return ExpiryHelper.message(((ErrorLogger)this.plugin.getModule(ErrorLogger.class)).profiles(), punishment, db, context, 0, 0, null);
    }
 
    /** format with its defaults: bits 4 and 8 of the mask leave both numbers at -1. */

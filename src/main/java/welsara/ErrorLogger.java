@@ -59,6 +59,7 @@ class ErrorLogger extends BaseMessenger implements CommandSenderHolder {
       if (this.config == null) {
          this.setConfig(new Config(this.plugin, this.plugin.getConfig()));
          this.setTranslations(new TranslationLoader(this.plugin, null, 2, null).reload());
+         this.templates.load();
          this.storage = (DatabaseSession)this.plugin.getModule(DatabaseSession.class);
       }
    }
@@ -286,14 +287,14 @@ class ErrorLogger extends BaseMessenger implements CommandSenderHolder {
       }
    }
 
-   private final ProfileRegistry templates = new ProfileRegistry();
+   /** The punishment templates, read from their file in the data folder on each start and reload. */
+   private final PluginDataHolder templates = new PluginDataHolder(this.plugin, null, false, 6, null);
 
-   /** The punishment templates. */
-   public ProfileRegistry getTemplates() {
+   public PluginDataHolder getTemplates() {
       return this.templates;
    }
 
-   public ProfileRegistry profiles() {
+   public PluginDataHolder profiles() {
       return this.templates;
    }
 

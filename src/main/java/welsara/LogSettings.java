@@ -1,8 +1,8 @@
 package welsara;
 
 /**
- * The settings the plug-in keeps of the server it runs on (the platform's registry holds them under a hidden
- * key). What sets the static enabled is missing from this build: it stays null.
+ * The settings the plug-in keeps of the server it runs on (each start puts them in the platform's registry under
+ * a hidden key). What sets the static enabled is missing from this build: it stays null.
  */
 final class LogSettings {
    static Object enabled;

@@ -13,6 +13,8 @@ import org.jetbrains.annotations.NotNull;
 
 class ModuleManager {
     private static String[] strings;
+    /** The key the server's settings stand under in the registry (hidden, empty as the table's texts are). */
+    static String settingsKey = StringDecoder.decode("", 0);
     private final ServiceContainer plugin;
     protected long startTime;
     protected ClassPathUtil logger;
@@ -75,6 +77,7 @@ class ModuleManager {
             }
 
             this.session = this.plugin.getConfigFile();
+            this.cache.put(settingsKey, new LogSettings(this.plugin.isOnlineMode()));
             this.loadModules();
             this.plugin.runAsyncTask(new InfoPrinter(this.plugin));
             this.plugin.getLogger().info(this.getStatusString());

@@ -2,6 +2,7 @@ package welsara;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.logging.Logger;
 
@@ -116,6 +117,49 @@ final class PluginDataHolder {
       }
 
       return (ProfileInfo)found;
+   }
+
+   /**
+    * Reads the punishment templates from their file again: each top-level section is a template of that name with
+    * its kind, id (type code), permission, levels (a reason and follow-up commands each, in order) and default
+    * level. A template of a kind that has no table is reported and left out; a file that cannot be read is logged.
+    */
+   public final void load() {
+      this.entries.clear();
+      try {
+         ConfigFile file = this.plugin.loadPlugin(this.dataFolder).getConfigFile();
+         this.handler = file;
+         for (String name : (Collection<String>)file.getKeys(false)) {
+            ConfigSection template = file.getSection(name);
+            String kindName = template.getString(strings[0], null);
+            PunishmentKind kind = null;
+            for (PunishmentKind each : PunishmentKind.all()) {
+               if (StringTrimmer.equals(each.getName(), kindName, true)) {
+                  kind = each;
+               }
+            }
+
+            if (kind == null) {
+               this.plugin.getLogger().warning(strings[7] + name + strings[8] + kindName);
+               continue;
+            }
+
+            ArrayList levels = new ArrayList();
+            ConfigSection levelSection = template.getSection(strings[3]);
+            for (String level : (Collection<String>)levelSection.getKeys(false)) {
+               levels.add(readLevel(levelSection.getSection(level)));
+            }
+
+            this.entries.add(new ProfileInfo(kind, name, (byte)template.getInt(strings[1], 0), template.getString(strings[2], null), levels, readLevel(template.getSection(strings[4]))));
+         }
+      } catch (Exception e) {
+         this.logError(e);
+      }
+   }
+
+   // a level: its reason (null where the file gives none) and its commands
+   private static Profile readLevel(ConfigSection level) {
+      return new Profile(level.getString(strings[5], null), level.getList(strings[6]));
    }
 
    public final void logError(@NotNull Exception exception) {

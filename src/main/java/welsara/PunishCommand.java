@@ -156,7 +156,7 @@ public final class PunishCommand extends EntryDispatcher {
                            }
                         }
                      } else {
-                        ProfileInfo found = template != null ? null : plugin().profiles().find(Scope.PUNISH, arg);
+                        ProfileInfo found = template != null ? null : plugin().profiles().findByName(Scope.PUNISH, arg);
                         if (found != null) {
                            template = found;
                         } else {

@@ -85,6 +85,9 @@ interface ServiceContainer {
 
    String getVersion();
 
+   /** Whether the host checks its players' accounts, as its own settings say. */
+   boolean isOnlineMode();
+
    default void reload() {
       this.getManager().stop();
       this.getManager().start();

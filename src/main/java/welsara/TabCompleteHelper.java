@@ -119,7 +119,7 @@ final class TabCompleteHelper {
 
             if (type != null) {
                Collection matching = new ArrayList();
-               for (Object element : (Iterable)plugin.getTemplates().getAll()) {
+               for (Object element : (Iterable)plugin.getTemplates().getEntries()) {
                   if (((ProfileInfo)element).getKind() == type) {
                      matching.add(element);
                   }

@@ -107,6 +107,11 @@ public final class VelocityPlugin implements ServiceContainer {
    }
 
    @Override
+   public boolean isOnlineMode() {
+      return this.getProxy().getConfiguration().isOnlineMode();
+   }
+
+   @Override
    public boolean isEnabled() {
       return GlobalState.isEnabled() && GlobalState.getHandler() == this;
    }

@@ -2,6 +2,7 @@ package welsara;
 
 import com.velocitypowered.api.command.CommandSource;
 import com.velocitypowered.api.proxy.Player;
+import net.kyori.adventure.text.serializer.gson.GsonComponentSerializer;
 
 /** The console or a player of a Velocity proxy. */
 final class VelocitySender extends TemplateArgs {
@@ -47,5 +48,11 @@ final class VelocitySender extends TemplateArgs {
    @Override
    public void sendMessage(String message) {
       this.source.sendMessage(LegacyComponents.instance.deserialize(message));
+   }
+
+   /** The proxy shows components: the JSON goes through Adventure, which a Velocity proxy has. */
+   @Override
+   public void sendJson(String json) {
+      this.source.sendMessage(GsonComponentSerializer.gson().deserialize(json));
    }
 }

@@ -2,8 +2,10 @@ package welsara;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -21,14 +23,13 @@ abstract class BukkitJobTest {
    BukkitPlugin plugin;
    private final ByteArrayOutputStream console = new ByteArrayOutputStream();
    private final PrintStream out = System.out;
+   final List<Runnable> restore = new ArrayList<>();
 
    @BeforeEach
    void startHost() throws Exception {
       this.host = new BukkitHost(this.folder.toFile());
       this.plugin = (BukkitPlugin) this.host.getPlugin();
-      // the hidden settings name no driver: the store is connected to the bundled H2 driver by hand
-      DatabaseSession session = (DatabaseSession) this.plugin.getPluginByClass(DatabaseSession.class);
-      session.connect(new DriverInfo("h2", "org.h2.Driver", null, "h2", null), System.nanoTime());
+      this.connectStore();
       // the texts as a messages file would give them: the keys of the build are hidden, so the test names its own
       for (Message message : Message.values()) {
          message.setValue(message.name());
@@ -36,8 +37,30 @@ abstract class BukkitJobTest {
       System.setOut(new PrintStream(this.console, true));
    }
 
+   // the hidden settings name no driver: the store is connected to the bundled H2 driver by hand
+   void connectStore() throws Exception {
+      DatabaseSession session = (DatabaseSession) this.plugin.getPluginByClass(DatabaseSession.class);
+      session.connect(new DriverInfo("h2", "org.h2.Driver", null, "h2", null), System.nanoTime());
+   }
+
+   /** Hands in the texts hidden strings would have held (null leaves one as it is), until restore runs. */
+   static void handIn(List<Runnable> restore, Class<?> owner, String field, String... texts) throws Exception {
+      Field f = owner.getDeclaredField(field);
+      f.setAccessible(true);
+      String[] table = (String[]) f.get(null);
+      for (int i = 0; i < texts.length; i++) {
+         if (texts[i] != null) {
+            int index = i;
+            String old = table[i];
+            table[i] = texts[i];
+            restore.add(() -> table[index] = old);
+         }
+      }
+   }
+
    @AfterEach
    void stopHost() throws Exception {
+      this.restore.forEach(Runnable::run);
       System.setOut(this.out);
       for (Message message : Message.values()) {
          message.setValue(null);

@@ -56,11 +56,26 @@ class PunishJobTest extends BukkitJobTest {
       assertTrue(this.consoleLines().contains("PUNISHMENT_BROADCAST"), this.consoleLines().toString());
    }
 
+   // the plug-in read again as a reload reads it; the store is connected again as the fixture connects it
+   private void reload() throws Exception {
+      this.plugin.reload();
+      this.connectStore();
+   }
+
    @Test
    void aTemplateGivesTheReasonAndKickMessageOfThePlayersNextLevel() throws Exception {
-      // a template as the settings would give it (the code that reads them is not in this build)
-      ((ErrorLogger) this.plugin.getPluginByClass(ErrorLogger.class)).profiles().getAll().add(new ProfileInfo(PunishmentKind.KICK, "spam", (byte) 3, null,
-            List.of(new Profile("first", List.of()), new Profile("second", List.of())), new Profile("again", List.of())));
+      // the templates file's name and keys are hidden (empty): the test hands in their texts and writes the file
+      String[] texts = new String[95];
+      System.arraycopy(new String[]{"kind", "id", "permission", "levels", "default", "reason", "commands"}, 0, texts, 0, 7);
+      texts[94] = "templates.yml";
+      handIn(this.restore, PluginDataHolder.class, "strings", texts);
+      java.nio.file.Files.writeString(this.plugin.getDataFolder().toPath().resolve("templates.yml"), String.join("\n",
+            "spam: {kind: kick, id: 3, levels: {a: {reason: first}, b: {reason: second}}, default: {reason: again}}",
+            "jail: {kind: jail, id: 4}"));
+      this.reload();
+      // a template of a kind with no table is left out
+      assertEquals(List.of("spam"), ((ErrorLogger) this.plugin.getPluginByClass(ErrorLogger.class)).profiles().getEntries().stream()
+            .map(template -> ((ProfileInfo) template).getName()).toList());
       this.run("join alice");
       this.host.player("alice").setOp(true);
       for (String expected : List.of("first", "second", "again")) {
@@ -75,6 +90,9 @@ class PunishJobTest extends BukkitJobTest {
 
    @Test
    void anOfflinePlayerWaitsOnlyWithThePendingPermissionAndAnExemptOneOnlyForWhoMayBypass() throws Exception {
+      // an offline-mode server: the plug-in reads the server's settings on its (re)start
+      this.host.getServer().setOnlineMode(false);
+      this.reload();
       this.run("join alice");
       this.run("join bob");
       StandInPlayer alice = this.host.player("alice");
@@ -82,8 +100,6 @@ class PunishJobTest extends BukkitJobTest {
       // the hidden permissions are all the empty name: alice lacks them, bob holds them (the exemption ones)
       alice.setPermission("", false);
       this.host.player("bob").setPermission("", true);
-      // the server's settings the registry holds under a hidden key (empty at run time): offline mode
-      this.plugin.registry().put("", new LogSettings(false));
 
       this.command("PunishCommand", new BukkitSender(alice), "dave", "spam");
       assertTrue(this.waiting().isEmpty());

@@ -3,7 +3,6 @@ package welsara;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
-import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -36,19 +35,8 @@ class SchemaStepsTest {
       this.host.stop();
    }
 
-   /** Hands in the text a hidden string would have held, for this test only. */
    private void handIn(Class<?> owner, String field, String... texts) throws Exception {
-      Field f = owner.getDeclaredField(field);
-      f.setAccessible(true);
-      String[] table = (String[]) f.get(null);
-      for (int i = 0; i < texts.length; i++) {
-         if (texts[i] != null) {
-            int index = i;
-            String old = table[i];
-            table[i] = texts[i];
-            this.restore.add(() -> table[index] = old);
-         }
-      }
+      BukkitJobTest.handIn(this.restore, owner, field, texts);
    }
 
    private static List<String> columns(Statement statement, TableType table) throws Exception {

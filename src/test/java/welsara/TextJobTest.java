@@ -145,7 +145,7 @@ class TextJobTest {
          session.connect(new DriverInfo("h2", "org.h2.Driver", null, "h2", null), System.nanoTime());
          TemplateArgs alice = plugin.getWorldByName("alice");
          ConfigStore store = (ConfigStore) plugin.getPluginByClass(ConfigStore.class);
-         ((ErrorLogger) plugin.getPluginByClass(ErrorLogger.class)).profiles().getAll().add(new ProfileInfo(PunishmentKind.BAN, "grief", (byte) 3, "",
+         ((ErrorLogger) plugin.getPluginByClass(ErrorLogger.class)).profiles().getEntries().add(new ProfileInfo(PunishmentKind.BAN, "grief", (byte) 3, "",
                List.of(new Profile("first {bans}/{all}", List.of()), new Profile("again {bans}/{all}, last: {latest}, now: {active}, mutes {mutes}", List.of())),
                new Profile(null, List.of())));
          // the placeholders' keys and the history line are hidden strings: the test names its own
