@@ -100,7 +100,8 @@ public final class BanLoader extends BaseImporter {
 
          Object var39;
          
-         if(debug)
+         // the address bans are read once, with the bans
+         if(debug && kind == PunishmentKind.BAN)
          {
             this.getLogger().info(strings[28]);
             AutoCloseable var11 = (AutoCloseable)sql.prepareStatement(strings[29] + this.getTableName() + strings[30]);

@@ -342,7 +342,7 @@ public class BansCommand extends BaseCommand {
                         if (sub.equals(strings[64]) && args.length >= 2) {
                             UUID uuid = UUID.fromString(args[1]);
                             String reason = null;
-                            if (args.length == 3) {
+                            if (args.length >= 3) {
                                 reason = args[2];
                             }
 
@@ -367,8 +367,8 @@ public class BansCommand extends BaseCommand {
 
                             TemplateArgs player = m.findPlayer(name);
                             String by = e.console.getName();
-                            if (player != null) {
-                                String comm = player.getName();
+                            if (!sender.isConsole()) {
+                                String comm = sender.getName();
                                 if (comm != null) {
                                     by = comm;
                                 }

@@ -57,7 +57,7 @@ final class ClassLocator {
          NoOpHandler.ignoreLevel(1);
       }
 
-      return buildTime / 1000L;
+      return buildTime < 0L ? buildTime : buildTime / 1000L;
    }
 
    private static final void initStrings() {

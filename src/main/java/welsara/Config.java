@@ -798,11 +798,11 @@ final class Config {
          log.logError((Throwable)e);
       }
 
-      // settings can be overridden through an environment variable
+      // settings can be overridden through an environment variable; only the names of the overridden settings are logged
       String overrides = System.getenv(stringTable[33]);
       if(overrides != null) {
-         this.getPlugin().getLogger().info(stringTable[34] + overrides);
          Object parsed = new MapParser().parse(overrides);
+         this.getPlugin().getLogger().info(stringTable[34] + ((HashMap)parsed).keySet());
          for(Object item : ((HashMap)parsed).entrySet()) {
             Map.Entry entry = (Map.Entry)item;
             this.getSettings().set((String)entry.getKey(), entry.getValue());

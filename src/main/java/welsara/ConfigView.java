@@ -1,5 +1,6 @@
 package welsara;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
@@ -20,8 +21,20 @@ class ConfigView implements ConfigSection {
       Configuration node = this.config;
       if (node == null) {
          return Collections.emptyList();
-      } else {
+      } else if (!deep) {
          return node.getKeys();
+      } else {
+         // the keys of the nested sections too, each by its full path
+         List keys = new ArrayList();
+         for (String key : node.getKeys()) {
+            keys.add(key);
+            if (node.get(key) instanceof Configuration) {
+               for (Object nested : this.getSection(key).getKeys(true)) {
+                  keys.add(key + '.' + nested);
+               }
+            }
+         }
+         return keys;
       }
    }
 

@@ -640,8 +640,8 @@ final class DatabaseSession extends BaseMessenger {
                                     }
                                     if (table != TableType.TRANSIENT && DatabaseSession.LOG.supports(core.getConfig().getDriver())
                                             && this.batchSize <= 680) {
-                                        SqlBuilder.withArgument(SqlBuilder.of(strings[57] + table),
-                                                (CharSequence) key.getScope().getName());
+                                        ((Collection) applyContext.getStatements()).add(SqlBuilder.wrap(SqlBuilder.withArgument(SqlBuilder.of(strings[57] + table),
+                                                (CharSequence) key.getScope().getName())));
                                     }
                                 }
                                 Collection pending = (Collection) applyContext.getStatements();

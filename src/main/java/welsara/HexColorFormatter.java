@@ -178,9 +178,9 @@ final class HexColorFormatter {
                 }
             }
         }
-        // Drop the placeholder's words from the visible text.
+        // Drop the placeholder's words from the visible text; an unclosed placeholder stays as it is.
         int removeAt = Math.min(remaining.size() - 1, startIndex);
-        for (int count = 0; count < endIndex; count++) {
+        for (int count = 0; matched && count < endIndex; count++) {
             remaining.remove(removeAt);
         }
         String filteredText = EmptyLists.joinToString((Iterable) remaining, (CharSequence) strings[5], null, null, 0, null, null, 62, null);
@@ -196,6 +196,7 @@ final class HexColorFormatter {
             return new ParsedMessage(str, (JsonMap) null, new ConnectionConfig[0]);
         }
         JsonMap valueEvent = null;
+        JsonMap thirdEvent = null;
         JsonMap textEvent = null;
         int count = 0;
         if (firstPart.isMatched()) {
@@ -213,15 +214,15 @@ final class HexColorFormatter {
             count++;
         }
         if (thirdPart.isMatched()) {
-            valueEvent = new JsonMap();
-            ((Map) valueEvent).put(strings[19], strings[20]);
-            ((Map) valueEvent).put(strings[21], thirdPart.getContent());
+            thirdEvent = new JsonMap();
+            ((Map) thirdEvent).put(strings[19], strings[20]);
+            ((Map) thirdEvent).put(strings[21], thirdPart.getContent());
             count++;
         }
         JsonMap component = null;
         String visibleMessage = str;
         ConnectionConfig[] placeholders = {firstPart, secondPart, thirdPart};
-        JsonMap[] events = {textEvent, valueEvent, valueEvent};
+        JsonMap[] events = {textEvent, valueEvent, thirdEvent};
         int i = 0;
         int length = placeholders.length;
         while (i < length) {

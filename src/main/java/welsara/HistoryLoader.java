@@ -97,7 +97,7 @@ public final class HistoryLoader extends BaseImporter {
                      if(addressType != 0)
                      {
                         var11 = var38.getBytes(HistoryLoader.strings[13]);
-                        if(var11.length >= 4)
+                        if(var11 != null && var11.length >= 4)
                         {
                            Checks.requireNotNull(var11, HistoryLoader.strings[14]);
                         

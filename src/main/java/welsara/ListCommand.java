@@ -37,8 +37,7 @@ public final class ListCommand extends BaseCommand {
                             TextReplacer.format((CharSequence) TextReplacer.replace((CharSequence) Message.LIST_HEADER.replace(strings[0], target), (CharSequence) strings[1],
                             Integer.valueOf(limit.value))));
                     limit.value = Math.min(limit.value, list.size());
-                    int count = limit.value;
-                    for (int index = 0; index < count; index++) {
+                    for (int index = 0; index < limit.value; index++) {
                         HistoryEntry historyEntry = (HistoryEntry) list.get(index);
                         String label = historyEntry.getLabel();
                         if (label != null) {

@@ -8,6 +8,6 @@ public final class PriorityComparator implements Comparator {
         // Entries whose target has priority sort first
         Comparable secondRank = (Comparable)Integer.valueOf(((LookupEntry)o2).getTarget().isPriority() ? 0 : 1);
         Comparable firstRank = (Comparable)Integer.valueOf(((LookupEntry)o1).getTarget().isPriority() ? 0 : 1);
-        return ComparisonUtil.compareValues(secondRank, firstRank);
+        return ComparisonUtil.compareValues(firstRank, secondRank);
     }
 }

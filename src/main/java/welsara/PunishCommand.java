@@ -165,6 +165,12 @@ public final class PunishCommand extends EntryDispatcher {
                      }
                   }
 
+                  // only flags or a template: no player is named
+                  if (list.isEmpty()) {
+                     Logger2.errors.send((CharSequence) Message.MISSING_ARGUMENT);
+                     throw new CommandAbort();
+                  }
+
                   String accuser;
                   if (list.size() == 1) {
                      accuser = PunishCommand.strings[35];

@@ -74,12 +74,14 @@ final class RandomHistoryTask extends LambdaBase implements ValueWriter {
          $this$execute.getLogger().setLevel((byte)0);
          Iterable $this$forEach$iv = (Iterable<?>)this.entries;
 
-         for(Object element$iv : $this$forEach$iv) {
-            Punishment punishment = (Punishment)element$iv;
-            $this$execute.insertPunishment(punishment);
+         try {
+            for(Object element$iv : $this$forEach$iv) {
+               Punishment punishment = (Punishment)element$iv;
+               $this$execute.insertPunishment(punishment);
+            }
+         } finally {
+            $this$execute.getLogger().setLevel(previousLevel);
          }
-
-         $this$execute.getLogger().setLevel(previousLevel);
          long end = $this$execute.currentTimeMillis();
          MessageUtil.send(this.sender, (CharSequence)(TextUtils.colored(ChatColors.PRIMARY, RandomHistoryTask.strings[8]) + (end - start) + RandomHistoryTask.strings[9]));
       }

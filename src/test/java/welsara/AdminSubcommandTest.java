@@ -119,6 +119,18 @@ class AdminSubcommandTest extends BukkitJobTest {
    }
 
    @Test
+   void aPlayerKeepingAnOnlinePlayersPunishmentIsNamedAsWhoGaveIt() throws Exception {
+      this.run("join alice");
+      this.run("join bob");
+      this.host.player("alice").setOp(true);
+      BansCommand.database2 = new Object();
+      // the online player is found by his id
+      this.command("BansCommand", new BukkitSender(this.host.player("alice")), "s66", this.host.player("bob").getUniqueId().toString(), "spam");
+      java.util.Map kept = ((ConfigStore) this.plugin.getPluginByClass(ConfigStore.class)).getEntries();
+      assertEquals("alice", ((Punishment) kept.get(this.host.player("bob").getUniqueId())).getOrigin());
+   }
+
+   @Test
    void theSyncTestTellsWhichServersOfTheNetworkAnswered() throws Exception {
       // a second server of the network on the same database answers the test's PING
       BukkitHost other = new BukkitHost(this.folder.toFile());

@@ -5,10 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
+import java.util.UUID;
 
 import host.BukkitHost;
 import org.junit.jupiter.api.Test;
@@ -49,5 +52,64 @@ class ImportJobTest {
          }
       }
       host.stop();
+   }
+
+   @Test
+   void withTheirQueriesHandedInTheAddressBansAreReadOnceAndAHistoryRowWithoutItsAddressIsKept() throws Exception {
+      BukkitHost host = new BukkitHost(this.folder.toFile());
+      BukkitPlugin plugin = (BukkitPlugin) host.getPlugin();
+      DatabaseSession session = (DatabaseSession) plugin.getPluginByClass(DatabaseSession.class);
+      DriverInfo h2 = new DriverInfo("h2", "org.h2.Driver", null, "h2", null);
+      session.connect(h2, System.nanoTime());
+      List<Runnable> restore = new ArrayList<>();
+      String url = "jdbc:h2:" + this.folder.resolve("source").toAbsolutePath();
+      try (Connection source = session.loadDriver(h2, false).connect(url, new Properties()); Statement statement = source.createStatement()) {
+         // the queries and columns are hidden (empty): the test hands in texts that read its own tables
+         String[] ban = new String[41];
+         ban[7] = "ban";
+         ban[8] = "mute";
+         ban[9] = "SELECT * FROM p_";
+         ban[11] = " WHERE 0=1 AND '";
+         ban[14] = "'<>''";
+         System.arraycopy(new String[]{"SELECT * FROM ipbans", null, null, null, "ip", ".", ".", ".", "reason", "admin", "time", "until"}, 0, ban, 29, 12);
+         BukkitJobTest.handIn(restore, BanLoader.class, "strings", ban);
+         statement.execute("CREATE TABLE p_ban (id INT); CREATE TABLE p_mute (id INT)");
+         statement.execute("CREATE TABLE ipbans (ip BIGINT, reason VARCHAR(64), admin BINARY(16), time BIGINT, until BIGINT)");
+         try (PreparedStatement insert = source.prepareStatement("INSERT INTO ipbans VALUES (167772161, 'proxy', ?, 1700000000, 0)")) {
+            insert.setBytes(1, UuidBytes.toBytes(UUID.randomUUID()));
+            insert.execute();
+         }
+         try (Database2 store = session.createSession(true)) {
+            BanLoader bans = new BanLoader(plugin);
+            bans.runImport("", source, store, true);
+            assertTrue(bans.isSuccessful());
+            // one address ban, not also an address mute
+            assertEquals(1L, store.countRecords());
+         }
+
+         String[] history = new String[20];
+         System.arraycopy(new String[]{"warning", "SELECT * FROM h_", null, null, "type", null, "uuid", null, "uuid2", null, null, "server", null, "address", null, "reason", "time", "until",
+               "SELECT name FROM names", " WHERE uuid = ?"}, 0, history, 0, 20);
+         BukkitJobTest.handIn(restore, HistoryLoader.class, "strings", history);
+         for (String kind : new String[]{PunishmentKind.BAN.getType().name().toLowerCase(), PunishmentKind.MUTE.getType().name().toLowerCase(), "warning"}) {
+            statement.execute("CREATE TABLE h_" + kind + " (type INT, uuid BINARY(16), uuid2 BINARY(16), server BINARY(16), address VARBINARY(16), reason VARCHAR(64), time BIGINT, until BIGINT)");
+         }
+         statement.execute("CREATE TABLE names (uuid BINARY(16), name VARCHAR(16))");
+         UUID player = UUID.randomUUID();
+         // an address type with no address stored
+         try (PreparedStatement insert = source.prepareStatement("INSERT INTO h_" + PunishmentKind.BAN.getType().name().toLowerCase() + " VALUES (1, ?, NULL, NULL, NULL, 'spam', 1700000000, 0)")) {
+            insert.setBytes(1, UuidBytes.toBytes(player));
+            insert.execute();
+         }
+         try (Database2 store = session.createSession(true)) {
+            HistoryLoader loader = new HistoryLoader(plugin);
+            loader.runImport("", source, store, true);
+            assertTrue(loader.isSuccessful());
+            assertEquals(1, store.findPunishment(player.toString(), null, PunishmentKind.BAN, null, true, 10).size());
+         }
+      } finally {
+         restore.forEach(Runnable::run);
+         host.stop();
+      }
    }
 }

@@ -131,6 +131,33 @@ class PunishJobTest extends BukkitJobTest {
       this.command("PunishCommand", new BukkitSender(alice));
       // the usage text is hidden (empty); nothing is stored and no error is reported
       assertEquals(List.of(""), alice.getMessages());
+      // a flag alone names no player either
+      this.command("PunishCommand", new BukkitSender(alice), "-x");
+      assertEquals(List.of("", "MISSING_ARGUMENT"), alice.getMessages());
       assertTrue(this.kicks(alice.getUniqueId().toString()).isEmpty());
+   }
+
+   @Test
+   void aSenderWhomARuleHeHoldsBidsGiveATemplateIsStoppedWithoutOne() throws Exception {
+      // the rules come from hidden settings: the test hands in what they would give, the rule that needs a template last
+      Config config = ((ErrorLogger) this.plugin.getPluginByClass(ErrorLogger.class)).config();
+      java.lang.reflect.Field rules = Config.class.getDeclaredField("punishments");
+      rules.setAccessible(true);
+      rules.set(config, List.of(new LookupEntry("rule.free", new DurationRange(0L, 0L), new DurationLimits(0L, 0L, 0L, 0L, 0L), new PresetOptions(false)),
+            new LookupEntry("rule.template", new DurationRange(0L, 0L), new DurationLimits(0L, 0L, 0L, 0L, 0L), new PresetOptions(true))));
+      this.run("join alice");
+      this.run("join bob");
+      StandInPlayer alice = this.host.player("alice");
+      alice.setOp(true);
+      // the bypass permissions are hidden: the test names them, and alice lacks them
+      String[] bypass = new String[50];
+      System.arraycopy(new String[]{"bypass.a", "bypass.b", "bypass.c"}, 0, bypass, 47, 3);
+      handIn(this.restore, PunishCommand.class, "strings", bypass);
+      for (String permission : new String[]{"bypass.a", "bypass.b", "bypass.c"}) {
+         alice.setPermission(permission, false);
+      }
+      this.command("PunishCommand", new BukkitSender(alice), "bob", "spam");
+      assertTrue(this.host.player("bob").isOnline());
+      assertTrue(this.kicks(this.host.player("bob").getUniqueId().toString()).isEmpty());
    }
 }
