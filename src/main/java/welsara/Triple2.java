@@ -51,19 +51,19 @@ public final class Triple2 implements Serializable {
    }
 
    public int hashCode() {
-      Object var10000 = this.first;
-      int var1 = (var10000 != null ? var10000.hashCode() : 0) * 31;
-      var10000 = this.second;
-      int var2 = (var1 + (var10000 != null ? var10000.hashCode() : 0)) * 31;
-      var10000 = this.third;
-      return var2 + (var10000 != null ? var10000.hashCode() : 0);
+      Object value = this.first;
+      int firstHash = (value != null ? value.hashCode() : 0) * 31;
+      value = this.second;
+      int secondHash = (firstHash + (value != null ? value.hashCode() : 0)) * 31;
+      value = this.third;
+      return secondHash + (value != null ? value.hashCode() : 0);
    }
 
    public boolean equals(@Nullable Object other) {
       if (this != other) {
          if (other instanceof Triple2) {
-            Triple2 var2 = (Triple2)other;
-            if (Checks.areEqual(this.first, var2.first) && Checks.areEqual(this.second, var2.second) && Checks.areEqual(this.third, var2.third)) {
+            Triple2 triple = (Triple2)other;
+            if (Checks.areEqual(this.first, triple.first) && Checks.areEqual(this.second, triple.second) && Checks.areEqual(this.third, triple.third)) {
                return true;
             }
          }
