@@ -8,7 +8,7 @@ class SafeNumberParser extends ParserBase {
         kj.a((Object) text, strings3[5]);
         Double d = null;
         try {
-            if (StringChecks.numeric.isNumeric((CharSequence) text)) {
+            if (StringChecks.numeric.isNumeric(text)) {
                 d = Double.parseDouble(text);
             }
             return d;

@@ -29,7 +29,7 @@ final class SerializedPattern implements Serializable {
   }
 
   public SerializedPattern(@NotNull String pattern, int flags) {
-    ObjectUtils.checkNotNullParameter((Object)pattern, messages[1]);
+    ObjectUtils.checkNotNullParameter(pattern, messages[1]);
     this.pattern = pattern;
     this.flags = flags;
   }

@@ -36,7 +36,7 @@ public final class ServerConnectHandler implements ProxyListener {
                replacements[1] = displayName;
                replacements[2] = strings[4];
                replacements[3] = targetName;
-               String message = Placeholders.replace((CharSequence)Message.connectRedirect, replacements);
+               String message = Placeholders.replace(Message.connectRedirect, replacements);
                boolean sourceMatch;
                if (TableRules.INSTANCE.matches(task.getMessage())) {
                   sourceMatch = true;
@@ -51,7 +51,7 @@ public final class ServerConnectHandler implements ProxyListener {
 
                if (StringUtils.startsWith(task.getMessage(), targetName, true)) {
                   if (sender.getServer() == null) {
-                     Iterable priority = (Iterable)event.getPlayer().getPendingConnection().getListener().getServerPriority();
+                     Iterable priority = event.getPlayer().getPendingConnection().getListener().getServerPriority();
                      Iterator iterator = priority.iterator();
                      Object found;
 
@@ -77,12 +77,12 @@ public final class ServerConnectHandler implements ProxyListener {
                      }
 
                      event.setTarget(ProxyHelper.of(task.getPlugin()).getServerInfo(nextServerName));
-                     BaseTask.messageHelper.sendMessage(sender, (CharSequence)message);
+                     BaseTask.messageHelper.sendMessage(sender, message);
                      return;
                   }
 
                   BroadcastTask.sendMessage(task, event, null, false, 2, null);
-                  BaseTask.messageHelper.sendMessage(sender, (CharSequence)message);
+                  BaseTask.messageHelper.sendMessage(sender, message);
                }
             }
          }

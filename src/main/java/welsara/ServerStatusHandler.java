@@ -26,7 +26,7 @@ final class ServerStatusHandler implements EventListener {
                displayName = ServerConnectHandler.text(3);
             }
             CharSequence[] replacements = new CharSequence[]{ServerConnectHandler.text(2), displayName, ServerConnectHandler.text(4), targetName};
-            String message = Placeholders.replace((CharSequence) Message.connectRedirect, replacements);
+            String message = Placeholders.replace(Message.connectRedirect, replacements);
             if (TableRules.INSTANCE.matches(task.getMessage()) || StringUtils.startsWith(task.getMessage(), task.getDatabase().describe(), true)) {
                BroadcastTask.sendMessage(task, event, message, false, 4, null);
             }
@@ -49,12 +49,12 @@ final class ServerStatusHandler implements EventListener {
                   }
 
                   event.setResult(ServerPreConnectEvent.ServerResult.allowed(proxy.getServer(nextServerName).get()));
-                  BaseTask.messageHelper.sendMessage(sender, (CharSequence) message);
+                  BaseTask.messageHelper.sendMessage(sender, message);
                   return;
                }
 
                BroadcastTask.sendMessage(task, event, null, false, 2, null);
-               BaseTask.messageHelper.sendMessage(sender, (CharSequence) message);
+               BaseTask.messageHelper.sendMessage(sender, message);
             }
          }
       }

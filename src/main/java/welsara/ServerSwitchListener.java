@@ -33,7 +33,7 @@ final class ServerSwitchListener implements EventListener {
       TemplateArgs sender = GlobalState.instance.getHandler().getPlayerSender(event.getPlayer());
       List list = this.config.getSettings().getServerList();
       RegisteredServer server = event.getServer();
-      ObjectUtils.checkNotNullValue((Object) server, strings[0]);
+      ObjectUtils.checkNotNullValue(server, strings[0]);
       String serverName = server.getServerInfo().getName();
       if (serverName == null) {
          throw new NullPointerException(strings[1]);
@@ -43,7 +43,7 @@ final class ServerSwitchListener implements EventListener {
          } else {
             new PlayerJoinTask(GlobalState.instance.getHandler(), sender.getUuid(), sender.getName(), sender.getIp()).run();
             String[] permissions = new String[]{strings[2], strings[3]};
-            String[] copy = (String[]) Arrays.copyOf(permissions, permissions.length);
+            String[] copy = Arrays.copyOf(permissions, permissions.length);
             boolean hasAny = false;
 
             for (String permission : copy) {
@@ -56,7 +56,7 @@ final class ServerSwitchListener implements EventListener {
             // Players holding none of the permissions are recorded
             if (!hasAny) {
                Database database = this.database;
-               ObjectUtils.checkNotNullValue((Object) sender, strings[4]);
+               ObjectUtils.checkNotNullValue(sender, strings[4]);
                database.addPlayer(sender.getName(), sender.getUuid(), sender.getIp());
             }
 

@@ -41,7 +41,7 @@ final class ServerTypeFormatter extends LambdaBase implements ValueWriter, Step 
         String result = shortForm
                 ? prefix + strings[5] + suffix
                 : prefix + strings[6] + this.context.getKind().getTypeOption() + strings[7] + suffix;
-        return TextUtils.of(TextUtils.appendSort(header, (CharSequence) result));
+        return TextUtils.of(TextUtils.appendSort(header, result));
     }
 
     ServerTypeFormatter(DataKey context) {

@@ -15,7 +15,7 @@ public final class SingleBanCommand extends BaseCommand {
    @Override
    public void execute(@NotNull TemplateArgs sender, @NotNull String[] args) {
       try {
-         String target = CommandUtils.resolveTarget(this, (String)ArgUtils.first(args));
+         String target = CommandUtils.resolveTarget(this, ArgUtils.first(args));
          DatabaseSession database = this.getDatabase();
 
          try {
@@ -38,8 +38,8 @@ public final class SingleBanCommand extends BaseCommand {
                ResourceCloser.closeSuppressed(closeable, failure);
             }
          } catch (SQLException e) {
-            if (!database.isRecoverableError((Throwable)e)) {
-               throw (Throwable)e;
+            if (!database.isRecoverableError(e)) {
+               throw e;
             }
             return;
          } finally {

@@ -54,7 +54,7 @@ class SqlFilter {
         this.holder = holder;
         this.label = label;
         byte computed;
-        if (ObjectChecks.equal((Object) this.getLabel(), (Object) strings[5])) {
+        if (ObjectChecks.equal(this.getLabel(), strings[5])) {
             computed = 0;
         } else {
             String serverName = ((DatabaseSession) this.getHolder().get(DatabaseSession.class)).getServerName();
@@ -62,7 +62,7 @@ class SqlFilter {
             if (this.getLabel() != null && !TableRules.instance.isGlobal(this.getLabel())) {
                 value++;
             }
-            if ((this.getHolder().getServerType() == 1 || this.getHolder().getServerType() == 2) && !ObjectChecks.equal((Object) serverName, (Object) this.getLabel())) {
+            if ((this.getHolder().getServerType() == 1 || this.getHolder().getServerType() == 2) && !ObjectChecks.equal(serverName, this.getLabel())) {
                 value++;
             }
             computed = value;

@@ -37,14 +37,14 @@ public final class StatusCommand extends BaseCommand {
                         hidden = !sender.hasPermission(strings[0]);
                     }
                     String status = lookup.isCounted() ? Message.STATUS_COUNT.replace(strings[1], Integer.valueOf(lookup.getCount())) : lookup.getMessage();
-                    CharSequence header = (CharSequence) TextReplacer.replace(hidden ? (CharSequence) Message.STATUS_HIDDEN : (CharSequence) Message.STATUS_FULL,
-                            (CharSequence) strings[2], status);
+                    CharSequence header = TextReplacer.replace(hidden ? Message.STATUS_HIDDEN : Message.STATUS_FULL,
+                            strings[2], status);
                     HistoryEntry entry = lookup.getEntry();
                     ObjectUtils.checkNotNull(entry);
                     CharSequence text = TextReplacer.applyEntry(header, entry);
                     PluginComponent.messages.send(sender, text);
-                    PluginComponent.messages.send(sender, (CharSequence) lookup.getFooter());
-                    PluginComponent.messages.send(sender, (CharSequence) Message.STATUS_FOOTER);
+                    PluginComponent.messages.send(sender, lookup.getFooter());
+                    PluginComponent.messages.send(sender, Message.STATUS_FOOTER);
                 }
                 catch (Throwable throwable) {
                     error = throwable;

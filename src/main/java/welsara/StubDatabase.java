@@ -109,7 +109,7 @@ public final class StubDatabase extends Database2
     
     @Override
     public Collection pagedEntries(@NotNull final PunishmentKind kind, @NotNull final Number page, @NotNull final Number pageSize) {
-        return (Collection)EmptyLists.empty();
+        return EmptyLists.empty();
     }
     
     @Override
@@ -184,7 +184,7 @@ public final class StubDatabase extends Database2
     
     @Override
     public ResultSet queryByUser(@NotNull final String name) {
-        return (ResultSet)new EmptyResultSet();
+        return new EmptyResultSet();
     }
     
     @Override

@@ -20,10 +20,10 @@ final class SubcommandExecutor extends LambdaBase implements ValueWriter {
    public final void execute(@NotNull Database2 $this$execute) throws IOException, SQLException {
       MessageHelper step = CommandReplies.INSTANCE;
       if ($this$execute.isClosed()) {
-         step.error((CharSequence)Message.NOT_CONNECTED);
+         step.error(Message.NOT_CONNECTED);
          throw new LiteException();
       } else {
-         String target = (String)SqlDialect.getOrNull(this.sender.getArgs(), 2);
+         String target = SqlDialect.getOrNull(this.sender.getArgs(), 2);
          if (target != null) {
             HistoryEntry entry = $this$execute.getPunishmentByName(target);
             // unknown entries are resolved through a profile lookup
@@ -61,12 +61,12 @@ final class SubcommandExecutor extends LambdaBase implements ValueWriter {
                case -934610812: {
                   if (subcommand.equals(SubcommandExecutor.strings[3])) {
                      if (!$this$execute.existsFor(targetServer, PunishmentKind.BAN)) {
-                        step.error(TextReplacer.apply((CharSequence)Message.NOT_LISTED, entry));
+                        step.error(TextReplacer.apply(Message.NOT_LISTED, entry));
                         throw new LiteException();
                      }
 
                      $this$execute.countByType(targetServer);
-                     MessageUtil.send(this.sender, TextReplacer.apply((CharSequence)Message.REMOVED, entry));
+                     MessageUtil.send(this.sender, TextReplacer.apply(Message.REMOVED, entry));
                   }
                   break;
                }
@@ -74,12 +74,12 @@ final class SubcommandExecutor extends LambdaBase implements ValueWriter {
                case 96417: {
                   if (subcommand.equals(SubcommandExecutor.strings[1])) {
                      if ($this$execute.existsFor(targetServer, PunishmentKind.BAN)) {
-                        step.error(TextReplacer.apply((CharSequence)Message.ALREADY_LISTED, entry));
+                        step.error(TextReplacer.apply(Message.ALREADY_LISTED, entry));
                         throw new LiteException();
                      }
 
                      $this$execute.countByName(targetServer, 0);
-                     MessageUtil.send(this.sender, TextReplacer.apply((CharSequence)Message.ADDED, entry));
+                     MessageUtil.send(this.sender, TextReplacer.apply(Message.ADDED, entry));
                   }
                   break;
                }
@@ -87,7 +87,7 @@ final class SubcommandExecutor extends LambdaBase implements ValueWriter {
                case 94627080: {
                   if (subcommand.equals(SubcommandExecutor.strings[2])) {
                      Message status = Message.parse(SubcommandExecutor.strings[4] + $this$execute.existsFor(targetServer, PunishmentKind.BAN));
-                     MessageUtil.send(this.sender, TextReplacer.apply((CharSequence)status, entry));
+                     MessageUtil.send(this.sender, TextReplacer.apply(status, entry));
                   }
                   break;
                }

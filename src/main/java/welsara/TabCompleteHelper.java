@@ -42,12 +42,12 @@ final class TabCompleteHelper {
          ErrorLogger plugin = (ErrorLogger)container.getPluginByClass(ErrorLogger.class);
          int limit = plugin.getConfig().getTabCompleteLimit();
          ArrayList result = new ArrayList();
-         String lastArg = (String)ArrayFunctions.last(args);
+         String lastArg = ArrayFunctions.last(args);
 
          // Flags (arguments starting with '-') do not count towards the argument position
          int flags = 0;
          for (String arg : args) {
-            if (StringFunctions.startsWithChar$default((CharSequence)arg, '-', false, 2, null)) {
+            if (StringFunctions.startsWithChar$default(arg, '-', false, 2, null)) {
                ++flags;
             }
          }
@@ -72,13 +72,13 @@ final class TabCompleteHelper {
             Collection sqlPlayers;
             switch (container.getStatus()) {
             case 0:
-               sqlPlayers = (Collection)CollectionUtils.toCollection(database.getPlayerCache());
+               sqlPlayers = CollectionUtils.toCollection(database.getPlayerCache());
                break;
             case 1:
                sqlPlayers = ProxyPlayers.INSTANCE.getNames();
                break;
             case 2:
-               sqlPlayers = (Collection)ServerPlayers.INSTANCE.getNames();
+               sqlPlayers = ServerPlayers.INSTANCE.getNames();
                break;
             default:
                NotImplemented.raise();
@@ -107,7 +107,7 @@ final class TabCompleteHelper {
                }
             }
 
-            result.addAll((Collection)suggestions);
+            result.addAll(suggestions);
          } else if (position == 2 && !StringFunctions.startsWith$default(cmd, texts[72], false, 2, null)) {
             PunishmentKind type = null;
             for (PunishmentKind it : PunishmentKind.kinds()) {
@@ -119,7 +119,7 @@ final class TabCompleteHelper {
 
             if (type != null) {
                Collection matching = new ArrayList();
-               for (Object element : (Iterable)plugin.getTemplates().getEntries()) {
+               for (Object element : plugin.getTemplates().getEntries()) {
                   if (((ProfileInfo)element).getKind() == type) {
                      matching.add(element);
                   }
@@ -162,7 +162,7 @@ final class TabCompleteHelper {
 
    private final void addMatch(String name, String prefix, HashSet result) {
       if (name != null) {
-         if (StringFunctions.isBlank((CharSequence)prefix) || StringFunctions.startsWith(name, prefix, true)) {
+         if (StringFunctions.isBlank(prefix) || StringFunctions.startsWith(name, prefix, true)) {
             result.add(texts[75] + name);
          }
       }

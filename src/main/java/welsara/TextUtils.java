@@ -55,29 +55,29 @@ public final class TextUtils implements CharSequence {
    @NotNull
    public static String applyPlaceholders(@NotNull String text) {
       String result = text;
-      if (StringTrimmer.contains((CharSequence)result, '{', false, 2, (Object)null)) {
+      if (StringTrimmer.contains(result, '{', false, 2, null)) {
          ErrorLogger errorLogger = (ErrorLogger)GlobalState.instance.getServices().get(ErrorLogger.class);
          MessageSender messageSender = (MessageSender)GlobalState.instance.getServices().get(MessageSender.class);
          String serverName = errorLogger.getSettings().getServerName();
          String firstValue = table[0];
          String secondValue = table[1];
-         if (ObjectUtils.areEqual((Object)serverName, (Object)table[2])) {
+         if (ObjectUtils.areEqual(serverName, table[2])) {
             firstValue = table[3];
             secondValue = table[4];
          }
 
-         String firstReplaced = CachedModule.helper.format((CharSequence)result, table[5], firstValue);
-         String secondReplaced = CachedModule.helper.format((CharSequence)firstReplaced, table[6], secondValue);
+         String firstReplaced = CachedModule.helper.format(result, table[5], firstValue);
+         String secondReplaced = CachedModule.helper.format(firstReplaced, table[6], secondValue);
          String thirdValue;
-         if (!ObjectUtils.areEqual((Object)serverName, (Object)table[8])) {
+         if (!ObjectUtils.areEqual(serverName, table[8])) {
             thirdValue = table[9];
          } else {
             thirdValue = table[10];
          }
 
-         String thirdReplaced = CachedModule.helper.format((CharSequence)secondReplaced, table[7], thirdValue);
+         String thirdReplaced = CachedModule.helper.format(secondReplaced, table[7], thirdValue);
          String footer = new StringBuilder().append(messageSender.footerText).append('?').append(messageSender.altFooterText).toString();
-         result = CachedModule.helper.format((CharSequence)thirdReplaced, table[11], footer);
+         result = CachedModule.helper.format(thirdReplaced, table[11], footer);
       }
 
       return result;
@@ -243,7 +243,7 @@ public final class TextUtils implements CharSequence {
 
    // Rejects values containing a space, '=', '>', '<' or ','.
    public static final void checkSafeToken(String $this$checkSafeToken, @NotNull CharSequence other) {
-      boolean safe = !StringTrimmer.contains(other, ' ', false, 2, (Object)null) && !StringTrimmer.contains(other, '=', false, 2, (Object)null) && !StringTrimmer.contains(other, '>', false, 2, (Object)null) && !StringTrimmer.contains(other, '<', false, 2, (Object)null) && !StringTrimmer.contains(other, ',', false, 2, (Object)null);
+      boolean safe = !StringTrimmer.contains(other, ' ', false, 2, null) && !StringTrimmer.contains(other, '=', false, 2, null) && !StringTrimmer.contains(other, '>', false, 2, null) && !StringTrimmer.contains(other, '<', false, 2, null) && !StringTrimmer.contains(other, ',', false, 2, null);
       if (!safe) {
          String message = table[47];
          throw new IllegalArgumentException(message.toString());
@@ -251,7 +251,7 @@ public final class TextUtils implements CharSequence {
    }
 
    public static final void requireSpace(String $this$requireSpace, @NotNull CharSequence other) {
-      boolean hasSpace = StringTrimmer.contains(other, ' ', false, 2, (Object)null);
+      boolean hasSpace = StringTrimmer.contains(other, ' ', false, 2, null);
       if (!hasSpace) {
          String message = table[49];
          throw new IllegalArgumentException(message.toString());
@@ -259,7 +259,7 @@ public final class TextUtils implements CharSequence {
    }
 
    public static final void requireEquals(String $this$requireEquals, @NotNull CharSequence other) {
-      boolean hasEquals = StringTrimmer.contains(other, '=', false, 2, (Object)null);
+      boolean hasEquals = StringTrimmer.contains(other, '=', false, 2, null);
       if (!hasEquals) {
          String message = table[50];
          throw new IllegalArgumentException(message.toString());
@@ -281,7 +281,7 @@ public final class TextUtils implements CharSequence {
    }
 
    public static boolean equalsValue(String value, Object other) {
-      return other instanceof TextUtils && ObjectUtils.areEqual((Object)value, (Object)((TextUtils)other).getValue());
+      return other instanceof TextUtils && ObjectUtils.areEqual(value, ((TextUtils)other).getValue());
    }
 
    public static String format(String value) {

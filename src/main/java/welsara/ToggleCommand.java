@@ -20,9 +20,9 @@ public final class ToggleCommand extends BaseCommand {
       String recipients = ArgUtils.contains(args, strings[0]) ? strings[1] : strings[2];
       ConfigStore toggles = this.getToggles();
       String text = (toggles.isEnabled() ? Message.TOGGLE_DISABLED : Message.TOGGLE_ENABLED).withPlaceholder(strings[3], senderName);
-      String formatted = this.getMessenger().formatMessage((CharSequence)text, sender);
+      String formatted = this.getMessenger().formatMessage(text, sender);
       toggles.setEnabled(!toggles.isEnabled());
-      this.getMessenger().sendToRecipients(sender, (CharSequence)formatted, recipients, false);
+      this.getMessenger().sendToRecipients(sender, formatted, recipients, false);
    }
 
    public ToggleCommand(@NotNull ServiceContainer container) {

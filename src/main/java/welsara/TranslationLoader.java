@@ -135,8 +135,8 @@ final class TranslationLoader {
         Message mute = Message.MUTE;
 
         if(StringTrimmer.contains(ban, welsara[11], false, 2, null) || StringTrimmer.contains(mute, welsara[12], false, 2, null)) {
-            ban.defaultValue = (CharSequence) ban.replace(welsara[13], welsara[14]);
-            mute.defaultValue = (CharSequence) mute.replace(welsara[15], welsara[16]);
+            ban.defaultValue = ban.replace(welsara[13], welsara[14]);
+            mute.defaultValue = mute.replace(welsara[15], welsara[16]);
         }
 
         // Verify the message formats; a bad format string is reset to its default
@@ -176,7 +176,7 @@ final class TranslationLoader {
             logger.severe(welsara[37] + getPlugin().getContext().getFile().getParentFile().getAbsolutePath() + welsara[38]);
         }
 
-        if(this.database.isEnabled((byte) 1) != false) {
+        if(this.database.isEnabled((byte) 1)) {
             this.database.report(e);
         }
     }

@@ -90,7 +90,7 @@ final class Triple
         if (this != o) {
             if (o instanceof Triple) {
                 final Triple triple = (Triple)o;
-                if (ObjectUtils.areEqual((Object)this.first, (Object)triple.first) && ObjectUtils.areEqual((Object)this.second, (Object)triple.second) && ObjectUtils.areEqual((Object)this.third, (Object)triple.third)) {
+                if (ObjectUtils.areEqual(this.first, triple.first) && ObjectUtils.areEqual(this.second, triple.second) && ObjectUtils.areEqual(this.third, triple.third)) {
                     return true;
                 }
             }

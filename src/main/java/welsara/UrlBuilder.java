@@ -17,7 +17,7 @@ final class UrlBuilder extends LambdaBase implements ValueWriter, Step {
    }
 
    public final TextUtils build(@NotNull TableType $this$build) {
-      return TextUtils.of(TextUtils.appendSort(TextUtils.asText(strings[0] + $this$build), (CharSequence)strings[1]));
+      return TextUtils.of(TextUtils.appendSort(TextUtils.asText(strings[0] + $this$build), strings[1]));
    }
 
    UrlBuilder() {

@@ -16,7 +16,7 @@ class ValueAppender {
         } else if (obj instanceof Character) {
             appendable.append(((Character) obj).charValue());
         } else {
-            appendable.append((CharSequence) String.valueOf(obj));
+            appendable.append(String.valueOf(obj));
         }
     }
 
