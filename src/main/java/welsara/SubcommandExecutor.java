@@ -17,21 +17,21 @@ final class SubcommandExecutor extends LambdaBase implements ValueWriter {
       return UnitValue.INSTANCE;
    }
 
-   public final void execute(@NotNull Database2 $this$execute) throws IOException, SQLException {
+   public final void execute(@NotNull Database2 db) throws IOException, SQLException {
       MessageHelper step = CommandReplies.INSTANCE;
-      if ($this$execute.isClosed()) {
+      if (db.isClosed()) {
          step.error(Message.NOT_CONNECTED);
          throw new LiteException();
       } else {
          String target = SqlDialect.getOrNull(this.sender.getArgs(), 2);
          if (target != null) {
-            HistoryEntry entry = $this$execute.getPunishmentByName(target);
+            HistoryEntry entry = db.getPunishmentByName(target);
             // unknown entries are resolved through a profile lookup
             if ((entry != null ? entry.getServer() : null) == null) {
                ResolvedProfile profile = ProfileLookup.INSTANCE.lookup(target);
                UUID uuid = profile.getUuid();
                HistoryEntry temp = Database2.updatePunishment(
-                   $this$execute,
+                   db,
                    new HistoryEntry(
                        profile.getName(),
                        uuid != null ? uuid.toString() : null,
@@ -60,12 +60,12 @@ final class SubcommandExecutor extends LambdaBase implements ValueWriter {
             switch (subcommand.hashCode()) {
                case -934610812: {
                   if (subcommand.equals(SubcommandExecutor.strings[3])) {
-                     if (!$this$execute.existsFor(targetServer, PunishmentKind.BAN)) {
+                     if (!db.existsFor(targetServer, PunishmentKind.BAN)) {
                         step.error(TextReplacer.apply(Message.NOT_LISTED, entry));
                         throw new LiteException();
                      }
 
-                     $this$execute.countByType(targetServer);
+                     db.countByType(targetServer);
                      MessageUtil.send(this.sender, TextReplacer.apply(Message.REMOVED, entry));
                   }
                   break;
@@ -73,12 +73,12 @@ final class SubcommandExecutor extends LambdaBase implements ValueWriter {
 
                case 96417: {
                   if (subcommand.equals(SubcommandExecutor.strings[1])) {
-                     if ($this$execute.existsFor(targetServer, PunishmentKind.BAN)) {
+                     if (db.existsFor(targetServer, PunishmentKind.BAN)) {
                         step.error(TextReplacer.apply(Message.ALREADY_LISTED, entry));
                         throw new LiteException();
                      }
 
-                     $this$execute.countByName(targetServer, 0);
+                     db.countByName(targetServer, 0);
                      MessageUtil.send(this.sender, TextReplacer.apply(Message.ADDED, entry));
                   }
                   break;
@@ -86,7 +86,7 @@ final class SubcommandExecutor extends LambdaBase implements ValueWriter {
 
                case 94627080: {
                   if (subcommand.equals(SubcommandExecutor.strings[2])) {
-                     Message status = Message.parse(SubcommandExecutor.strings[4] + $this$execute.existsFor(targetServer, PunishmentKind.BAN));
+                     Message status = Message.parse(SubcommandExecutor.strings[4] + db.existsFor(targetServer, PunishmentKind.BAN));
                      MessageUtil.send(this.sender, TextReplacer.apply(status, entry));
                   }
                   break;

@@ -38,17 +38,17 @@ public final class TextUtils implements CharSequence {
       this.value = value;
    }
 
-   public static int lengthOf(@NotNull String $this$length) {
-      return $this$length.length();
+   public static int lengthOf(@NotNull String value) {
+      return value.length();
    }
 
-   public static char charOf(@NotNull String $this$getChar, int index) {
-      return $this$getChar.charAt(index);
+   public static char charOf(@NotNull String value, int index) {
+      return value.charAt(index);
    }
 
    @NotNull
-   public static CharSequence subSequenceOf(@NotNull String $this$subSequence, int startIndex, int endIndex) {
-      return $this$subSequence.subSequence(startIndex, endIndex);
+   public static CharSequence subSequenceOf(@NotNull String value, int startIndex, int endIndex) {
+      return value.subSequence(startIndex, endIndex);
    }
 
    // Fills in the placeholders of the text, but only when it contains a '{'.
@@ -84,8 +84,8 @@ public final class TextUtils implements CharSequence {
    }
 
    @NotNull
-   public static final String appendSegment(@NotNull String $this$append, @NotNull CharSequence other) {
-      CharSequence[] parts = new CharSequence[]{(CharSequence)$this$append, other};
+   public static final String appendSegment(@NotNull String sql, @NotNull CharSequence other) {
+      CharSequence[] parts = new CharSequence[]{sql, other};
       int count = parts.length;
 
       for(int index = 0; index < count; ++index) {
@@ -97,12 +97,12 @@ public final class TextUtils implements CharSequence {
          }
       }
 
-      return asText(applyPlaceholders($this$append) + table[21] + other);
+      return asText(applyPlaceholders(sql) + table[21] + other);
    }
 
    @NotNull
-   public static final String appendPair(@NotNull String $this$append, @NotNull CharSequence other) {
-      CharSequence[] parts = new CharSequence[]{(CharSequence)$this$append, other};
+   public static final String appendPair(@NotNull String sql, @NotNull CharSequence other) {
+      CharSequence[] parts = new CharSequence[]{sql, other};
       int count = parts.length;
 
       for(int index = 0; index < count; ++index) {
@@ -114,12 +114,12 @@ public final class TextUtils implements CharSequence {
          }
       }
 
-      return asText(applyPlaceholders($this$append) + table[23] + other);
+      return asText(applyPlaceholders(sql) + table[23] + other);
    }
 
    @NotNull
-   public static final String appendCondition(@NotNull String $this$append, @NotNull CharSequence other) {
-      CharSequence[] parts = new CharSequence[]{(CharSequence)$this$append, other};
+   public static final String appendCondition(@NotNull String sql, @NotNull CharSequence other) {
+      CharSequence[] parts = new CharSequence[]{sql, other};
       int count = parts.length;
 
       for(int index = 0; index < count; ++index) {
@@ -131,13 +131,13 @@ public final class TextUtils implements CharSequence {
          }
       }
 
-      checkSafeToken($this$append, other);
-      return asText(applyPlaceholders($this$append) + table[25] + other + table[26]);
+      checkSafeToken(sql, other);
+      return asText(applyPlaceholders(sql) + table[25] + other + table[26]);
    }
 
    @NotNull
-   public static final String appendOperand(@NotNull String $this$append, @NotNull CharSequence other) {
-      CharSequence[] parts = new CharSequence[]{(CharSequence)$this$append, other};
+   public static final String appendOperand(@NotNull String sql, @NotNull CharSequence other) {
+      CharSequence[] parts = new CharSequence[]{sql, other};
       int count = parts.length;
 
       for(int index = 0; index < count; ++index) {
@@ -149,13 +149,13 @@ public final class TextUtils implements CharSequence {
          }
       }
 
-      requireEquals($this$append, other);
-      return asText(applyPlaceholders($this$append) + table[31] + other);
+      requireEquals(sql, other);
+      return asText(applyPlaceholders(sql) + table[31] + other);
    }
 
    @NotNull
-   public static final String appendClause(@NotNull String $this$append, @NotNull CharSequence other) {
-      CharSequence[] parts = new CharSequence[]{(CharSequence)$this$append, other};
+   public static final String appendClause(@NotNull String sql, @NotNull CharSequence other) {
+      CharSequence[] parts = new CharSequence[]{sql, other};
       int count = parts.length;
 
       for(int index = 0; index < count; ++index) {
@@ -167,12 +167,12 @@ public final class TextUtils implements CharSequence {
          }
       }
 
-      return asText(applyPlaceholders($this$append) + table[33] + other);
+      return asText(applyPlaceholders(sql) + table[33] + other);
    }
 
    @NotNull
-   public static final String appendSort(@NotNull String $this$append, @NotNull CharSequence other) {
-      CharSequence[] parts = new CharSequence[]{(CharSequence)$this$append, other};
+   public static final String appendSort(@NotNull String sql, @NotNull CharSequence other) {
+      CharSequence[] parts = new CharSequence[]{sql, other};
       int count = parts.length;
 
       for(int index = 0; index < count; ++index) {
@@ -184,13 +184,13 @@ public final class TextUtils implements CharSequence {
          }
       }
 
-      requireSpace($this$append, other);
-      return asText(applyPlaceholders($this$append) + table[35] + other);
+      requireSpace(sql, other);
+      return asText(applyPlaceholders(sql) + table[35] + other);
    }
 
    @NotNull
-   public static final String appendLimit(@NotNull String $this$append, @NotNull CharSequence other) {
-      CharSequence[] parts = new CharSequence[]{(CharSequence)$this$append, other};
+   public static final String appendLimit(@NotNull String sql, @NotNull CharSequence other) {
+      CharSequence[] parts = new CharSequence[]{sql, other};
       int count = parts.length;
 
       for(int index = 0; index < count; ++index) {
@@ -202,13 +202,13 @@ public final class TextUtils implements CharSequence {
          }
       }
 
-      checkSafeToken($this$append, other);
-      return asText(applyPlaceholders($this$append) + table[37] + other);
+      checkSafeToken(sql, other);
+      return asText(applyPlaceholders(sql) + table[37] + other);
    }
 
    @NotNull
-   public static final String appendGroup(@NotNull String $this$append, @NotNull CharSequence other) {
-      CharSequence[] parts = new CharSequence[]{(CharSequence)$this$append, other};
+   public static final String appendGroup(@NotNull String sql, @NotNull CharSequence other) {
+      CharSequence[] parts = new CharSequence[]{sql, other};
       int count = parts.length;
 
       for(int index = 0; index < count; ++index) {
@@ -220,13 +220,13 @@ public final class TextUtils implements CharSequence {
          }
       }
 
-      checkSafeToken($this$append, other);
-      return asText(applyPlaceholders($this$append) + table[39] + other + table[40]);
+      checkSafeToken(sql, other);
+      return asText(applyPlaceholders(sql) + table[39] + other + table[40]);
    }
 
    @NotNull
-   public static final String appendNumber(@NotNull String $this$append, @NotNull Number other) {
-      CharSequence[] parts = new CharSequence[]{(CharSequence)$this$append};
+   public static final String appendNumber(@NotNull String sql, @NotNull Number other) {
+      CharSequence[] parts = new CharSequence[]{sql};
       int count = parts.length;
 
       for(int index = 0; index < count; ++index) {
@@ -238,11 +238,11 @@ public final class TextUtils implements CharSequence {
          }
       }
 
-      return asText(applyPlaceholders($this$append) + table[45] + other);
+      return asText(applyPlaceholders(sql) + table[45] + other);
    }
 
    // Rejects values containing a space, '=', '>', '<' or ','.
-   public static final void checkSafeToken(String $this$checkSafeToken, @NotNull CharSequence other) {
+   public static final void checkSafeToken(String sql, @NotNull CharSequence other) {
       boolean safe = !StringTrimmer.contains(other, ' ', false, 2, null) && !StringTrimmer.contains(other, '=', false, 2, null) && !StringTrimmer.contains(other, '>', false, 2, null) && !StringTrimmer.contains(other, '<', false, 2, null) && !StringTrimmer.contains(other, ',', false, 2, null);
       if (!safe) {
          String message = table[47];
@@ -250,7 +250,7 @@ public final class TextUtils implements CharSequence {
       }
    }
 
-   public static final void requireSpace(String $this$requireSpace, @NotNull CharSequence other) {
+   public static final void requireSpace(String sql, @NotNull CharSequence other) {
       boolean hasSpace = StringTrimmer.contains(other, ' ', false, 2, null);
       if (!hasSpace) {
          String message = table[49];
@@ -258,7 +258,7 @@ public final class TextUtils implements CharSequence {
       }
    }
 
-   public static final void requireEquals(String $this$requireEquals, @NotNull CharSequence other) {
+   public static final void requireEquals(String sql, @NotNull CharSequence other) {
       boolean hasEquals = StringTrimmer.contains(other, '=', false, 2, null);
       if (!hasEquals) {
          String message = table[50];
@@ -276,8 +276,8 @@ public final class TextUtils implements CharSequence {
       return new TextUtils(value);
    }
 
-   public static int hashOf(String $this$hashCode) {
-      return $this$hashCode != null ? $this$hashCode.hashCode() : 0;
+   public static int hashOf(String value) {
+      return value != null ? value.hashCode() : 0;
    }
 
    public static boolean equalsValue(String value, Object other) {

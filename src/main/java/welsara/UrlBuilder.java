@@ -16,8 +16,8 @@ final class UrlBuilder extends LambdaBase implements ValueWriter, Step {
       return SqlBuilder.wrap(this.build((TableType)target).getValue());
    }
 
-   public final TextUtils build(@NotNull TableType $this$build) {
-      return TextUtils.of(TextUtils.appendSort(TextUtils.asText(strings[0] + $this$build), strings[1]));
+   public final TextUtils build(@NotNull TableType table) {
+      return TextUtils.of(TextUtils.appendSort(TextUtils.asText(strings[0] + table), strings[1]));
    }
 
    UrlBuilder() {
