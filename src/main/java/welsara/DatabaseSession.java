@@ -1661,9 +1661,6 @@ final class DatabaseSession extends BaseMessenger {
    public final DataKey getKey() {
         Config config = getSqlContext().getSettings();
 
-        int unusedA = 0;
-        int unusedB = 0;
-        int unusedC = 0;
         // The key depends only on the configured server name and database type, so two configs
         // that share both get the same key.
         return new DataKey(HashProvider.DEFAULT.hash(config.getServerName(), config.getDatabaseType()));
@@ -1674,7 +1671,7 @@ final class DatabaseSession extends BaseMessenger {
     * scheduler. SQLExceptions thrown after the lookup query are logged and swallowed, and so are
     * other exceptions from that point. Anything thrown earlier leaves through rethrow$.
     */
-   public final void syncRecord(@NotNull Database2 server, long delay, boolean z) {
+   public final void syncRecord(@NotNull Database2 server, long delay, boolean force) {
       try {
         String sessionToken;
         String sessionKey;
@@ -1686,73 +1683,36 @@ final class DatabaseSession extends BaseMessenger {
         sessionKey = config.getSessionKey();
 
         // Look up the stored row
-        TableType tableType = TableType.SERVERS;
-        int unusedA = 0;
         // The stored row is looked up by the session key alone, which is bound below.
-        String prefix = TextUtils.format(DatabaseSession.strings[456] + tableType);
-        CharSequence suffix = (CharSequence) DatabaseSession.strings[457];
+        String prefix = TextUtils.format(DatabaseSession.strings[456] + TableType.SERVERS);
+        CharSequence suffix = DatabaseSession.strings[457];
 
         // Both parts must be non-empty
-        Database2 serverInfo = server;
-        int unusedB = 0;
-        String prefixCopy = prefix;
-        CharSequence[] parts = new CharSequence[] { (CharSequence) prefix, (CharSequence) suffix };
-        int unusedC = 0;
-        CharSequence[] partsCopy = parts;
-        int unusedD = 0;
+        CharSequence[] parts = new CharSequence[] { prefix, suffix };
         // An empty part throws here, before the inner try, so this error goes to rethrow$ and is
         // not logged.
-        for (CharSequence part : partsCopy) {
-            int unusedE = 0;
-            CharSequence partCopy = part;
-            int unusedF = 0;
-            int partLength = partCopy.length() > 0 ? 1 : 0;
-            int unusedG = 0;
-            int unusedH = 0;
-            int unusedI = 0;
-            int unusedJ = 0;
-            if (partLength == 0) {
-                int unusedK = 0;
-                String message = DatabaseSession.strings[458];
-                throw (Throwable) new IllegalArgumentException(message.toString());
+        for (CharSequence part : parts) {
+            if (part.length() == 0) {
+                throw new IllegalArgumentException(DatabaseSession.strings[458]);
             }
         }
 
         // Prepare a statement, bind the placeholder, and execute (expect a ResultSet)
-        SqlStatement statement = serverInfo.prepare(TextUtils.compact(TextUtils.format(
+        SqlStatement statement = server.prepare(TextUtils.compact(TextUtils.format(
                 new StringBuilder().append(TextUtils.trimEnd(prefix)).append(DatabaseSession.strings[459]).append(suffix).toString()
         )));
 
-        int unusedL = 0;
-        SqlStatement statementCopy = statement;
-        int unusedM = 0;
-        int unusedN = 0;
-        SqlStatement statementCopy2 = statementCopy;
-        int unusedO = 0;
         // There is a single bind, for the one placeholder in the lookup statement.
         statement.bind(sessionKey);
 
-        ResultSet set = QueryRunner.execute(statementCopy);
+        ResultSet set = QueryRunner.execute(statement);
         try {
             if (!set.next()) {
                 // No row yet: insert one, with a placeholder per column
-                TableType tableType2 = TableType.SERVERS;
-                CharSequence suffix2 = (CharSequence) DatabaseSession.strings[460];
-                Database2 serverInfo2 = server;
-                int unusedP = 0;
-                CharSequence suffixCopy = suffix2;
-                // 0x2C is the character being counted, not a column count.
-                int columnCount = 0x2C; // comma char code
-                int unusedQ = 0;
-
-                CharSequence suffixCopy2 = suffixCopy;
+                CharSequence suffix2 = DatabaseSession.strings[460];
                 int commas = 0;
-                int unusedR = 0;
-                CharSequence suffixCopy3 = suffixCopy2;
-                for (int i = 0; i < suffixCopy3.length(); i++) {
-                    char charAt = suffixCopy3.charAt(i);
-                    int unusedS = 0;
-                    if ((charAt == columnCount ? 1 : 0) != 0) {
+                for (int i = 0; i < suffix2.length(); i++) {
+                    if (suffix2.charAt(i) == ',') {
                         commas++;
                     }
                 }
@@ -1765,13 +1725,9 @@ final class DatabaseSession extends BaseMessenger {
                 String placeholderText = DatabaseSession.strings[461];
                 if (placeholders > 0) {
                     StringBuilder builder = new StringBuilder(placeholders * 2);
-                    Iterable iterable = (Iterable) new IntRange(0, placeholders);
-
-                    int unusedT = 0;
-                    Iterator iterator = iterable.iterator();
+                    Iterator iterator = new IntRange(0, placeholders).iterator();
                     while (iterator.hasNext()) {
                         ((RangeIterator) iterator).nextInt();
-                        int unusedU = 0;
                         builder.append(DatabaseSession.strings[462]);
                     }
 
@@ -1779,76 +1735,44 @@ final class DatabaseSession extends BaseMessenger {
                     placeholderText = StringTrimmer.dropLast(builder.toString(), 1);
                 }
 
-                TableType tableType3 = tableType2;
-                int unusedV = 0;
-                SqlStatement createStatement = serverInfo2.prepare(TextUtils.compact(TextUtils.format(
-                        new StringBuilder().append(DatabaseSession.strings[463]).append(tableType3)
+                SqlStatement createStatement = server.prepare(TextUtils.compact(TextUtils.format(
+                        new StringBuilder().append(DatabaseSession.strings[463]).append(TableType.SERVERS)
                                 .append('(').append(suffix2).append(DatabaseSession.strings[464])
-                                .append((CharSequence) placeholderText).append(')').toString()
+                                .append(placeholderText).append(')').toString()
                         )));
 
                 // Bind order must match the column order in the insert text: token first, then
                 // key.
                 String[] keys = new String[] { sessionToken, sessionKey };
-
-                int unusedW = 0;
-                SqlStatement createCopy = createStatement;
-                int unusedX = 0;
-                int unusedY = 0;
-                SqlStatement createCopy2 = createCopy;
-                int unusedZ = 0;
-                String[] keysCopy = keys;
-                SqlStatement createCopy3 = createStatement;
-                int unusedAa = 0;
-                for (String key : keysCopy) {
-                    int unusedAb = 0;
-                    createCopy3.bind(key);
+                for (String key : keys) {
+                    createStatement.bind(key);
                 }
 
-                QueryRunner.execute(createCopy);
+                QueryRunner.execute(createStatement);
             } else {
                 // A differing stored token is the only path that rewrites rows. An equal token
                 // goes straight to the sync.
                 String stored = set.getString(DatabaseSession.strings[465]);
 
-                if (!Checks.areEqual((Object) sessionToken, (Object) stored)) {
+                if (!Checks.areEqual(sessionToken, stored)) {
                     getSqlContext().log((Object) (DatabaseSession.strings[466]
                             + stored + DatabaseSession.strings[467] + sessionToken + '"'));
 
                     // Stored value differs: update the row
-                    TableType tableType2 = TableType.SERVERS;
-                    int unusedAc = 0;
                     // Empty update text throws inside the inner try. The catch below logs it, and
                     // the sync is skipped.
                     String updatePrefix = TextUtils.removeSuffix(
-                            TextUtils.format(DatabaseSession.strings[468] + tableType2),
-                            (CharSequence)DatabaseSession.strings[469]);
-                    CharSequence updateSuffix = (CharSequence) DatabaseSession.strings[470];
-                    Database2 serverInfo3 = server;
-
-                    int unusedAd = 0;
-                    String updatePrefixCopy = updatePrefix;
-                    CharSequence[] updateParts = new CharSequence[] { (CharSequence)updatePrefix, (CharSequence)updateSuffix };
-                    int unusedAe = 0;
-                    CharSequence[] updatePartsCopy = updateParts;
-                    int unusedAf = 0;
-                    for (CharSequence updatePart : updatePartsCopy) {
-                        int unusedAg = 0;
-                        CharSequence updatePartCopy = updatePart;
-                        int unusedAh = 0;
-                        int updateLength = updatePartCopy.length() > 0 ? 1 : 0;
-                        int unusedAi = 0;
-                        int unusedAj = 0;
-                        int unusedAk = 0;
-                        int unusedAl = 0;
-                        if (updateLength == 0) {
-                            int unusedAm = 0;
-                            String updateMessage = DatabaseSession.strings[471];
-                            throw (Throwable) new IllegalArgumentException(updateMessage.toString());
+                            TextUtils.format(DatabaseSession.strings[468] + TableType.SERVERS),
+                            DatabaseSession.strings[469]);
+                    CharSequence updateSuffix = DatabaseSession.strings[470];
+                    CharSequence[] updateParts = new CharSequence[] { updatePrefix, updateSuffix };
+                    for (CharSequence updatePart : updateParts) {
+                        if (updatePart.length() == 0) {
+                            throw new IllegalArgumentException(DatabaseSession.strings[471]);
                         }
                     }
 
-                    SqlStatement updateStatement = serverInfo3.prepare(TextUtils.compact(TextUtils.format(
+                    SqlStatement updateStatement = server.prepare(TextUtils.compact(TextUtils.format(
                             new StringBuilder().append(TextUtils.trimEnd(updatePrefix))
                                     .append(DatabaseSession.strings[472]).append(updateSuffix).toString()
                             )));
@@ -1856,126 +1780,59 @@ final class DatabaseSession extends BaseMessenger {
                     // Values bind in the same order as the placeholders in the update text: new
                     // token, then key.
                     String[] updateKeys = new String[] { sessionToken, sessionKey };
-                    int unusedAn = 0;
-                    SqlStatement updateCopy = updateStatement;
-                    int unusedAo = 0;
-                    int unusedAp = 0;
-                    SqlStatement updateCopy2 = updateCopy;
-                    int unusedAq = 0;
-                    String[] updateKeysCopy = updateKeys;
-                    SqlStatement updateCopy3 = updateStatement;
-                    int unusedAr = 0;
-                    for (String updateKey : updateKeysCopy) {
-                        int unusedAs = 0;
-                        updateCopy3.bind(updateKey);
+                    for (String updateKey : updateKeys) {
+                        updateStatement.bind(updateKey);
                     }
-                    QueryRunner.execute(updateCopy);
+                    QueryRunner.execute(updateStatement);
 
                     // Update other tables' rows
                     for (TableType type : TableType.all()) {
                         if (type.isEnabled()) {
-                            TableType type1 = type;
-                            int unusedAt = 0;
-
                             // First table of this type
                             String typePrefix = TextUtils.removeSuffix(
-                                    TextUtils.format(DatabaseSession.strings[473] + type1),
-                                    (CharSequence)DatabaseSession.strings[474]);
-                            CharSequence typeSuffix = (CharSequence) DatabaseSession.strings[475];
-                            Database2 serverInfo4 = server;
-                            int unusedAu = 0;
-                            String typePrefixCopy = typePrefix;
-                            CharSequence[] typeParts = new CharSequence[] { (CharSequence)typePrefix, (CharSequence)typeSuffix };
-                            int unusedAv = 0;
-                            CharSequence[] typePartsCopy = typeParts;
-                            int unusedAw = 0;
-                            for (CharSequence typePart : typePartsCopy) {
-                                int unusedAx = 0;
-                                CharSequence typePartCopy = typePart;
-                                int unusedAy = 0;
-                                int typeLength = typePartCopy.length() > 0 ? 1 : 0;
-                                int unusedAz = 0;
-                                int unusedBa = 0;
-                                int unusedBb = 0;
-                                int unusedBc = 0;
-                                if (typeLength == 0) {
-                                    int unusedBd = 0;
-                                    String typeMessage = DatabaseSession.strings[476];
-                                    throw (Throwable) new IllegalArgumentException(typeMessage.toString());
+                                    TextUtils.format(DatabaseSession.strings[473] + type),
+                                    DatabaseSession.strings[474]);
+                            CharSequence typeSuffix = DatabaseSession.strings[475];
+                            CharSequence[] typeParts = new CharSequence[] { typePrefix, typeSuffix };
+                            for (CharSequence typePart : typeParts) {
+                                if (typePart.length() == 0) {
+                                    throw new IllegalArgumentException(DatabaseSession.strings[476]);
                                 }
                             }
 
-                            SqlStatement typeStatement = serverInfo4.prepare(TextUtils.compact(TextUtils.format(
+                            SqlStatement typeStatement = server.prepare(TextUtils.compact(TextUtils.format(
                                     new StringBuilder().append(TextUtils.trimEnd(typePrefix)).
                                             append(DatabaseSession.strings[477]).append(typeSuffix).toString())));
 
                             // Binds the new token and then the old stored value, so rows still
                             // carrying the old value move to the new one.
                             String[] typeKeys = new String[] { sessionToken, stored };
-                            int unusedBe = 0;
-                            SqlStatement typeCopy = typeStatement;
-                            int unusedBf = 0;
-                            int unusedBg = 0;
-                            SqlStatement typeCopy2 = typeCopy;
-                            int unusedBh = 0;
-                            String[] typeKeysCopy = typeKeys;
-                            SqlStatement typeCopy3 = typeStatement;
-                            int unusedBi = 0;
-                            for (String typeKey : typeKeysCopy) {
-                                int unusedBj = 0;
-                                typeCopy3.bind(typeKey);
+                            for (String typeKey : typeKeys) {
+                                typeStatement.bind(typeKey);
                             }
-                            QueryRunner.execute(typeCopy);
+                            QueryRunner.execute(typeStatement);
 
                             // Second table of this type
-                            TableType type2 = type;
-                            int unusedBk = 0;
                             String historyPrefix = TextUtils.removeSuffix(
-                                    TextUtils.format(DatabaseSession.strings[478] + type2),
-                                    (CharSequence)DatabaseSession.strings[479]);
-                            CharSequence historySuffix = (CharSequence) DatabaseSession.strings[480];
-                            Database2 serverInfo5 = server;
-                            int unusedBl = 0;
-                            String historyPrefixCopy = historyPrefix;
-                            CharSequence[] historyParts = new CharSequence[] { (CharSequence)historyPrefix, (CharSequence)historySuffix };
-                            int unusedBm = 0;
-                            CharSequence[] historyPartsCopy = historyParts;
-                            int unusedBn = 0;
-                            for (CharSequence historyPart : historyPartsCopy) {
-                                int unusedBo = 0;
-                                CharSequence historyPartCopy = historyPart;
-                                int unusedBp = 0;
-                                int historyLength = historyPartCopy.length() > 0 ? 1 : 0;
-                                int unusedBq = 0;
-                                int unusedBr = 0;
-                                int unusedBs = 0;
-                                int unusedBt = 0;
-                                if (historyLength == 0) {
-                                    int unusedBu = 0;
-                                    String historyMessage = DatabaseSession.strings[481];
-                                    throw (Throwable) new IllegalArgumentException(historyMessage.toString());
+                                    TextUtils.format(DatabaseSession.strings[478] + type),
+                                    DatabaseSession.strings[479]);
+                            CharSequence historySuffix = DatabaseSession.strings[480];
+                            CharSequence[] historyParts = new CharSequence[] { historyPrefix, historySuffix };
+                            for (CharSequence historyPart : historyParts) {
+                                if (historyPart.length() == 0) {
+                                    throw new IllegalArgumentException(DatabaseSession.strings[481]);
                                 }
                             }
 
-                            SqlStatement historyStatement = serverInfo5.prepare(TextUtils.compact(TextUtils.format(
+                            SqlStatement historyStatement = server.prepare(TextUtils.compact(TextUtils.format(
                                     new StringBuilder().append(TextUtils.trimEnd(historyPrefix)).
                                             append(DatabaseSession.strings[482]).append(historySuffix).toString())));
                             // Same binding as the first table: new token, then old stored value.
                             String[] historyKeys = new String[] { sessionToken, stored };
-                            int unusedBv = 0;
-                            SqlStatement historyCopy = historyStatement;
-                            int unusedBw = 0;
-                            int unusedBx = 0;
-                            SqlStatement historyCopy2 = historyCopy;
-                            int unusedBy = 0;
-                            String[] historyKeysCopy = historyKeys;
-                            SqlStatement historyCopy3 = historyStatement;
-                            int unusedBz = 0;
-                            for (String historyKey : historyKeysCopy) {
-                                int unusedCa = 0;
-                                historyCopy3.bind(historyKey);
+                            for (String historyKey : historyKeys) {
+                                historyStatement.bind(historyKey);
                             }
-                            QueryRunner.execute(historyCopy);
+                            QueryRunner.execute(historyStatement);
                         }
                     }
                 }
@@ -1983,16 +1840,16 @@ final class DatabaseSession extends BaseMessenger {
 
             // Run now, or schedule after the delay
             if (delay <= 0L) {
-                runSync(server, true, z);
+                runSync(server, true, force);
             } else {
-                this.plugin.runLater((Runnable) new SyncTaskRunnable(this, server, z), delay);
+                this.plugin.runLater((Runnable) new SyncTaskRunnable(this, server, force), delay);
             }
 
         } catch (Exception e) {
             // SQLExceptions go to logError. Every other exception is passed to
             // ErrorLogger.logException with this session's context.
             if (e instanceof SQLException) {
-                logError((Throwable) e);
+                logError(e);
             } else {
                 ErrorLogger.logException(getSqlContext(), e, 0, 2, null);
             }
@@ -2005,7 +1862,7 @@ final class DatabaseSession extends BaseMessenger {
     }
 
    // Fills in the defaults for every parameter whose bit is set in flags
-   public static void syncRecord(DatabaseSession session, Database2 server, long delay, boolean z, int flags, Object o) {
+   public static void syncRecord(DatabaseSession session, Database2 server, long delay, boolean force, int flags, Object marker) {
       if((flags & 1) != 0) {
          server = session.getCurrentHandle();
       }
@@ -2015,10 +1872,10 @@ final class DatabaseSession extends BaseMessenger {
       }
 
       if((flags & 4) != 0) {
-         z = false;
+         force = false;
       }
 
-      session.syncRecord(server, delay, z);
+      session.syncRecord(server, delay, force);
    }
 
    private final void syncIfChanged(String sessionKey, long delay) throws IOException, SQLException {
