@@ -53,21 +53,21 @@ final class DatabaseSession extends BaseMessenger {
    private final ThreadLocal connectionLocal = new ThreadLocal();
    private ConnectionPool dataSource;
    private AtomicBoolean activeFlag = new AtomicBoolean(false);
-   private final LazyValue lazyFirst = LazyValues.of((ValueSupplier)(new SqlContextSupplier(this)));
+   private final LazyValue sqlContextLazy = LazyValues.of((ValueSupplier)(new SqlContextSupplier(this)));
    private final LazyValue dialectLazy = LazyValues.of((ValueSupplier)(new DialectSupplier(this)));
    private DialectProvider dialect;
    private long lastAccessTime;
    private ServerEntry currentResult;
    private ServerEntry[] results;
-   private AtomicLong counter;
+   private AtomicLong lastSyncTime;
    private boolean closed;
-   private final AtomicBoolean running;
+   private final AtomicBoolean quiet;
    private boolean readOnly;
    private byte mode;
    private long lastTime;
    private long createdAt;
-   private int batchSize;
-   private String tablePrefix;
+   private int schemaVersion;
+   private String label;
    protected static final int BATCH_SIZE = 3000;
    private static final String connectionClassName;
    private static final String dataClassName;
@@ -92,7 +92,7 @@ final class DatabaseSession extends BaseMessenger {
    }
 
    public final ErrorLogger getSqlContext() {
-      return (ErrorLogger)this.lazyFirst.getValue();
+      return (ErrorLogger)this.sqlContextLazy.getValue();
    }
 
    public final SqlDialect getDialect() {
@@ -160,15 +160,15 @@ final class DatabaseSession extends BaseMessenger {
    }
 
    public final int getMaxRetries() {
-      return this.batchSize;
+      return this.schemaVersion;
    }
 
    public final String getLabel() {
-      return this.tablePrefix;
+      return this.label;
    }
 
-   public final void setLabel(@NotNull String tablePrefix) {
-      this.tablePrefix = tablePrefix;
+   public final void setLabel(@NotNull String label) {
+      this.label = label;
    }
 
    /**
@@ -361,9 +361,9 @@ final class DatabaseSession extends BaseMessenger {
                     }
                     // The same number gates the per-table step below, which only runs while it is
                     // at most 680.
-                    this.batchSize = version;
+                    this.schemaVersion = version;
                     if (core.isDebug()) {
-                        core.debug((Object) (strings[13] + this.batchSize + strings[14] + ServerIdentity.current()));
+                        core.debug((Object) (strings[13] + this.schemaVersion + strings[14] + ServerIdentity.current()));
                     }
                     AutoCloseable statementCloser = (AutoCloseable) statement;
                     Throwable statementError = null;
@@ -639,7 +639,7 @@ final class DatabaseSession extends BaseMessenger {
                                         }
                                     }
                                     if (table != TableType.TRANSIENT && DatabaseSession.LOG.supports(core.getConfig().getDriver())
-                                            && this.batchSize <= 680) {
+                                            && this.schemaVersion <= 680) {
                                         ((Collection) applyContext.getStatements()).add(SqlBuilder.wrap(SqlBuilder.withArgument(SqlBuilder.of(strings[57] + table),
                                                 (CharSequence) key.getScope().getName())));
                                     }
@@ -1228,7 +1228,7 @@ final class DatabaseSession extends BaseMessenger {
          // querying unless forceUpdate is set. For example, a sync finishing at 10000 ms blocks a
          // call at 12500 ms, but a call at 13000 ms runs. The timestamp is only written after a
          // full pass, so a failed or reset pass does not start the 3 s window.
-         if (System.currentTimeMillis() - this.counter.get() < 3000 && !forceUpdate) {
+         if (System.currentTimeMillis() - this.lastSyncTime.get() < 3000 && !forceUpdate) {
             return;
          }
 
@@ -1306,21 +1306,21 @@ final class DatabaseSession extends BaseMessenger {
             context.debug((Object) (strings[164] + name + strings[165] + id + '>'));
          }
 
-         this.counter.set(System.currentTimeMillis());
+         this.lastSyncTime.set(System.currentTimeMillis());
       } catch (Throwable undeclared$) {
          throw rethrow$(undeclared$);
       }
    }
 
    // Fills in the default arguments selected by the bit mask.
-   public static void refreshServerInfo(DatabaseSession session, Database2 db, boolean lightweight, boolean redis, int mask, Object marker) {
-      // Only bit 4 is honoured, and it forces redis to false. The lightweight flag always passes
+   public static void refreshServerInfo(DatabaseSession session, Database2 db, boolean onEnable, boolean force, int mask, Object marker) {
+      // Only bit 4 is honoured, and it forces force to false. The onEnable flag always passes
       // through unchanged, and marker is never read.
       if ((mask & 4) != 0) {
-         redis = false;
+         force = false;
       }
 
-      session.refreshServerInfo(db, lightweight, redis);
+      session.refreshServerInfo(db, onEnable, force);
    }
 
    /**
@@ -1491,8 +1491,8 @@ final class DatabaseSession extends BaseMessenger {
                Throwable sessionError = null;
 
                try {
-                  Database2 ps = (Database2)sessionResource;
-                  boolean reset = update$default(this, ps, key, false, false, false, 28, null);
+                  Database2 database = (Database2)sessionResource;
+                  boolean reset = update$default(this, database, key, false, false, false, 28, null);
                   // Read once here. History tables need both this flag and the historyTables
                   // argument.
                   boolean historyEnabled = LOG.isEnabled(cfg.getSyncType());
@@ -1604,16 +1604,16 @@ final class DatabaseSession extends BaseMessenger {
 
                   // A failure to finish the session is logged and does not stop the steps below.
                   try {
-                     ps.finish();
+                     database.finish();
                   } catch (Exception finishError) {
                      this.logError((Throwable)finishError);
                   }
 
                   // The cached result is cleared before auto sync may start, so a sync started
                   // here never sees the previous result.
-                  this.currentResult = (ServerEntry)null;
+                  this.currentResult = null;
                   if (LOG.isEnabled(cfg.getSyncType()) && cfg.isAutoSyncEnabled()) {
-                     startSync(this, ps, 0L, true, 2, null);
+                     startSync(this, database, 0L, true, 2, null);
                   }
 
                   // Nanoseconds divided by 1000 twice gives milliseconds. For example,
@@ -1642,20 +1642,20 @@ final class DatabaseSession extends BaseMessenger {
    }
 
    // Fills in the defaults for every parameter whose bit is set in flags
-   public static void writeAll$default(DatabaseSession session, long time, boolean z, boolean z1, boolean z2, int flags, Object o) throws IOException, SQLException {
+   public static void writeAll$default(DatabaseSession session, long nanos, boolean updateBans, boolean fullSync, boolean historyTables, int flags, Object marker) throws IOException, SQLException {
       if ((flags & 1) != 0) {
-         time = System.nanoTime();
+         nanos = System.nanoTime();
       }
       if ((flags & 2) != 0) {
-         z = true;
+         updateBans = true;
       }
       if ((flags & 4) != 0) {
-         z1 = true;
+         fullSync = true;
       }
       if ((flags & 8) != 0) {
-         z2 = true;
+         historyTables = true;
       }
-      session.writeAll(time, z, z1, z2);
+      session.writeAll(nanos, updateBans, fullSync, historyTables);
    }
 
    public final DataKey getKey() {
@@ -1892,7 +1892,7 @@ final class DatabaseSession extends BaseMessenger {
    }
 
    // Fills in the default delay when its bit is set in flags
-   static void syncIfChanged(DatabaseSession session, String sessionKey, long delay, int flags, Object o) throws IOException, SQLException {
+   static void syncIfChanged(DatabaseSession session, String sessionKey, long delay, int flags, Object marker) throws IOException, SQLException {
       if ((flags & 2) != 0) {
          delay = System.nanoTime();
       }
@@ -1903,8 +1903,8 @@ final class DatabaseSession extends BaseMessenger {
 
    public DatabaseSession(@NotNull ServiceContainer plugin) {
       super(plugin);
-      this.running = new AtomicBoolean(false);
-      this.counter = new AtomicLong(0L);
+      this.quiet = new AtomicBoolean(false);
+      this.lastSyncTime = new AtomicLong(0L);
       this.results = new ServerEntry[0];
       // a new session may take over the local file database (DatabaseBackup); the one it opens on the old file may not
       this.closed = true;
@@ -1912,7 +1912,7 @@ final class DatabaseSession extends BaseMessenger {
 
    /** Whether the driver messages are kept out of the log. */
    static AtomicBoolean quietFlag(DatabaseSession session) {
-      return session.running;
+      return session.quiet;
    }
 
    /** Set once the module has asked for a reload after a driver failure. */
@@ -1994,8 +1994,8 @@ final class DatabaseSession extends BaseMessenger {
       this.shutdown();
    }
 
-   public final void refreshServerInfo(@NotNull Database2 db, boolean lightweight, boolean redis) {
-      this.syncServers(db, lightweight, redis);
+   public final void refreshServerInfo(@NotNull Database2 db, boolean onEnable, boolean force) {
+      this.syncServers(db, onEnable, force);
    }
 
    public final void runSync(@NotNull Database2 db, boolean onEnable, boolean force) {
@@ -2025,7 +2025,7 @@ final class DatabaseSession extends BaseMessenger {
    public final void reset(@NotNull ErrorLogger context) {
       this.currentResult = null;
       this.results = new ServerEntry[0];
-      this.counter.set(0L);
+      this.lastSyncTime.set(0L);
    }
 
    public final ErrorLogger getConfigHolder() {
