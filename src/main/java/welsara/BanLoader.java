@@ -34,27 +34,24 @@ public final class BanLoader extends BaseImporter {
 
    @Override
    public void loadData(@NotNull String plugin, @NotNull Connection sql, @NotNull Database2 target, boolean debug) throws IOException, SQLException {
-      boolean ipv4 = TextUtil.contains$default((CharSequence)plugin, (char)'7', false, 2, (Object)null);
+      boolean ipv4 = TextUtil.contains$default(plugin, '7', false, 2, null);
       this.loadPunishments(strings[7], PunishmentKind.BAN, sql, target, debug, ipv4);
       this.loadPunishments(strings[8], PunishmentKind.MUTE, sql, target, debug, ipv4);
    }
 
    private final void loadPunishments(String uuidColumn, PunishmentKind kind, Connection sql, Database2 target, boolean debug, boolean ipv4) throws IOException, SQLException {
-      AutoCloseable var9 = (AutoCloseable)sql.prepareStatement(strings[9] + this.getTableName() + strings[10] + uuidColumn + strings[11] + this.getTableName() + strings[12] + this.getTableName() + strings[13] + uuidColumn + strings[14] + this.getTableName() + strings[15]);
-      Throwable var10 = (Throwable)null;
+      PreparedStatement statement = sql.prepareStatement(strings[9] + this.getTableName() + strings[10] + uuidColumn + strings[11] + this.getTableName() + strings[12] + this.getTableName() + strings[13] + uuidColumn + strings[14] + this.getTableName() + strings[15]);
+      Throwable statementError = null;
 
       try {
-         PreparedStatement statement = (PreparedStatement)var9;
          if(statement.execute())
          {
              Checks.requireNotNull(statement, strings[16]);
              
              ResultSet resultset = statement.getResultSet();
-             Throwable var41 = (Throwable)null;
+             Throwable resultError = null;
 
              try {
-                ResultSet rs = resultset;
-                
                 while(resultset.next())
                 {
                    String name = resultset.getString(strings[17]);
@@ -84,91 +81,76 @@ public final class BanLoader extends BaseImporter {
                      this.getLogger().warning(strings[25] + uuidString);
                    }
                    
-                   CacheUpdateTask var37 = new CacheUpdateTask(this.getPluginHost(), name, uuidString, strings[27]);
-                
-                   var37.run();
+                   new CacheUpdateTask(this.getPluginHost(), name, uuidString, strings[27]).run();
                 }
-                
-                Object var40 = UnitValue.INSTANCE;
-             } catch (Throwable var35) {
-                var41 = var35;
-                throw var35;
+             } catch (Throwable e) {
+                resultError = e;
+                throw e;
              } finally {
-                ResourceCloser.closeSuppressed(resultset, var41);
+                ResourceCloser.closeSuppressed(resultset, resultError);
              }
           }
 
-         Object var39;
-         
          // the address bans are read once, with the bans
          if(debug && kind == PunishmentKind.BAN)
          {
             this.getLogger().info(strings[28]);
-            AutoCloseable var11 = (AutoCloseable)sql.prepareStatement(strings[29] + this.getTableName() + strings[30]);
-            Throwable var12 = (Throwable)null;
+            PreparedStatement bans = sql.prepareStatement(strings[29] + this.getTableName() + strings[30]);
+            Throwable bansError = null;
 
             try {
-               PreparedStatement bans = (PreparedStatement)var11;
                if(bans.execute())
                {
                   Checks.requireNotNull(bans, strings[31]);
-                  ResultSet var36 = bans.getResultSet();
+                  ResultSet rows = bans.getResultSet();
                   
-                  Throwable var42 = (Throwable)null;
+                  Throwable rowsError = null;
 
                   try {
-                     ResultSet rs = var36;
-                     
-                     while(var36.next())
+                     while(rows.next())
                      {
-                        String var15;
+                        String ip;
                         if(ipv4)
                         {
-                          var15 = InetAddress.getByAddress(var36.getBytes(strings[32])).getHostAddress().toString();
+                          ip = InetAddress.getByAddress(rows.getBytes(strings[32])).getHostAddress();
                         }
                         else
                         {
                           // address stored as a packed long, one octet per byte
-                          long var19 = var36.getLong(strings[33]);
-                          var15 = String.valueOf(var19 >> 24 & (long)255) + strings[34] + (var19 >> 16 & (long)255) + strings[35] + (var19 >> 8 & (long)255) + strings[36] + (var19 & (long)255);
+                          long packed = rows.getLong(strings[33]);
+                          ip = String.valueOf(packed >> 24 & 255L) + strings[34] + (packed >> 16 & 255L) + strings[35] + (packed >> 8 & 255L) + strings[36] + (packed & 255L);
                         }
                         
-                        String ip = var15;
-                        String reason = var36.getString(strings[37]);
-                        UUID admin = UuidBytes.fromBytes(var36.getBytes(strings[38]));
-                        long var16 = var36.getLong(strings[39]) * 1000L;
-                        long var20 = var36.getLong(strings[40]) * 1000L;
+                        String reason = rows.getString(strings[37]);
+                        UUID admin = UuidBytes.fromBytes(rows.getBytes(strings[38]));
+                        long time = rows.getLong(strings[39]) * 1000L;
+                        long until = rows.getLong(strings[40]) * 1000L;
                         
                         String adminIp = this.getIpString(admin);
                         
-                        Punishment ban = new Punishment(kind, null, ip, reason, admin.toString(), adminIp, strings[41], null, var16, var20, (byte)0, false, true, false, 0L, 27648, null);
+                        Punishment ban = new Punishment(kind, null, ip, reason, admin.toString(), adminIp, strings[41], null, time, until, (byte)0, false, true, false, 0L, 27648, null);
                         
                         this.importEntry(target, ban, this.getCounter(), this.getLimit());
                      } 
-                     var39 = UnitValue.INSTANCE;
-                  } catch (Throwable var31) {
-                     var42 = var31;
-                     throw var31;
+                  } catch (Throwable e) {
+                     rowsError = e;
+                     throw e;
                   } finally {
-                     ResourceCloser.closeSuppressed(var36, var42);
+                     ResourceCloser.closeSuppressed(rows, rowsError);
                   }
                }
-
-               var39 = UnitValue.INSTANCE;
-            } catch (Throwable var33) {
-               var12 = var33;
-               throw var33;
+            } catch (Throwable e) {
+               bansError = e;
+               throw e;
             } finally {
-               ResourceCloser.closeSuppressed(var11, var12);
+               ResourceCloser.closeSuppressed(bans, bansError);
             }
          }
-
-         var39 = UnitValue.INSTANCE;
-      } catch (Throwable var37) {
-         var10 = var37;
-         throw var37;
+      } catch (Throwable e) {
+         statementError = e;
+         throw e;
       } finally {
-          ResourceCloser.closeSuppressed(var9, var10);
+          ResourceCloser.closeSuppressed(statement, statementError);
       }
    }
 

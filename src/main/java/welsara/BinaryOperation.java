@@ -1,5 +1,5 @@
 package welsara;
 
 interface BinaryOperation extends BaseFunction {
-   Object apply(Object var1, Object var2);
+   Object apply(Object first, Object second);
 }
