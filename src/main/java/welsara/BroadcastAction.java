@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 
 final class BroadcastAction extends LambdaBase implements ValueWriter {
-    protected final Punishment server;
+    protected final Punishment punishment;
     protected final String channel;
     protected final String target;
     protected final String reason;
@@ -14,13 +14,13 @@ final class BroadcastAction extends LambdaBase implements ValueWriter {
         initStrings();
     }
 
-    BroadcastAction(Punishment j1, String s, String s1, String s2, String s3) {
+    BroadcastAction(Punishment punishment, String channel, String target, String reason, String actor) {
         super(1);
-        this.server = j1;
-        this.channel = s;
-        this.target = s1;
-        this.reason = s2;
-        this.actor = s3;
+        this.punishment = punishment;
+        this.channel = channel;
+        this.target = target;
+        this.reason = reason;
+        this.actor = actor;
     }
 
     @Override
@@ -29,10 +29,10 @@ final class BroadcastAction extends LambdaBase implements ValueWriter {
         return UnitValue.INSTANCE;
     }
 
-    public final void broadcast(@NotNull Database2 $this$post) {
-        String raw = CharUtil.replacePlaceholders(TextReplacer.replace(TextReplacer.withPunishment((CharSequence) Message.BROADCAST, this.server), (CharSequence) this.channel, (CharSequence) this.channel, this.target, this.reason, this.actor),
-                new CharSequence[]{(CharSequence) strings[0], (CharSequence) this.channel});
-        $this$post.getBroadcaster().broadcast(this.target, (CharSequence) raw, true);
+    public final void broadcast(@NotNull Database2 database) {
+        String raw = CharUtil.replacePlaceholders(TextReplacer.replace(TextReplacer.withPunishment(Message.BROADCAST, this.punishment), this.channel, this.channel, this.target, this.reason, this.actor),
+                new CharSequence[]{strings[0], this.channel});
+        database.getBroadcaster().broadcast(this.target, raw, true);
     }
 
     private static final void initStrings() {

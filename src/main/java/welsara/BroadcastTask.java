@@ -23,8 +23,8 @@ public final class BroadcastTask extends BaseTask {
         return this.sender;
     }
 
-    public final void setHandler(@Nullable Task k) {
-        this.sender = k;
+    public final void setHandler(@Nullable Task handler) {
+        this.sender = handler;
     }
 
     @Override
@@ -51,54 +51,52 @@ public final class BroadcastTask extends BaseTask {
         if (isGlobal()) {
             TemplateArgs senderVar = (TemplateArgs) messageHelper.senderHolder().get();
             TemplateArgs viewer = senderVar != null ? senderVar : getPlugin().getScheduler();
-            Object format;
+            CharSequence format;
             if (getTarget() != null) {
-                CharSequence[] charSequenceArr = {encodedStrings[0], getMessage(), encodedStrings[1], getTarget()};
-                format = CharUtil.replacePlaceholders((CharSequence) Message.BROADCAST_FORMAT, charSequenceArr);
+                CharSequence[] pairs = {encodedStrings[0], getMessage(), encodedStrings[1], getTarget()};
+                format = CharUtil.replacePlaceholders(Message.BROADCAST_FORMAT, pairs);
             } else {
                 format = Message.NO_TARGET;
             }
-            String formatted = getMessenger().format((CharSequence) format, viewer);
-            TemplateArgs[] worlds = getPlugin().getWorlds();
-            Collection collection = new ArrayList();
-            for (Object next : worlds) {
-                TemplateArgs commandSender2 = (TemplateArgs) next;
-                MessageMatcher messageMatcher = TableRules.matcher;
-                String serverName = commandSender2.getServerName();
-                String str = serverName == null ? getCore().settings().getLocalServerName() : serverName;
-                if (messageMatcher.matches(str, getMessage())) {
-                    collection.add(next);
+            String formatted = getMessenger().format(format, viewer);
+            TemplateArgs[] players = getPlugin().getWorlds();
+            Collection recipients = new ArrayList();
+            for (Object next : players) {
+                TemplateArgs player = (TemplateArgs) next;
+                String serverName = player.getServerName();
+                String server = serverName == null ? getCore().settings().getLocalServerName() : serverName;
+                if (TableRules.matcher.matches(server, getMessage())) {
+                    recipients.add(next);
                 }
             }
-            for (Object element : collection) {
-                TemplateArgs commandSender22 = (TemplateArgs) element;
-                messageHelper.sendMessage(commandSender22, (CharSequence) formatted);
+            for (Object element : recipients) {
+                TemplateArgs player = (TemplateArgs) element;
+                messageHelper.sendMessage(player, formatted);
             }
             if (getCore().settings().isBroadcastEnabled()) {
-                messageHelper.sendMessage(getPlugin().getScheduler(), (CharSequence) formatted);
+                messageHelper.sendMessage(getPlugin().getScheduler(), formatted);
             }
         }
         if (getTarget() != null) {
-            String formatted2 = Message.TARGET_FORMATTER.format(encodedStrings[4], getTarget());
-            TemplateArgs[] worlds2 = getPlugin().getWorlds();
-            Collection collection2 = new ArrayList();
-            for (Object next2 : worlds2) {
-                TemplateArgs commandSender23 = (TemplateArgs) next2;
-                MessageMatcher messageMatcher2 = TableRules.matcher;
-                String serverName2 = commandSender23.getServerName();
-                String str2 = serverName2 == null ? getCore().settings().getLocalServerName() : serverName2;
-                boolean m = messageMatcher2.matches(str2, getMessage());
+            String formatted = Message.TARGET_FORMATTER.format(encodedStrings[4], getTarget());
+            TemplateArgs[] players = getPlugin().getWorlds();
+            Collection recipients = new ArrayList();
+            for (Object next : players) {
+                TemplateArgs player = (TemplateArgs) next;
+                String serverName = player.getServerName();
+                String server = serverName == null ? getCore().settings().getLocalServerName() : serverName;
+                boolean m = TableRules.matcher.matches(server, getMessage());
                 if (!m) {
                     // outside status 0, a match on the local server name also counts
                     m = !(getPlugin().getStatus() == 0 || !TableRules.matcher.matches(getCore().settings().getLocalServerName(), getMessage()));
                 }
-                if ((!m || commandSender23.hasPermission(encodedStrings[5])) ? false : true) {
-                    collection2.add(next2);
+                if (m && !player.hasPermission(encodedStrings[5])) {
+                    recipients.add(next);
                 }
             }
-            for (Object element2 : collection2) {
-                TemplateArgs commandSender24 = (TemplateArgs) element2;
-                getMessenger().sendMessage(commandSender24, formatted2);
+            for (Object element : recipients) {
+                TemplateArgs player = (TemplateArgs) element;
+                getMessenger().sendMessage(player, formatted);
             }
         }
     }
@@ -116,17 +114,16 @@ public final class BroadcastTask extends BaseTask {
         }
     }
 
-    public final void sendMessage(@NotNull Object object, @NotNull String str, boolean global) {
+    public final void sendMessage(@NotNull Object event, @NotNull String text, boolean global) {
         switch (getPlugin().getStatus()) {
             case 0:
-                BukkitBridge.denyEvent(BukkitBridge.INSTANCE, object, (CharSequence) str, null, false, encodedStrings[6], 12, null);
+                BukkitBridge.denyEvent(BukkitBridge.INSTANCE, event, text, null, false, encodedStrings[6], 12, null);
                 break;
             case 1:
-                ProxyBridge.denyEvent(ProxyBridge.INSTANCE, object, (CharSequence) str, null, global, 4, null);
+                ProxyBridge.denyEvent(ProxyBridge.INSTANCE, event, text, null, global, 4, null);
                 break;
             case 2:
-                CommandBridge commandBridge = CommandBridge.INSTANCE;
-                commandBridge.sendMessage(object, (CharSequence) str, global);
+                CommandBridge.INSTANCE.sendMessage(event, text, global);
                 break;
             default:
                 SqlFailure.fail();
@@ -135,14 +132,14 @@ public final class BroadcastTask extends BaseTask {
     }
 
     // applies default arguments selected by the bit mask
-    public static void sendMessage(BroadcastTask broadcastTask, Object object, String reason, boolean online, int i, Object obj) {
-        if ((i & 2) != 0) {
-            reason = encodedStrings[7];
+    public static void sendMessage(BroadcastTask task, Object event, String text, boolean global, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            text = encodedStrings[7];
         }
-        if ((i & 4) != 0) {
-            online = true;
+        if ((mask & 4) != 0) {
+            global = true;
         }
-        broadcastTask.sendMessage(object, reason, online);
+        task.sendMessage(event, text, global);
     }
 
     public final CharSequence getTarget() {
