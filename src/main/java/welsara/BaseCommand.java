@@ -47,7 +47,7 @@ abstract class BaseCommand extends BaseTask implements Command {
     MessageHelper messageHelper = BaseTask.messageHelper;
     messageHelper.contextHolder().set(ctx);
     try {
-      if ((((!isArgumentsRequired() || args.length != 0) ? 0 : 1) != 0)) {
+      if (isArgumentsRequired() && args.length == 0) {
         BaseTask.messageHelper.send(Message.of(getName() + messages[1]));
         throw new LiteException();
       }
@@ -55,10 +55,10 @@ abstract class BaseCommand extends BaseTask implements Command {
     } catch (LiteException abort) {
       // the command has told the sender why it stops
     } catch (WrappedException wrapped) {
-      MessageSender2.send(this, (CharSequence)TextReplacer.replace((CharSequence)String.valueOf(wrapped.detail()), (CharSequence)messages[2], '/' + alias));
+      MessageSender2.send(this, TextReplacer.replace(String.valueOf(wrapped.detail()), messages[2], '/' + alias));
     } catch (Exception e) {
-      MessageSender2.send(this, (CharSequence)Message.commandError);
-      getDatabase().logError((Throwable)e);
+      MessageSender2.send(this, Message.commandError);
+      getDatabase().logError(e);
     } finally {
       messageHelper.contextHolder().remove();
     }

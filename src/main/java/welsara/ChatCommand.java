@@ -23,13 +23,13 @@ public final class ChatCommand extends BaseCommand {
    @Override
    public void execute(@NotNull TemplateArgs sender, @NotNull String[] args) {
       ArrayList arguments = EmptyLists.mutableListOf((String[]) Arrays.copyOf(args, args.length));
-      TableRules rules = MessageMatcher.match$default(TableRules.matcher, sender, (List) arguments, this.getDatabase().getTablePrefix(), false, 8, (Object) null);
+      TableRules rules = MessageMatcher.match$default(TableRules.matcher, sender, arguments, this.getDatabase().getTablePrefix(), false, 8, null);
       String defaultRule = ChatCommand.strings[0];
       String tablePrefix = this.getDatabase().getTablePrefix();
-      CharSequence ruleText = (CharSequence) rules.getName();
+      CharSequence ruleText = rules.getName();
       String ruleName = ruleText == null || ruleText.length() == 0 ? TableRules.matcher.resolve(defaultRule, tablePrefix, sender) : rules.getName();
       String group = PlayerGroups.getGroup(sender);
-      String message = this.getMessenger().formatMessage((CharSequence) TextReplacer.replace((CharSequence) MessageTemplate.DEFAULT_TEMPLATE.format(ChatCommand.strings[1], group), (CharSequence) ChatCommand.strings[2], ruleName), sender);
+      String message = this.getMessenger().formatMessage(TextReplacer.replace(MessageTemplate.DEFAULT_TEMPLATE.format(ChatCommand.strings[1], group), ChatCommand.strings[2], ruleName), sender);
       String silentPerm = arguments.contains(ChatCommand.strings[3]) ? ChatCommand.strings[4] : ChatCommand.strings[5];
       String prefix = ChatCommand.strings[6] + silentPerm;
       List recipients = ArgUtils.filterSenders(this.getPlugin().getOnlineSenders());
@@ -38,9 +38,9 @@ public final class ChatCommand extends BaseCommand {
          Collection filtered = new ArrayList();
 
          for (Object element : recipients) {
-            TemplateArgs it = (TemplateArgs) element;
-            ObjectUtils.checkNotNullValue((Object) it, ChatCommand.strings[7]);
-            if (!it.hasPermission(ChatCommand.strings[8])) {
+            TemplateArgs player = (TemplateArgs) element;
+            ObjectUtils.checkNotNullValue(player, ChatCommand.strings[7]);
+            if (!player.hasPermission(ChatCommand.strings[8])) {
                filtered.add(element);
             }
          }
@@ -51,41 +51,40 @@ public final class ChatCommand extends BaseCommand {
       Collection matching = new ArrayList();
 
       for (Object element : targets) {
-         TemplateArgs it = (TemplateArgs) element;
-         MessageMatcher matcher = TableRules.matcher;
-         ObjectUtils.checkNotNullValue((Object) it, ChatCommand.strings[9]);
-         String name = it.getCommandName();
+         TemplateArgs player = (TemplateArgs) element;
+         ObjectUtils.checkNotNullValue(player, ChatCommand.strings[9]);
+         String name = player.getCommandName();
          if (name == null) {
             name = this.getCore().getSettings().getDefaultName();
          }
 
-         if (matcher.matches(name, ruleName)) {
+         if (TableRules.matcher.matches(name, ruleName)) {
             matching.add(element);
          }
       }
 
       // Each matching player gets the same line 102 times
       for (Object element : matching) {
-         TemplateArgs it = (TemplateArgs) element;
-         Iterable range = (Iterable) new NumberRange(0, 101);
+         TemplateArgs player = (TemplateArgs) element;
+         Iterable range = new NumberRange(0, 101);
          Iterator iterator = range.iterator();
 
          while (iterator.hasNext()) {
             ((NumberIterator) iterator).nextInt();
-            it.sendMessage(ChatCommand.strings[10]);
+            player.sendMessage(ChatCommand.strings[10]);
          }
       }
 
       Collection notified = new ArrayList();
 
       for (Object element : recipients) {
-         TemplateArgs it = (TemplateArgs) element;
-         ObjectUtils.checkNotNullValue((Object) it, ChatCommand.strings[11]);
+         TemplateArgs player = (TemplateArgs) element;
+         ObjectUtils.checkNotNullValue(player, ChatCommand.strings[11]);
          String[] permissions = new String[]{ChatCommand.strings[12], prefix};
          boolean hasAny = false;
 
          for (String permission : permissions) {
-            if (it.hasPermission(permission)) {
+            if (player.hasPermission(permission)) {
                hasAny = true;
                break;
             }
@@ -97,16 +96,16 @@ public final class ChatCommand extends BaseCommand {
       }
 
       for (Object element : notified) {
-         TemplateArgs it = (TemplateArgs) element;
-         ObjectUtils.checkNotNullValue((Object) it, ChatCommand.strings[13]);
-         ObjectUtils.checkNotNullValue((Object) message, ChatCommand.strings[14]);
-         BaseTask.Companion.sendMessage(it, (CharSequence) message);
+         TemplateArgs player = (TemplateArgs) element;
+         ObjectUtils.checkNotNullValue(player, ChatCommand.strings[13]);
+         ObjectUtils.checkNotNullValue(message, ChatCommand.strings[14]);
+         BaseTask.Companion.sendMessage(player, message);
       }
 
       if (this.getCore().getSettings().isNotifyEnabled()) {
          TemplateArgs console = this.getPlugin().getConsoleSender();
-         ObjectUtils.checkNotNullValue((Object) message, ChatCommand.strings[15]);
-         BaseTask.Companion.sendMessage(console, (CharSequence) message);
+         ObjectUtils.checkNotNullValue(message, ChatCommand.strings[15]);
+         BaseTask.Companion.sendMessage(console, message);
       }
 
    }

@@ -6,8 +6,8 @@ import org.jetbrains.annotations.Nullable;
 final class CommandCheck implements TaskListener {
     @Override
     public boolean handleCheck(@Nullable SyncResult syncResult, @NotNull MessageType scheduledTask, @NotNull String data) {
-        if (scheduledTask == MessageType.FINISHED && ObjectUtils.areEqual((Object)data, (Object)this.label) && this.checker.removeListener((TaskListener)this)) {
-            BaseTask.messageHelper.send(this.sender, (CharSequence)TextReplacer.replace((CharSequence)Message.COMMAND_PROMPT.format(strings[0], this.label), (CharSequence)strings[1], (String)this.message.value));
+        if (scheduledTask == MessageType.FINISHED && ObjectUtils.areEqual(data, this.label) && this.checker.removeListener(this)) {
+            BaseTask.messageHelper.send(this.sender, TextReplacer.replace(Message.COMMAND_PROMPT.format(strings[0], this.label), strings[1], (String)this.message.value));
         }
 
         return true;

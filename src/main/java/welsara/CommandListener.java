@@ -19,7 +19,7 @@ public final class CommandListener implements PluginListener {
     )
     public final void onCommand(@NotNull PlayerCommandPreprocessEvent event) {
         String message = event.getMessage();
-        int spaceIdx = StringTrimmer.indexOf((CharSequence)message, ' ', 0, false, 6, null);
+        int spaceIdx = StringTrimmer.indexOf(message, ' ', 0, false, 6, null);
         String label = message.substring(1);
         if (spaceIdx != -1) {
             label = message.substring(1, spaceIdx);
@@ -30,7 +30,7 @@ public final class CommandListener implements PluginListener {
             if (spaceIdx == -1) {
                 args = this.emptyArgs;
             } else {
-                Collection parts = (Collection) StringTrimmer.split((CharSequence) message.substring(spaceIdx + 1), new String[]{strings[3]},
+                Collection parts = (Collection) StringTrimmer.split(message.substring(spaceIdx + 1), new String[]{strings[3]},
                         false, 0, 6, null);
                 args = (String[]) parts.toArray(new String[0]);
             }

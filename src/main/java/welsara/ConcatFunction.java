@@ -10,10 +10,10 @@ final class ConcatFunction extends LambdaBase implements ValueWriter {
       return this.concat((TextPair)value);
    }
 
-   public final CharSequence concat(@NotNull TextPair $this$concat) {
-      CharSequence first = $this$concat.getFirst();
-      CharSequence second = (CharSequence)$this$concat.getSecond();
-      return (CharSequence)(first.toString() + String.valueOf(second));
+   public final CharSequence concat(@NotNull TextPair pair) {
+      CharSequence first = pair.getFirst();
+      CharSequence second = pair.getSecond();
+      return first.toString() + String.valueOf(second);
    }
 
    ConcatFunction() {

@@ -12,27 +12,27 @@ final class ConsoleMessageHandler extends LambdaBase implements ValueWriter {
         Punishment owner = this.context.getOwner();
         CharSequence resolved = ConfigStore.resolve(store, owner, database, 0, 0, 12, null);
         if (resolved == null) {
-            resolved = (CharSequence)(this.context.getOwner().isPermanent() ? StringDecoder.permanentTemplate : StringDecoder.temporaryTemplate);
+            resolved = this.context.getOwner().isPermanent() ? StringDecoder.permanentTemplate : StringDecoder.temporaryTemplate;
         }
 
-        CommandUtils.sendMessage(this.context, (CharSequence)database.getTables2().formatMessage(this.context.getOwner(), this.context.getSender(), resolved, then, database));
+        CommandUtils.sendMessage(this.context, database.getTables2().formatMessage(this.context.getOwner(), this.context.getSender(), resolved, then, database));
         if (!database.getTables2().isThrottled((byte)1, this.context.getSender().getName())) {
             MessageSender template = database.getTables2();
             Punishment p = this.context.getOwner();
             TemplateArgs sender = this.context.getSender();
             DatabaseHolder holder = (DatabaseHolder)this.context;
-            CharSequence line = (CharSequence)Message.TEMPLATE.format(messages[0], holder.getDatabase().getSettings().isServerMode() ? this.context.getSender().getServerModeName() : this.context.getSender().getDefaultName());
-            CharSequence replaced = (CharSequence)MessageBuilder.replace(line, (CharSequence)messages[1], this.context.getAccess());
+            CharSequence line = Message.TEMPLATE.format(messages[0], holder.getDatabase().getSettings().isServerMode() ? this.context.getSender().getServerModeName() : this.context.getSender().getDefaultName());
+            CharSequence replaced = MessageBuilder.replace(line, messages[1], this.context.getAccess());
             String console = template.formatMessage(p, sender, replaced, then, database);
-            database.getTables2().sendLine((CharSequence)console, messages[2]);
-            CommandUtils.sendMessageTo(this.context, MessageType.CONSOLE, (CharSequence)console);
+            database.getTables2().sendLine(console, messages[2]);
+            CommandUtils.sendMessageTo(this.context, MessageType.CONSOLE, console);
         }
 
     }
 
     @Override
-    public Object writeValue(Object p) {
-        this.sendReport((Database2)p);
+    public Object writeValue(Object value) {
+        this.sendReport((Database2)value);
         return UnitValue.INSTANCE;
     }
 
