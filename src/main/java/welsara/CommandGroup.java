@@ -30,37 +30,37 @@ final class CommandGroup extends CommandModule {
     public void dispatch(@NotNull TemplateArgs sender, @NotNull String label, @NotNull String[] rawArgs) {
         boolean noneBlank = true;
         for (String string : rawArgs) {
-            if (StringTrimmer.isBlank((CharSequence) string)) {
+            if (StringTrimmer.isBlank(string)) {
                 noneBlank = false;
                 break;
             }
         }
-        String[] strArray;
+        String[] args;
         if (noneBlank) {
-            strArray = rawArgs;
+            args = rawArgs;
         } else {
             // Drop blank arguments
             List<String> nonBlank = new ArrayList<>();
             for (String string : rawArgs) {
-                if (!StringTrimmer.isBlank((CharSequence) string)) {
+                if (!StringTrimmer.isBlank(string)) {
                     nonBlank.add(string);
                 }
             }
-            strArray = nonBlank.toArray(new String[0]);
+            args = nonBlank.toArray(new String[0]);
         }
         String dispatchedName = StringTrimmer.stripPrefix(label, strings[3], null, 2, null);
         BaseCommand baseCommand = (BaseCommand) this.getCommand(dispatchedName);
         if (baseCommand != null) {
-            String string = baseCommand.getPermission();
-            if (string != null && !sender.hasPermission(string)) {
-                BaseTask.messageHelper.send(sender, (CharSequence) Message.noPermission);
+            String permission = baseCommand.getPermission();
+            if (permission != null && !sender.hasPermission(permission)) {
+                BaseTask.messageHelper.send(sender, Message.noPermission);
                 return;
             }
-            this.services.runTask((Runnable) new CommandTask(sender, strArray, baseCommand, dispatchedName));
+            this.services.runTask((Runnable) new CommandTask(sender, args, baseCommand, dispatchedName));
             return;
         }
         String subLabel = dispatchedName;
-        String[] subArgs = MessageSender2.buildArguments(BaseCommand.NONE, subLabel, strArray);
+        String[] subArgs = MessageSender2.buildArguments(BaseCommand.NONE, subLabel, args);
         BaseCommand cmd = (BaseCommand) this.getCommand(strings[4]);
         if (cmd != null) {
             this.services.runTask((Runnable) new CommandTask(sender, subArgs, cmd, subLabel));
@@ -78,34 +78,33 @@ final class CommandGroup extends CommandModule {
         Iterable entries = (Iterable) this.getEntries();
         Collection wrapped = new ArrayList<>(EmptyLists.sizeOrDefault(entries, 10));
         for (Command command : (Iterable<Command>) entries) {
-            ServiceContainer serviceContainer = this.services;
-            String string = command.getPermission();
-            String string2 = command.getName();
+            String permission = command.getPermission();
+            String name = command.getName();
             // Aliases of the wrapped command, chosen by its name
             String[] aliases;
             chosen: {
-                switch (string2.hashCode()) {
+                switch (name.hashCode()) {
                     case -1320563219: {
-                        if (!string2.equals(strings[5])) break;
+                        if (!name.equals(strings[5])) break;
                         aliases = new String[]{strings[8], strings[9], strings[10], strings[11], strings[12]};
                         break chosen;
                     }
                     case 712910260: {
-                        if (!string2.equals(strings[6])) break;
+                        if (!name.equals(strings[6])) break;
                         aliases = new String[]{strings[15], strings[16]};
                         break chosen;
                     }
                     case 926934164: {
-                        if (!string2.equals(strings[7])) break;
+                        if (!name.equals(strings[7])) break;
                         aliases = new String[]{strings[13], strings[14]};
                         break chosen;
                     }
                     default:
                         break;
                 }
-                aliases = new String[]{strings[17] + string2};
+                aliases = new String[]{strings[17] + name};
             }
-            wrapped.add(new WrappedCommand(command, serviceContainer, string, Arrays.copyOf(aliases, aliases.length)));
+            wrapped.add(new WrappedCommand(command, this.services, permission, Arrays.copyOf(aliases, aliases.length)));
         }
         for (Command command : (Iterable<Command>) wrapped) {
             this.addCommand(command);
@@ -169,33 +168,32 @@ final class CommandGroup extends CommandModule {
                     break;
             }
             Command aliasCommand = (Command) new AliasCommand(alias, strings[18] + string, this);
-            ServiceContainer serviceContainer3 = this.services;
-            String string5 = aliasCommand.getPermission();
-            String string6 = aliasCommand.getName();
+            String permission = aliasCommand.getPermission();
+            String name = aliasCommand.getName();
             String[] aliasAliases;
             chosen: {
-                switch (string6.hashCode()) {
+                switch (name.hashCode()) {
                     case -1320563219: {
-                        if (!string6.equals(strings[34])) break;
+                        if (!name.equals(strings[34])) break;
                         aliasAliases = new String[]{strings[37], strings[38], strings[39], strings[40], strings[41]};
                         break chosen;
                     }
                     case 712910260: {
-                        if (!string6.equals(strings[35])) break;
+                        if (!name.equals(strings[35])) break;
                         aliasAliases = new String[]{strings[44], strings[45]};
                         break chosen;
                     }
                     case 926934164: {
-                        if (!string6.equals(strings[36])) break;
+                        if (!name.equals(strings[36])) break;
                         aliasAliases = new String[]{strings[42], strings[43]};
                         break chosen;
                     }
                     default:
                         break;
                 }
-                aliasAliases = new String[]{strings[46] + string6};
+                aliasAliases = new String[]{strings[46] + name};
             }
-            this.addCommand((Command) new WrappedCommand(aliasCommand, serviceContainer3, string5, Arrays.copyOf(aliasAliases, aliasAliases.length)));
+            this.addCommand((Command) new WrappedCommand(aliasCommand, this.services, permission, Arrays.copyOf(aliasAliases, aliasAliases.length)));
         }
     }
 
