@@ -28,25 +28,25 @@ final class BukkitBridge {
    protected static final BukkitBridge INSTANCE;
    private static String[] strings;
 
-   public final Plugin asPlugin(@NotNull ServiceContainer $this$asPlugin) {
-      return (Plugin) $this$asPlugin;
+   public final Plugin asPlugin(@NotNull ServiceContainer container) {
+      return (Plugin) container;
    }
 
-   public final void sendServerMessage(@NotNull TemplateArgs $this$sendServerMessage, @NotNull String message) {
+   public final void sendServerMessage(@NotNull TemplateArgs player, @NotNull String message) {
       if (!this.isOutgoingChannelRegistered(BukkitBridge.strings[1])) {
          this.registerOutgoingChannel(BukkitBridge.strings[2]);
       }
 
-      GlobalState.instance.getHandler().runAsyncTaskLater(new PluginMessageTask($this$sendServerMessage, message), 8L);
-      if (ServerEnvironment.isAsyncAvailable() && $this$sendServerMessage.isPlayer()) {
+      GlobalState.instance.getHandler().runAsyncTaskLater(new PluginMessageTask(player, message), 8L);
+      if (ServerEnvironment.isAsyncAvailable() && player.isPlayer()) {
          ByteArrayDataOutput output = ByteStreams.newDataOutput();
          output.writeUTF(BukkitBridge.strings[3]);
-         output.writeUTF($this$sendServerMessage.getName());
+         output.writeUTF(player.getName());
          output.writeUTF(ServerEnvironment.mapName(message));
-         $this$sendServerMessage.sendPluginMessage(BukkitBridge.strings[4], output.toByteArray());
+         player.sendPluginMessage(BukkitBridge.strings[4], output.toByteArray());
       }
 
-      GlobalState.instance.getHandler().getLogger().info(BukkitBridge.strings[5] + $this$sendServerMessage.getName() + BukkitBridge.strings[6]);
+      GlobalState.instance.getHandler().getLogger().info(BukkitBridge.strings[5] + player.getName() + BukkitBridge.strings[6]);
    }
 
    public final Future callSync(@NotNull Callable callable) {
@@ -72,7 +72,7 @@ final class BukkitBridge {
 
    public final String getPlayerName(@NotNull Object playerObj) {
       String name = ((OfflinePlayer) playerObj).getName();
-      ObjectUtils.checkNotNull((Object) name);
+      ObjectUtils.checkNotNull(name);
       return name;
    }
 
@@ -99,7 +99,7 @@ final class BukkitBridge {
          }
       }
 
-      Collection names = new ArrayList(EmptyLists.sizeOf((Iterable) dependents, 10));
+      Collection names = new ArrayList(EmptyLists.sizeOf(dependents, 10));
 
       for (Object element : dependents) {
          PluginDescriptionFile description = (PluginDescriptionFile) element;
@@ -199,7 +199,7 @@ final class BukkitBridge {
    // Fills in the arguments whose bits are set in mask with their default values
    public static void denyEvent$default(BukkitBridge bridge, Object event, CharSequence message, String denyPrefix, boolean denyChat, String result, int mask, Object unused) {
       if ((mask & 2) != 0) {
-         message = (CharSequence) BukkitBridge.strings[14];
+         message = BukkitBridge.strings[14];
       }
 
       if ((mask & 4) != 0) {
