@@ -65,7 +65,7 @@ final class CleanupTask implements Runnable {
                                             String value = set.getString(strings[3]);
                                             ErrorLogger logger = session.getLogger();
                                             if (logger.isDebugEnabled((byte) 100)) {
-                                                logger.debug((Object) (strings[4] + table + strings[5] + value));
+                                                logger.debug(strings[4] + table + strings[5] + value);
                                             }
                                             if (ObjectUtils.areEqual(value, strings[6])) {
                                                 BaseMessenger base = session;
@@ -93,7 +93,7 @@ final class CleanupTask implements Runnable {
                                                 Closeable sessionResource = (Closeable) sqlSession;
                                                 Throwable sessionError = null;
                                                 try {
-                                                    ResultSet set = QueryRunner.results(sqlSession.query((CharSequence) strings[13]));
+                                                    ResultSet set = QueryRunner.results(sqlSession.query(strings[13]));
                                                     String result;
                                                     if (set.next()) {
                                                         String string;

@@ -725,7 +725,7 @@ final class Config {
       ErrorLogger log = (ErrorLogger)this.plugin.getComponent(ErrorLogger.class);
       String name = this.settings.getString(stringTable[22], stringTable[23]);
       if(Validators.INSTANCE.isInvalid(name)) {
-         log.log((Object)(stringTable[24] + name + stringTable[25]));
+         log.log(stringTable[24] + name + stringTable[25]);
          name = stringTable[26];
       }
 
@@ -744,7 +744,7 @@ final class Config {
          }
 
          if(save) {
-            stored.set(stringTable[29], (Object)key);
+            stored.set(stringTable[29], key);
             stored.save();
          } else {
             log.setPersistent(false);
@@ -760,7 +760,7 @@ final class Config {
 
       StringPair pair = PairFactory.of(name, key);
       if(log.isLevelEnabled((byte)10)) {
-         log.log((Object)(stringTable[30] + (String)pair.getFirst() + '"'));
+         log.log(stringTable[30] + (String)pair.getFirst() + '"');
       }
 
       return pair;
@@ -795,7 +795,7 @@ final class Config {
       try {
          this.plugin.loadResource(stringTable[32]);
       } catch (Exception e) {
-         log.logError((Throwable)e);
+         log.logError(e);
       }
 
       // settings can be overridden through an environment variable; only the names of the overridden settings are logged
@@ -830,7 +830,7 @@ final class Config {
       String database = this.settings.getString(stringTable[54], stringTable[55]);
       String username = this.settings.getString(stringTable[56], stringTable[57]);
       String password = this.settings.getString(stringTable[58], stringTable[59]);
-      if(ObjectUtils.areEqual((Object)type, (Object)stringTable[60])) {
+      if(ObjectUtils.areEqual(type, stringTable[60])) {
          try {
             File file = new File(this.plugin.getDataFolder(), stringTable[61]);
             if(file.exists()) {
@@ -849,7 +849,7 @@ final class Config {
       this.sqlDatabase = database;
       this.tablePrefix = this.settings.getString(stringTable[64], stringTable[65]);
       String dbType = this.settings.getString(stringTable[66], stringTable[67]);
-      if(!ObjectUtils.areEqual((Object)dbType, (Object)stringTable[68]) && ArrayUtils.contains(new String[]{stringTable[69], stringTable[70], stringTable[71], stringTable[72]}, dbType.toLowerCase(Locale.ENGLISH))) {
+      if(!ObjectUtils.areEqual(dbType, stringTable[68]) && ArrayUtils.contains(new String[]{stringTable[69], stringTable[70], stringTable[71], stringTable[72]}, dbType.toLowerCase(Locale.ENGLISH))) {
          dbType = stringTable[74];
       }
 
@@ -866,9 +866,9 @@ final class Config {
       }
 
       // the first type must stay the built-in one
-      if(!ObjectUtils.areEqual((Object)(String)ArrayUtils.getOrNull(types, 0), (Object)firstType)) {
+      if(!ObjectUtils.areEqual((String)ArrayUtils.getOrNull(types, 0), firstType)) {
          types = defaultTypes;
-         log.log((Object)(stringTable[85] + firstType + stringTable[86]));
+         log.log(stringTable[85] + firstType + stringTable[86]);
       }
 
       this.punishmentTypes = types;
@@ -970,20 +970,20 @@ final class Config {
       Collection<String> spacedPrefixes = new ArrayList<>(ListUtil.sizeOrDefault(prefixList, 10));
       for(Object item : prefixList) {
          String prefix = (String)item;
-         spacedPrefixes.add(StringTrimmer.endsWith((CharSequence)prefix, ' ', false, 2, null) ? prefix : prefix + ' ');
+         spacedPrefixes.add(StringTrimmer.endsWith(prefix, ' ', false, 2, null) ? prefix : prefix + ' ');
       }
 
       this.messagePrefixes = (List)spacedPrefixes;
-      this.messageKeys = (Set)ListUtil.toSet((Iterable)ArrayConversions.toList(prefixes));
+      this.messageKeys = (Set)ListUtil.toSet(ArrayConversions.toList(prefixes));
       List commandList = ArrayConversions.toList(commands);
       Collection<String> spacedCommands = new ArrayList<>(ListUtil.sizeOrDefault(commandList, 10));
       for(Object item : commandList) {
          String command = (String)item;
-         spacedCommands.add(StringTrimmer.endsWith((CharSequence)command, ' ', false, 2, null) ? command : command + ' ');
+         spacedCommands.add(StringTrimmer.endsWith(command, ' ', false, 2, null) ? command : command + ' ');
       }
 
       this.commandPrefixes = (List)spacedCommands;
-      this.commandPrefixSet = (Set)ListUtil.toSet((Iterable)ArrayConversions.toList(commands));
+      this.commandPrefixSet = (Set)ListUtil.toSet(ArrayConversions.toList(commands));
       this.dateFormat = this.settings.getString(stringTable[140], stringTable[141]);
       String excludedKey = stringTable[142];
       String[] noExcluded = new String[0];
@@ -1082,7 +1082,7 @@ final class Config {
       this.minReasonLength = Math.max(0, this.settings.getInt(stringTable[203], 5));
       boolean strip = this.settings.getBoolean(stringTable[204], false);
       if(this.plugin.getServerType() == 0 && Environment.INSTANCE.isSet(stringTable[205])) {
-         log.log((Object)stringTable[206]);
+         log.log(stringTable[206]);
          strip = true;
       }
 
@@ -1106,7 +1106,7 @@ final class Config {
          banned = (String[])((Collection)this.getSettings().getList(bannedKey)).toArray(new String[0]);
       }
 
-      this.bannedNames = ListUtil.toMutableSet((Iterable)ArrayConversions.toList(banned));
+      this.bannedNames = ListUtil.toMutableSet(ArrayConversions.toList(banned));
       String exemptKey = stringTable[217];
       String[] defaultExempt = new String[]{stringTable[218]};
       String[] exempt;
@@ -1145,9 +1145,9 @@ final class Config {
          trustedSet = (String[])((Collection)this.getSettings().getList(trustedSetKey)).toArray(new String[0]);
       }
 
-      this.trustedServerSet = ListUtil.toMutableSet((Iterable)ArrayConversions.toList(trustedSet));
+      this.trustedServerSet = ListUtil.toMutableSet(ArrayConversions.toList(trustedSet));
       boolean anyValid = false;
-      for(Object server : (Iterable)this.trustedServers) {
+      for(Object server : this.trustedServers) {
          if(Validators.INSTANCE.isValid((String)server)) {
             anyValid = true;
             break;
@@ -1195,7 +1195,7 @@ final class Config {
       }
 
       if(log.isDebug()) {
-         CharSequence summary = ListUtil.joinToString((Iterable)this.punishments, null, null, null, 0, null, null, 63, null);
+         CharSequence summary = ListUtil.joinToString(this.punishments, null, null, null, 0, null, null, 63, null);
          String prefixInfo = stringTable[252] + Arrays.toString(prefixes) + Arrays.toString(commands);
          if(prefixInfo.length() > 0) {
             summary = summary.toString() + stringTable[253] + prefixInfo;
