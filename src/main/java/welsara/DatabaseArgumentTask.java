@@ -15,7 +15,7 @@ final class DatabaseArgumentTask extends BaseTask {
    }
 
    /** The confirmation word the sender gave after the player; null when none. */
-   public String getCommandName() {
+   public String getConfirmation() {
       return this.args.length > 2 ? this.args[2] : null;
    }
 

@@ -74,9 +74,9 @@ public final class DatabaseImporter extends BaseImporter {
                 String ip = rs2.getString(messages[18]);
                 String bannedBy = rs2.getString(messages[19]);
                 String reason = rs2.getString(messages[20]);
-                long l = rs2.getLong(messages[21]), l1 = l * 1000L;
-                long l4 = rs2.getLong(messages[22]), l5 = l4 * 1000L;
-                importPunishment(fromDatabase, new Punishment(PunishmentKind.BAN, null, ip, (CharSequence)reason, toUuid(bannedBy), bannedBy, messages[23], null, l1, l5, (byte)0, false, true, false, 0L, 27648, null), getImportedCount(), getImportMode());
+                long timeFrom = rs2.getLong(messages[21]) * 1000L;
+                long timeTo = rs2.getLong(messages[22]) * 1000L;
+                importPunishment(fromDatabase, new Punishment(PunishmentKind.BAN, null, ip, reason, toUuid(bannedBy), bannedBy, messages[23], null, timeFrom, timeTo, (byte)0, false, true, false, 0L, 27648, null), getImportedCount(), getImportMode());
               } 
               UnitValue unitValue = UnitValue.INSTANCE;
             } catch (Throwable first) {

@@ -14,19 +14,19 @@ final class DelayedBroadcastTask extends LambdaBase implements ValueWriter {
       return UnitValue.INSTANCE;
    }
 
-   public final void execute(@NotNull Database2 $this$execute) {
-      if ($this$execute.getServerInfo().isEnabled()) {
-         String table = $this$execute.getLogger().getSettings().getTablePrefix();
+   public final void execute(@NotNull Database2 database) {
+      if (database.getServerInfo().isEnabled()) {
+         String table = database.getLogger().getSettings().getTablePrefix();
          String token = String.valueOf(System.nanoTime() % 1000);
          CopyOnWriteArrayList list = new CopyOnWriteArrayList<>();
-         list.add($this$execute.getServerInfo().getServerName());
+         list.add(database.getServerInfo().getServerName());
          MessageUtil.send(this.sender, (CharSequence)(TextUtils.colored(ChatColors.PRIMARY, DelayedBroadcastTask.strings[0]) + ChatColors.HIGHLIGHT + table + ChatColors.PRIMARY + DelayedBroadcastTask.strings[1]));
          MessageUtil.send(this.sender, (CharSequence)TextUtils.colored(ChatColors.PRIMARY, DelayedBroadcastTask.strings[2]));
          PingListener handler = new PingListener(token, list);
-         $this$execute.getScheduler().addListener((TaskListener)handler);
-         $this$execute.getScheduler().publish(MessageType.PING, (CharSequence)token);
+         database.getScheduler().addListener(handler);
+         database.getScheduler().publish(MessageType.PING, token);
          // the collected replies are evaluated after a delay
-         $this$execute.getRegistry().runLater((Runnable)(new PingResultTask(this, $this$execute, handler, list)), 300L);
+         database.getRegistry().runLater(new PingResultTask(this, database, handler, list), 300L);
       }
    }
 

@@ -28,7 +28,7 @@ final class ListPlayersAction extends LambdaBase implements ValueWriter {
     }
 
     public final void listPlayers(@NotNull Database2 $this$execute) throws IOException, SQLException {
-        if (!StringTrimmer.equals(this.player.getCommandName(), strings[0], true)) {
+        if (!StringTrimmer.equals(this.player.getConfirmation(), strings[0], true)) {
             CommandUtils.reply(this.player, (CharSequence) (TextUtils.colored(Target2.WARNING, strings[1]) + Target2.ACCENT + strings[2]));
             CommandUtils.reply(this.player, (CharSequence) (TextUtils.colored(Target2.WARNING, strings[3]) + Target2.DETAIL + strings[4]));
             BaseTask.messageHelper.send(TextUtils.colored(Target2.ACCENT, strings[5]) + Target2.WARNING + strings[6] + DatabaseArgumentTask.access$getTarget(this.player) + Target2.ACCENT + strings[7]);
