@@ -363,7 +363,7 @@ final class DatabaseSession extends BaseMessenger {
                     // at most 680.
                     this.schemaVersion = version;
                     if (core.isDebug()) {
-                        core.debug((Object) (strings[13] + this.schemaVersion + strings[14] + ServerIdentity.current()));
+                        core.debug(strings[13] + this.schemaVersion + strings[14] + ServerIdentity.current());
                     }
                     AutoCloseable statementCloser = (AutoCloseable) statement;
                     Throwable statementError = null;
@@ -640,8 +640,8 @@ final class DatabaseSession extends BaseMessenger {
                                     }
                                     if (table != TableType.TRANSIENT && DatabaseSession.LOG.supports(core.getConfig().getDriver())
                                             && this.schemaVersion <= 680) {
-                                        ((Collection) applyContext.getStatements()).add(SqlBuilder.wrap(SqlBuilder.withArgument(SqlBuilder.of(strings[57] + table),
-                                                (CharSequence) key.getScope().getName())));
+                                        applyContext.getStatements().add(SqlBuilder.wrap(SqlBuilder.withArgument(SqlBuilder.of(strings[57] + table),
+                                                key.getScope().getName())));
                                     }
                                 }
                                 Collection pending = (Collection) applyContext.getStatements();
@@ -765,7 +765,7 @@ final class DatabaseSession extends BaseMessenger {
             } catch (SQLException ex) {
                // Only ignorable SQL errors let shutdown go on to close the pool; any other error
                // is rethrown from here.
-               if (!this.isRecoverableError((Throwable) ex)) {
+               if (!this.isRecoverableError(ex)) {
                   throw (Throwable) ex;
                }
             } finally {
@@ -1264,7 +1264,7 @@ final class DatabaseSession extends BaseMessenger {
                         writeAll$default(this, 0L, false, false, false, 9, null);
                         EventManager.send$default(eventManager, EventType.RESET, null, 65535L, 2, null);
                         // The follow-up task runs after three times the configured sync delay.
-                        this.plugin.runLater((Runnable) new ServerResetTask(this), this.getSqlContext().getConfig().getSyncDelay() * 3);
+                        this.plugin.runLater(new ServerResetTask(this), this.getSqlContext().getConfig().getSyncDelay() * 3);
                         return;
                      }
                   }
@@ -1344,7 +1344,7 @@ final class DatabaseSession extends BaseMessenger {
          // A real Database2 is returned only with a live connection, an active session and
          // readOnly off. Otherwise StubDatabase is used, and it gets the connection even when
          // that is null.
-         return connection != null && this.isActive() && !this.readOnly ? new Database2(this.plugin, connection) : (Database2)new StubDatabase(this.plugin, connection);
+         return connection != null && this.isActive() && !this.readOnly ? new Database2(this.plugin, connection) : new StubDatabase(this.plugin, connection);
       }
    }
 
@@ -1598,9 +1598,9 @@ final class DatabaseSession extends BaseMessenger {
 
                   // Receives the same flags and start time as this call, so it works on the same
                   // key and config.
-                  this.plugin.runAsync((Runnable)(new DatabaseTask(stmt, conn, this, key, cfg, updateBans, fullSync, historyTables, nanos)));
+                  this.plugin.runAsync(new DatabaseTask(stmt, conn, this, key, cfg, updateBans, fullSync, historyTables, nanos));
                   // Follow-up check runs after a 200 tick delay.
-                  this.plugin.runLater((Runnable)(new CleanupTask(reset, stmt, conn, this, key, cfg, updateBans, fullSync, historyTables, nanos)), 200L);
+                  this.plugin.runLater(new CleanupTask(reset, stmt, conn, this, key, cfg, updateBans, fullSync, historyTables, nanos), 200L);
 
                   // A failure to finish the session is logged and does not stop the steps below.
                   try {
@@ -1709,10 +1709,10 @@ final class DatabaseSession extends BaseMessenger {
         try {
             if (!set.next()) {
                 // No row yet: insert one, with a placeholder per column
-                CharSequence suffix2 = DatabaseSession.strings[460];
+                CharSequence columns = DatabaseSession.strings[460];
                 int commas = 0;
-                for (int i = 0; i < suffix2.length(); i++) {
-                    if (suffix2.charAt(i) == ',') {
+                for (int i = 0; i < columns.length(); i++) {
+                    if (columns.charAt(i) == ',') {
                         commas++;
                     }
                 }
@@ -1737,7 +1737,7 @@ final class DatabaseSession extends BaseMessenger {
 
                 SqlStatement createStatement = server.prepare(TextUtils.compact(TextUtils.format(
                         new StringBuilder().append(DatabaseSession.strings[463]).append(TableType.SERVERS)
-                                .append('(').append(suffix2).append(DatabaseSession.strings[464])
+                                .append('(').append(columns).append(DatabaseSession.strings[464])
                                 .append(placeholderText).append(')').toString()
                         )));
 
@@ -1842,7 +1842,7 @@ final class DatabaseSession extends BaseMessenger {
             if (delay <= 0L) {
                 runSync(server, true, force);
             } else {
-                this.plugin.runLater((Runnable) new SyncTaskRunnable(this, server, force), delay);
+                this.plugin.runLater(new SyncTaskRunnable(this, server, force), delay);
             }
 
         } catch (Exception e) {
@@ -1886,7 +1886,7 @@ final class DatabaseSession extends BaseMessenger {
          this.reset(this.getSqlContext());
          // Flags 14 = 2 | 4 | 8, so the three false arguments are overridden to true. The delay is
          // passed through as the time argument.
-         writeAll$default(this, delay, false, false, false, 14, (Object)null);
+         writeAll$default(this, delay, false, false, false, 14, null);
       }
 
    }
@@ -2007,7 +2007,7 @@ final class DatabaseSession extends BaseMessenger {
       if (delay <= 0L) {
          this.runSync(db, true, force);
       } else {
-         this.plugin.runLater((Runnable)new SyncTaskRunnable(this, db, force), delay);
+         this.plugin.runLater(new SyncTaskRunnable(this, db, force), delay);
       }
    }
 
