@@ -16,6 +16,6 @@ final class PreConnectTask implements Runnable {
 
    @Override
    public void run() {
-      this.listener.getProxy().templateStore.handle(this.event);
+      this.listener.getMessageSender().templateStore.handle(this.event);
    }
 }

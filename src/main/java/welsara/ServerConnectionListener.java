@@ -9,28 +9,28 @@ import net.md_5.bungee.event.EventHandler;
 import org.jetbrains.annotations.NotNull;
 
 public final class ServerConnectionListener implements ProxyListener {
-    private final Database context;
+    private final Database database;
     private final ErrorLogger errorLogger;
-    private final MessageSender serverConnect;
-    private final DatabaseSession playerData;
-    private final ServiceContainer connectListener;
+    private final MessageSender messageSender;
+    private final DatabaseSession session;
+    private final ServiceContainer container;
     private static String[] serverRegistry;
 
     static {
         initStrings();
     }
 
-    public ServerConnectionListener(@NotNull ServiceContainer support) {
+    public ServerConnectionListener(@NotNull ServiceContainer container) {
         super();
-        this.connectListener = support;
-        this.context = (Database) this.connectListener.getWorldByClass(Database.class);
-        this.errorLogger = (ErrorLogger) this.connectListener.getWorldByClass(ErrorLogger.class);
-        this.serverConnect = (MessageSender) this.connectListener.getWorldByClass(MessageSender.class);
-        this.playerData = (DatabaseSession) this.connectListener.getWorldByClass(DatabaseSession.class);
+        this.container = container;
+        this.database = (Database) this.container.getWorldByClass(Database.class);
+        this.errorLogger = (ErrorLogger) this.container.getWorldByClass(ErrorLogger.class);
+        this.messageSender = (MessageSender) this.container.getWorldByClass(MessageSender.class);
+        this.session = (DatabaseSession) this.container.getWorldByClass(DatabaseSession.class);
     }
 
     public final Database getDatabase() {
-        return this.context;
+        return this.database;
     }
 
     public final ErrorLogger getErrorLogger() {
@@ -38,15 +38,15 @@ public final class ServerConnectionListener implements ProxyListener {
     }
 
     public final MessageSender getMessageSender() {
-        return this.serverConnect;
+        return this.messageSender;
     }
 
     public final DatabaseSession getDatabaseSession() {
-        return this.playerData;
+        return this.session;
     }
 
     public final ServiceContainer getContext() {
-        return this.connectListener;
+        return this.container;
     }
 
     @EventHandler
@@ -54,18 +54,18 @@ public final class ServerConnectionListener implements ProxyListener {
         if (e.isCancelled()) {
         }
         else {
-            this.serverConnect.templateStore.handle(e);
+            this.messageSender.templateStore.handle(e);
         }
     }
 
     @EventHandler
     public final void onServerConnected(@NotNull ServerConnectedEvent e) {
-        TemplateArgs player = this.connectListener.getWorldById(e.getPlayer());
+        TemplateArgs player = this.container.getWorldById(e.getPlayer());
         if(java.util.Arrays.asList(this.errorLogger.getConfig().getExcludedServers()).contains(e.getServer().getInfo().getName().toLowerCase(Locale.ENGLISH))) {
             return;
         }
 
-        new PlayerJoinTask(this.connectListener, player.getUuid(), player.getName(), player.getIp()).run();
+        new PlayerJoinTask(this.container, player.getUuid(), player.getName(), player.getIp()).run();
 
         // The database entry is only updated when the player matches none of these
         String[] checks = {serverRegistry[2], serverRegistry[3]};
@@ -77,7 +77,7 @@ public final class ServerConnectionListener implements ProxyListener {
             }
         }
         if (!matched) {
-            this.context.update(player.getUuid(), player.getName(), player.getIp());
+            this.database.update(player.getUuid(), player.getName(), player.getIp());
         }
     }
 

@@ -14,9 +14,9 @@ import org.jetbrains.annotations.NotNull;
 
 final class ServerSwitchListener implements EventListener {
    private final Database database;
-   private final ErrorLogger config;
-   private final MessageSender proxy;
-   private final DatabaseSession eventManager;
+   private final ErrorLogger errorLogger;
+   private final MessageSender messageSender;
+   private final DatabaseSession session;
    private static String[] strings;
 
    @Subscribe
@@ -31,7 +31,7 @@ final class ServerSwitchListener implements EventListener {
    @Subscribe
    public final void onServerConnected(@NotNull ServerConnectedEvent event) {
       TemplateArgs sender = GlobalState.instance.getHandler().getPlayerSender(event.getPlayer());
-      List list = this.config.getSettings().getServerList();
+      List list = this.errorLogger.getSettings().getServerList();
       RegisteredServer server = event.getServer();
       ObjectUtils.checkNotNullValue(server, strings[0]);
       String serverName = server.getServerInfo().getName();
@@ -68,24 +68,24 @@ final class ServerSwitchListener implements EventListener {
       return this.database;
    }
 
-   public ErrorLogger getConfig() {
-      return this.config;
+   public ErrorLogger getErrorLogger() {
+      return this.errorLogger;
    }
 
-   public MessageSender getProxy() {
-      return this.proxy;
+   public MessageSender getMessageSender() {
+      return this.messageSender;
    }
 
-   public DatabaseSession getEventManager() {
-      return this.eventManager;
+   public DatabaseSession getDatabaseSession() {
+      return this.session;
    }
 
    public ServerSwitchListener(@NotNull ServiceContainer core) {
       super();
       this.database = (Database) core.getService(Database.class);
-      this.config = (ErrorLogger) core.getService(ErrorLogger.class);
-      this.proxy = (MessageSender) core.getService(MessageSender.class);
-      this.eventManager = (DatabaseSession) core.getService(DatabaseSession.class);
+      this.errorLogger = (ErrorLogger) core.getService(ErrorLogger.class);
+      this.messageSender = (MessageSender) core.getService(MessageSender.class);
+      this.session = (DatabaseSession) core.getService(DatabaseSession.class);
    }
 
    private static void initStrings() {
