@@ -3,9 +3,9 @@ package welsara;
 final class ServiceLookupTask extends LambdaBase implements NullaryProvider {
     protected final TaskScheduler context;
 
-    ServiceLookupTask(TaskScheduler cf1) {
+    ServiceLookupTask(TaskScheduler context) {
         super(0);
-        this.context = cf1;
+        this.context = context;
     }
 
     @Override

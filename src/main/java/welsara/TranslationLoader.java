@@ -18,14 +18,14 @@ final class TranslationLoader {
     @NotNull private final File file;
 
     private Locale locale;
-    private final ErrorLogger database;
+    private final ErrorLogger errorLogger;
     private ConfigFile config;
     private static String[] welsara;
 
     public TranslationLoader(@NotNull ServiceContainer plugin, @NotNull File propertiesFile) {
         this.plugin = plugin;
         this.file = propertiesFile;
-        this.database = (ErrorLogger) plugin.getService(ErrorLogger.class);
+        this.errorLogger = (ErrorLogger) plugin.getService(ErrorLogger.class);
         this.locale = getDefaultLocale();
     }
 
@@ -34,8 +34,8 @@ final class TranslationLoader {
     }
 
     @NotNull
-    public final ErrorLogger getDatabase() {
-        return this.database;
+    public final ErrorLogger getErrorLogger() {
+        return this.errorLogger;
     }
 
     public final void setLocale(@NotNull Locale locale) {
@@ -128,7 +128,7 @@ final class TranslationLoader {
             loadedConfig.save();
         } catch(Exception e) {
             getPlugin().getLogger().severe(welsara[10]);
-            getDatabase().report(e);
+            getErrorLogger().report(e);
         }
 
         Message ban = Message.BAN;
@@ -168,7 +168,7 @@ final class TranslationLoader {
 
     public final void handleError(@NotNull Exception e) {
         Logger logger = getPlugin().getLogger();
-        this.database.log(welsara[35], e);
+        this.errorLogger.log(welsara[35], e);
 
         if(this.file.exists()) {
             logger.severe(welsara[36]);
@@ -176,8 +176,8 @@ final class TranslationLoader {
             logger.severe(welsara[37] + getPlugin().getContext().getFile().getParentFile().getAbsolutePath() + welsara[38]);
         }
 
-        if(this.database.isEnabled((byte) 1)) {
-            this.database.report(e);
+        if(this.errorLogger.isEnabled((byte) 1)) {
+            this.errorLogger.report(e);
         }
     }
 
