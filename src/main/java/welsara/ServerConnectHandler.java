@@ -22,9 +22,8 @@ public final class ServerConnectHandler implements ProxyListener {
    public final void onServerConnect(@NotNull ServerConnectEvent event) {
       if (!event.isCancelled()) {
          TemplateArgs sender = this.context.toSender(event.getPlayer());
-         BroadcastTask broadcast = this.config.broadcastTask;
-         if (broadcast != null) {
-            BroadcastTask task = broadcast;
+         BroadcastTask task = this.config.broadcastTask;
+         if (task != null) {
             if (!sender.hasPermission(strings[1])) {
                String targetName = event.getTarget().getName();
                CharSequence[] replacements = new CharSequence[4];

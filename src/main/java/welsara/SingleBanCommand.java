@@ -24,13 +24,12 @@ public final class SingleBanCommand extends BaseCommand {
             }
             Database2 connection = database.createSession(false);
             database.getConnectionThreadLocal().set(connection);
-            Closeable closeable = (Closeable)connection;
+            Closeable closeable = connection;
             Throwable failure = null;
 
             try {
                HistoryEntry history = CommandUtils.resolvePlayer(this, target, false, 2, null);
                CommandUtils.reply(this, TextReplacer.applyHistory(Message.LOOKUP_RESULT, history));
-               UnitValue unit = UnitValue.INSTANCE;
             } catch (Throwable e) {
                failure = e;
                throw e;

@@ -30,7 +30,7 @@ final class SubcommandExecutor extends LambdaBase implements ValueWriter {
             if ((entry != null ? entry.getServer() : null) == null) {
                ResolvedProfile profile = ProfileLookup.INSTANCE.lookup(target);
                UUID uuid = profile.getUuid();
-               HistoryEntry temp = Database2.updatePunishment(
+               entry = Database2.updatePunishment(
                    db,
                    new HistoryEntry(
                        profile.getName(),
@@ -42,7 +42,6 @@ final class SubcommandExecutor extends LambdaBase implements ValueWriter {
                    2,
                    null
                );
-               entry = temp;
             }
 
             if (entry.getServer() == null) {

@@ -54,13 +54,13 @@ final class TabCompleteHelper {
          int position = args.length - flags;
 
          if (position == 1) {
-            for (TemplateArgs it : container.getWorlds()) {
-               if (StringFunctions.startsWith(it.getName(), lastArg, true)) {
+            for (TemplateArgs player : container.getWorlds()) {
+               if (StringFunctions.startsWith(player.getName(), lastArg, true)) {
                   if (result.size() >= limit) {
                      return result;
                   }
 
-                  result.add(it.getName());
+                  result.add(player.getName());
                }
             }
          } else if (StringFunctions.startsWith$default(lastArg, texts[68], false, 2, null)) {
@@ -110,9 +110,9 @@ final class TabCompleteHelper {
             result.addAll(suggestions);
          } else if (position == 2 && !StringFunctions.startsWith$default(cmd, texts[72], false, 2, null)) {
             PunishmentKind type = null;
-            for (PunishmentKind it : PunishmentKind.kinds()) {
-               if (StringFunctions.startsWith$default(cmd, it.getKeyword(), false, 2, null) || StringFunctions.endsWith$default(cmd, it.getKeyword(), false, 2, null)) {
-                  type = it;
+            for (PunishmentKind kind : PunishmentKind.kinds()) {
+               if (StringFunctions.startsWith$default(cmd, kind.getKeyword(), false, 2, null) || StringFunctions.endsWith$default(cmd, kind.getKeyword(), false, 2, null)) {
+                  type = kind;
                   break;
                }
             }
