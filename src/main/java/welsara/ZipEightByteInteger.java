@@ -61,15 +61,15 @@ public final class ZipEightByteInteger implements Serializable {
         byte[] bytes = new byte[8];
         long longValue = value.longValue();
         bytes[0] = ((byte) ((int) (longValue & 255L)));
-        bytes[1] = ((byte) ((int) ((longValue & 65280L) >> 8)));
-        bytes[2] = ((byte) ((int) ((longValue & 16711680L) >> 16)));
-        bytes[3] = ((byte) ((int) ((longValue & 4278190080L) >> 24)));
-        bytes[4] = ((byte) ((int) ((longValue & 1095216660480L) >> 32)));
-        bytes[5] = ((byte) ((int) ((longValue & 280375465082880L) >> 40)));
-        bytes[6] = ((byte) ((int) ((longValue & 71776119061217280L) >> 48)));
-        bytes[7] = ((byte) ((int) ((longValue & 9151314442816847872L) >> 56)));
+        bytes[1] = ((byte) ((int) ((longValue & MASK_BYTE1) >> SHIFT_BYTE1)));
+        bytes[2] = ((byte) ((int) ((longValue & MASK_BYTE2) >> SHIFT_BYTE2)));
+        bytes[3] = ((byte) ((int) ((longValue & MASK_BYTE3) >> SHIFT_BYTE3)));
+        bytes[4] = ((byte) ((int) ((longValue & MASK_BYTE4) >> SHIFT_BYTE4)));
+        bytes[5] = ((byte) ((int) ((longValue & MASK_BYTE5) >> SHIFT_BYTE5)));
+        bytes[6] = ((byte) ((int) ((longValue & MASK_BYTE6) >> SHIFT_BYTE6)));
+        bytes[7] = ((byte) ((int) ((longValue & MASK_BYTE7) >> SHIFT_BYTE7)));
         // The top byte mask leaves out bit 63, so the sign bit is set separately
-        if(value.testBit(63)) {
+        if(value.testBit(SIGN_BIT_INDEX)) {
             bytes[7] = ((byte)(bytes[7] | 128));
         }
 
@@ -88,15 +88,15 @@ public final class ZipEightByteInteger implements Serializable {
         int index3 = offset + 3;
         int index2 = offset + 2;
         int index1 = offset + 1;
-        BigInteger value = BigInteger.valueOf((((long) bytes[index7]) << 56 & 9151314442816847872L)
-                + (((long) bytes[index6]) << 48 & 71776119061217280L)
-                + (((long) bytes[index5]) << 40 & 280375465082880L)
-                + (((long) bytes[index4]) << 32 & 1095216660480L)
-                + (((long) bytes[index3]) << 24 & 4278190080L)
-                + (((long) bytes[index2]) << 16 & 16711680L)
-                + (((long) bytes[index1]) << 8 & 65280L)
+        BigInteger value = BigInteger.valueOf((((long) bytes[index7]) << SHIFT_BYTE7 & MASK_BYTE7)
+                + (((long) bytes[index6]) << SHIFT_BYTE6 & MASK_BYTE6)
+                + (((long) bytes[index5]) << SHIFT_BYTE5 & MASK_BYTE5)
+                + (((long) bytes[index4]) << SHIFT_BYTE4 & MASK_BYTE4)
+                + (((long) bytes[index3]) << SHIFT_BYTE3 & MASK_BYTE3)
+                + (((long) bytes[index2]) << SHIFT_BYTE2 & MASK_BYTE2)
+                + (((long) bytes[index1]) << SHIFT_BYTE1 & MASK_BYTE1)
                 + (bytes[offset] & 255L));
-        return (bytes[offset + 7] & ~127) == -128 ? value.setBit(63) : value;
+        return (bytes[offset + 7] & ~127) == SIGN_BYTE ? value.setBit(SIGN_BIT_INDEX) : value;
     }
 
     public static final long bytesToLongAt0(byte[] bytes) {
