@@ -9,12 +9,12 @@ final class TextReplacer {
       return StringUtils.replace(text, placeholder.toString(), value);
    }
 
-   /** The text with the punishment's placeholders filled in, as the message module fills them. */
    /** The player's placeholders from the name and the id (TextBuilder.format). */
    public static CharSequence replace(CharSequence text, CharSequence name, CharSequence displayName, String uuid, Object unused, Object marker) {
       return TextBuilder.format(text, name, displayName, uuid, unused, marker);
    }
 
+   /** The text with the punishment's placeholders filled in, as the message module fills them. */
    public static CharSequence applyPunishment(CharSequence text, Punishment punishment) {
       Database2 db = current();
       MessageSender messages = (MessageSender) GlobalState.getHandler().getPluginByClass(MessageSender.class);
