@@ -36,7 +36,7 @@ public final class StubDatabase extends Database2
     }
     
     @Override
-    public void savePunishment(@Nullable final String tableName, @Nullable final String type, @Nullable final String lookup, final boolean state, final boolean verbose) {
+    public void savePunishment(@Nullable final String uuid, @Nullable final String name, @Nullable final String ip, final boolean state, final boolean verbose) {
     }
     
     @Override
@@ -83,7 +83,7 @@ public final class StubDatabase extends Database2
     }
     
     @Override
-    public List getActivePunishments(@Nullable final String tableName, @Nullable final String lookup, @NotNull final PunishmentKind kind, @Nullable final String type, final boolean reverse, final int maxResults) {
+    public List getActivePunishments(@Nullable final String uuid, @Nullable final String ip, @NotNull final PunishmentKind kind, @Nullable final String type, final boolean reverse, final int maxResults) {
         return EmptyLists.empty();
     }
     
@@ -113,7 +113,7 @@ public final class StubDatabase extends Database2
     }
     
     @Override
-    public Punishment findPunishment(@Nullable final String key, @Nullable final String entryId, @NotNull final PunishmentKind type, @Nullable final String mode, final boolean reverse, final boolean compact) {
+    public Punishment findPunishment(@Nullable final String uuid, @Nullable final String ip, @NotNull final PunishmentKind type, @Nullable final String mode, final boolean reverse, final boolean compact) {
         return null;
     }
     
@@ -123,7 +123,7 @@ public final class StubDatabase extends Database2
     }
     
     @Override
-    public long countBy(@NotNull final TableType part, @NotNull final String type, final boolean state) {
+    public long countBy(@NotNull final TableType part, @NotNull final String uuid, final boolean active) {
         return 0L;
     }
     
@@ -144,7 +144,7 @@ public final class StubDatabase extends Database2
     }
     
     @Override
-    public void syncTable(@Nullable final Connection tableName, @NotNull final TableType key, final boolean compress) {
+    public void syncTable(@Nullable final Connection source, @NotNull final TableType table, final boolean compress) {
     }
     
     @Override
@@ -173,12 +173,12 @@ public final class StubDatabase extends Database2
     }
     
     @Override
-    public ResultSet queryTable(@NotNull final TableType tableName, @NotNull final String query) {
+    public ResultSet queryTable(@NotNull final TableType table, @NotNull final String uuid) {
         return (ResultSet)NullResult.get();
     }
     
     @Override
-    public long countEntries(@NotNull final String type, final long maxResults) {
+    public long countEntries(@NotNull final String uuid, final long maxResults) {
         return -1L;
     }
     
@@ -188,7 +188,7 @@ public final class StubDatabase extends Database2
     }
     
     @Override
-    public Punishment findEntry(@NotNull final String kind, @NotNull final PunishmentKind totalRecords, @Nullable final String sql) {
+    public Punishment findEntry(@NotNull final String id, @NotNull final PunishmentKind kind, @Nullable final String server) {
         return null;
     }
     
