@@ -23,13 +23,12 @@ public final class BanInfoCommand extends BaseCommand {
             if (false) {
                throw (SQLException)null;
             }
-            Database2 connection = database.createSession(false);
-            database.getConnectionThreadLocal().set(connection);
-            Closeable closeable = (Closeable)connection;
+            Database2 session = database.createSession(false);
+            database.getConnectionThreadLocal().set(session);
+            Closeable closeable = (Closeable)session;
             Throwable failure = null;
 
             try {
-               Database2 session = connection;
                if (NameUtils.INSTANCE.isNumber(target)) {
                   Punishment punishment = Database2.findById(session, CommandUtils.parseId(this, target), PunishmentKind.BAN, null, 4, null);
                   if (punishment != null) {
@@ -57,7 +56,6 @@ public final class BanInfoCommand extends BaseCommand {
                }
 
                CommandUtils.reply(this, TextReplacer.applyHistory(TextReplacer.applyPunishment(Message.CHECKBAN_RESULT, punishment), history));
-               UnitValue unit = UnitValue.INSTANCE;
             } catch (Throwable e) {
                failure = e;
                throw e;
@@ -66,8 +64,8 @@ public final class BanInfoCommand extends BaseCommand {
             }
             return;
          } catch (SQLException e) {
-            if (!database.isRecoverableError((Throwable)e)) {
-               throw (Throwable)e;
+            if (!database.isRecoverableError(e)) {
+               throw e;
             }
             return;
          } finally {

@@ -27,13 +27,12 @@ public final class BanListCommand extends BaseCommand {
             if (false) {
                throw (SQLException)null;
             }
-            Database2 connection = database.createSession(false);
-            database.getConnectionThreadLocal().set(connection);
-            Closeable closeable = (Closeable)connection;
+            Database2 session = database.createSession(false);
+            database.getConnectionThreadLocal().set(session);
+            Closeable closeable = (Closeable)session;
             Throwable failure = null;
 
             try {
-               Database2 session = connection;
                double total = (double)Database2.countBy$default(session, TableType.BANS, null, this.getCore().getSettings().getMaxHistory(), 2, null);
                double pageSize = (double)this.getCore().getSettings().getMinReasonLength();
                double pages = Math.floor(total / pageSize);
@@ -52,7 +51,7 @@ public final class BanListCommand extends BaseCommand {
 
                CommandUtils.reply(this, TextReplacer.replace(TextReplacer.replace(TextReplacer.asText(Message.BANLIST_HEADER), strings[0], Integer.valueOf((int)shownPage)), strings[1], Integer.valueOf((int)shownPages)));
 
-               for (Punishment entry : (Collection<Punishment>)session.getPage(PunishmentKind.BAN, (Number)Double.valueOf(page), (Number)Double.valueOf(pageSize))) {
+               for (Punishment entry : (Collection<Punishment>)session.getPage(PunishmentKind.BAN, Double.valueOf(page), Double.valueOf(pageSize))) {
                   if (entry.getTargetUuid() == null) {
                      ++missingUuid;
                      this.logSkipped(entry, strings[2]);
@@ -99,7 +98,6 @@ public final class BanListCommand extends BaseCommand {
                   this.getPlugin().getLogger().warning(missingHistory + strings[7]);
                }
 
-               UnitValue unit = UnitValue.INSTANCE;
             } catch (Throwable e) {
                failure = e;
                throw e;
@@ -107,8 +105,8 @@ public final class BanListCommand extends BaseCommand {
                ResourceCloser.closeSuppressed(closeable, failure);
             }
          } catch (SQLException e) {
-            if (!database.isRecoverableError((Throwable)e)) {
-               throw (Throwable)e;
+            if (!database.isRecoverableError(e)) {
+               throw e;
             }
             return;
          } finally {

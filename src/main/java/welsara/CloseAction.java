@@ -6,13 +6,13 @@ import org.jetbrains.annotations.NotNull;
 
 final class CloseAction extends aD implements fT {
     @Override
-    public Object a(final Object o) throws SQLException {
-        this.closeWith((Database2)o);
+    public Object a(final Object value) throws SQLException {
+        this.closeWith((Database2)value);
         return fj.b;
     }
     
-    public final void closeWith(@NotNull final Database2 database2) throws SQLException {
-        database2.purgeExpired();
+    public final void closeWith(@NotNull final Database2 database) throws SQLException {
+        database.purgeExpired();
     }
     
     CloseAction() {

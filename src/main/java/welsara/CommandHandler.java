@@ -80,7 +80,7 @@ final class CommandHandler extends CommandModule {
       ((ErrorLogger) this.services.getPluginByClass(ErrorLogger.class)).onStart();
       super.onStart();
       this.services.setDescription((Describable) this);
-      Iterable commands = (Iterable) this.getCommands();
+      Iterable commands = this.getCommands();
       Collection wrappedCommands = new ArrayList(CollectionHelper.collectionSizeOrDefault(commands, 10));
 
       for (Command command : (Iterable<Command>) commands) {
