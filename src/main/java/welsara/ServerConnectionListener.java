@@ -51,9 +51,7 @@ public final class ServerConnectionListener implements ProxyListener {
 
     @EventHandler
     public final void onServerConnect(@NotNull ServerConnectEvent e) {
-        if (e.isCancelled()) {
-        }
-        else {
+        if (!e.isCancelled()) {
             this.messageSender.templateStore.handle(e);
         }
     }

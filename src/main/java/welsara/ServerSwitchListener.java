@@ -80,12 +80,12 @@ final class ServerSwitchListener implements EventListener {
       return this.session;
    }
 
-   public ServerSwitchListener(@NotNull ServiceContainer core) {
+   public ServerSwitchListener(@NotNull ServiceContainer container) {
       super();
-      this.database = (Database) core.getService(Database.class);
-      this.errorLogger = (ErrorLogger) core.getService(ErrorLogger.class);
-      this.messageSender = (MessageSender) core.getService(MessageSender.class);
-      this.session = (DatabaseSession) core.getService(DatabaseSession.class);
+      this.database = (Database) container.getService(Database.class);
+      this.errorLogger = (ErrorLogger) container.getService(ErrorLogger.class);
+      this.messageSender = (MessageSender) container.getService(MessageSender.class);
+      this.session = (DatabaseSession) container.getService(DatabaseSession.class);
    }
 
    private static void initStrings() {

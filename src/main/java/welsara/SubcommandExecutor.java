@@ -18,9 +18,9 @@ final class SubcommandExecutor extends LambdaBase implements ValueWriter {
    }
 
    public final void execute(@NotNull Database2 db) throws IOException, SQLException {
-      MessageHelper step = CommandReplies.INSTANCE;
+      MessageHelper replies = CommandReplies.INSTANCE;
       if (db.isClosed()) {
-         step.error(Message.NOT_CONNECTED);
+         replies.error(Message.NOT_CONNECTED);
          throw new LiteException();
       } else {
          String target = SqlDialect.getOrNull(this.sender.getArgs(), 2);
@@ -46,7 +46,7 @@ final class SubcommandExecutor extends LambdaBase implements ValueWriter {
 
             if (entry.getServer() == null) {
                if (!NameUtils.isUuid(target)) {
-                  step.error(Message.PLAYER_NOT_FOUND);
+                  replies.error(Message.PLAYER_NOT_FOUND);
                   throw new LiteException();
                }
 
@@ -60,7 +60,7 @@ final class SubcommandExecutor extends LambdaBase implements ValueWriter {
                case -934610812: {
                   if (subcommand.equals(SubcommandExecutor.strings[3])) {
                      if (!db.existsFor(targetServer, PunishmentKind.BAN)) {
-                        step.error(TextReplacer.apply(Message.NOT_LISTED, entry));
+                        replies.error(TextReplacer.apply(Message.NOT_LISTED, entry));
                         throw new LiteException();
                      }
 
@@ -73,7 +73,7 @@ final class SubcommandExecutor extends LambdaBase implements ValueWriter {
                case 96417: {
                   if (subcommand.equals(SubcommandExecutor.strings[1])) {
                      if (db.existsFor(targetServer, PunishmentKind.BAN)) {
-                        step.error(TextReplacer.apply(Message.ALREADY_LISTED, entry));
+                        replies.error(TextReplacer.apply(Message.ALREADY_LISTED, entry));
                         throw new LiteException();
                      }
 
@@ -96,7 +96,7 @@ final class SubcommandExecutor extends LambdaBase implements ValueWriter {
             }
 
          } else {
-            step.error(Message.MISSING_ARGUMENT);
+            replies.error(Message.MISSING_ARGUMENT);
             throw new LiteException();
          }
       }
