@@ -5,16 +5,16 @@ import java.sql.SQLException;
 import org.jetbrains.annotations.NotNull;
 
 final class PermissionCheckAction extends LambdaBase implements ValueWriter {
-    protected final TargetTask permission;
+    protected final TargetTask task;
     private static String[] strings;
 
     static {
         initStrings();
     }
 
-    PermissionCheckAction(TargetTask k) {
+    PermissionCheckAction(TargetTask task) {
         super(1);
-        this.permission = k;
+        this.task = task;
     }
 
     @Override
@@ -23,15 +23,15 @@ final class PermissionCheckAction extends LambdaBase implements ValueWriter {
         return UnitValue.INSTANCE;
     }
 
-    public final void checkPermission(@NotNull Database2 $this$execute) throws SQLException {
-        if ($this$execute.isUnavailable()) {
+    public final void checkPermission(@NotNull Database2 db) throws SQLException {
+        if (db.isUnavailable()) {
             BaseTask.messageHelper.send((CharSequence) Message.DATABASE_UNAVAILABLE);
             throw new SilentCommandException();
         }
-        PlayerEntry aw1 = $this$execute.findEntry(this.permission.getArgs()[1]);
-        if (aw1 != null) {
-            $this$execute.process(aw1);
-            BaseTask.messageHelper.send(this.permission.getSender(), (CharSequence) (Target2.BASE.toString() + strings[0] + Target2.VALUE + aw1.getName() + Target2.BASE + strings[1]));
+        PlayerEntry player = db.findEntry(this.task.getArgs()[1]);
+        if (player != null) {
+            db.process(player);
+            BaseTask.messageHelper.send(this.task.getSender(), (CharSequence) (Target2.BASE.toString() + strings[0] + Target2.VALUE + player.getName() + Target2.BASE + strings[1]));
             return;
         }
         BaseTask.messageHelper.send(Message.PLAYER_NOT_FOUND);

@@ -16,7 +16,7 @@ final class PersistAction extends LambdaBase implements ValueWriter {
         return UnitValue.INSTANCE;
     }
 
-    public final void persist(@NotNull Database2 $this$execute) {
-        Database2.savePunishment$default($this$execute, this.action.getName(), this.action.getUuid(), this.action.getIp(), false, false, 16, null);
+    public final void persist(@NotNull Database2 db) {
+        Database2.savePunishment$default(db, this.action.getName(), this.action.getUuid(), this.action.getIp(), false, false, 16, null);
     }
 }

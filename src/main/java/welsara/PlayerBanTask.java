@@ -24,26 +24,26 @@ final class PlayerBanTask extends LambdaBase implements ValueWriter {
       return UnitValue.INSTANCE;
    }
 
-   public final void execute(@NotNull Database2 $this$execute) throws SQLException {
-      TemplateArgs command = $this$execute.getRegistry().getPlayer(this.player);
-      Punishment active = Database2.findPunishment($this$execute, this.name, this.uuid, PunishmentKind.BAN, null, false, false, 56, null);
+   public final void execute(@NotNull Database2 db) throws SQLException {
+      TemplateArgs command = db.getRegistry().getPlayer(this.player);
+      Punishment active = Database2.findPunishment(db, this.name, this.uuid, PunishmentKind.BAN, null, false, false, 56, null);
       if (this.logger.isLoggable((byte)4)) {
          this.logger.debug((Object)(PlayerBanTask.strings[0] + active + PlayerBanTask.strings[1] + (active != null) + ')'));
       }
 
       if (active != null) {
-         if (this.checker.handlePending($this$execute, active, this.ipAddress)) {
+         if (this.checker.handlePending(db, active, this.ipAddress)) {
             return;
          }
 
-         LoginHandler.applyPunishment(this.handler, command, this.name, this.ipAddress, this.uuid, active, this.checker, this.logger, $this$execute);
+         LoginHandler.applyPunishment(this.handler, command, this.name, this.ipAddress, this.uuid, active, this.checker, this.logger, db);
          this.flag.value = true;
       }
 
       if (!this.flag.value) {
-         Punishment related = this.checker.findPunishment($this$execute, this.ipAddress, this.name, this.config.describe(), PunishmentKind.BAN);
+         Punishment related = this.checker.findPunishment(db, this.ipAddress, this.name, this.config.describe(), PunishmentKind.BAN);
          if (related != null) {
-            LoginHandler.applyPunishment(this.handler, command, this.name, this.ipAddress, this.uuid, related, this.checker, this.logger, $this$execute);
+            LoginHandler.applyPunishment(this.handler, command, this.name, this.ipAddress, this.uuid, related, this.checker, this.logger, db);
             this.flag.value = true;
          }
       }

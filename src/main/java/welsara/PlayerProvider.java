@@ -23,7 +23,6 @@ class PlayerProvider extends PlayerProviderBase {
 
     @Override
     public TemplateArgs[] getPlayerArray() {
-        ServiceContainer puuids = this.plugin;
         Collection players = this.getAllPlayers2();
         if (players.isEmpty()) {
             return TemplateArgs.EMPTY;
@@ -32,7 +31,7 @@ class PlayerProvider extends PlayerProviderBase {
             int i = 0;
 
             for (Player player : (Collection<Player>) players) {
-                result[i++] = puuids.getWorldById(player);
+                result[i++] = this.plugin.getWorldById(player);
             }
 
             return result;

@@ -26,33 +26,29 @@ final class PlayerRecordUpdateAction extends LambdaBase implements ValueWriter {
     }
 
     public final void updateRecord(@NotNull Database2 database) throws SQLException {
-        String dbName = this.key.getServer();
-        if (dbName == null) {
+        String server = this.key.getServer();
+        if (server == null) {
             // Use the server of the matching online player, if any
-            KeyHolder keyHolder = this.key;
             String uuid = this.key.getUuid();
             TemplateArgs match = null;
-            for (TemplateArgs player : keyHolder.getPlatform().getOnlinePlayers()) {
+            for (TemplateArgs player : this.key.getPlatform().getOnlinePlayers()) {
                 if (Objects.equals(player.getUuid(), uuid)) {
                     match = player;
                     break;
                 }
             }
-            TemplateArgs it = match;
-            dbName = it != null ? it.getServer() : null;
+            server = match != null ? match.getServer() : null;
         }
-        String s = dbName;
-        if (s == null) {
-            s = ((BaseTask) this.key).getCore().getSettings().getDefaultName();
+        if (server == null) {
+            server = ((BaseTask) this.key).getCore().getSettings().getDefaultName();
         }
-        String dbName2 = s;
-        Punishment j1 = Database2.getPunishmentById$default(database, this.key.getUuid(), this.key.getIp(), PunishmentKind.CURRENT, dbName2, false, false, 48, null);
+        Punishment current = Database2.getPunishmentById$default(database, this.key.getUuid(), this.key.getIp(), PunishmentKind.CURRENT, server, false, false, 48, null);
         CommandSenderHolder logger = database.getLogger();
         if (logger.isLoggable((byte) 3)) {
-            logger.debug((Object) (strings[1] + this.key.getUuid() + strings[2] + dbName2 + strings[3] + j1));
+            logger.debug(strings[1] + this.key.getUuid() + strings[2] + server + strings[3] + current);
         }
-        if (j1 != null) {
-            database.getCache().put(this.key.getUuid(), j1);
+        if (current != null) {
+            database.getCache().put(this.key.getUuid(), current);
         } else {
             database.getCache().getEntries().remove(UUID.fromString(this.key.getUuid()));
         }

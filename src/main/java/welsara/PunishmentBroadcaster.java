@@ -16,15 +16,15 @@ public final class PunishmentBroadcaster extends LambdaBase implements ValueWrit
       return UnitValue.INSTANCE;
    }
 
-   public final void execute(@NotNull Database2 $this$execute) {
+   public final void execute(@NotNull Database2 db) {
       if (this.silent) {
-         Database2.savePunishment($this$execute, this.name, this.reason, this.target.getAddress(), false, false, 16, null);
+         Database2.savePunishment(db, this.name, this.reason, this.target.getAddress(), false, false, 16, null);
       } else if (this.target.isForwarded()) {
-         Database2.savePunishment($this$execute, this.target.getForwardedName(), this.target.getForwardedUuid(), this.target.getAddress(), false, false, 16, null);
+         Database2.savePunishment(db, this.target.getForwardedName(), this.target.getForwardedUuid(), this.target.getAddress(), false, false, 16, null);
       } else if ((this.target.isVirtual() && !StringUtils.equals(this.name, PunishmentBroadcaster.strings[0], true)) || !this.target.isVirtual()) {
-         Database2.savePunishment($this$execute, this.name, this.reason, PunishmentBroadcaster.strings[1], false, false, 16, null);
+         Database2.savePunishment(db, this.name, this.reason, PunishmentBroadcaster.strings[1], false, false, 16, null);
       } else if (this.target.isVirtual()) {
-         Database2.savePunishment($this$execute, PunishmentBroadcaster.strings[2], PunishmentBroadcaster.strings[3], PunishmentBroadcaster.strings[4], false, false, 16, null);
+         Database2.savePunishment(db, PunishmentBroadcaster.strings[2], PunishmentBroadcaster.strings[3], PunishmentBroadcaster.strings[4], false, false, 16, null);
       }
 
    }

@@ -25,17 +25,17 @@ public final class PunishmentListCommand2 extends BaseCommand implements QueryCo
    }
 
    @Override
-   public void execute(@NotNull TemplateArgs _sender, @NotNull String[] args) {
+   public void execute(@NotNull TemplateArgs sender, @NotNull String[] args) {
       try {
-         String sender = _sender.getName();
+         String senderName = sender.getName();
          String arg = (String)ArgUtils.firstOrNull(args);
 
          if (arg == null) {
-            arg = sender;
+            arg = senderName;
          }
 
          arg = CommandUtils.resolveName(this, arg);
-         boolean self = StringUtils.equals(arg, _sender.getId(), true) || StringUtils.equals(arg, sender, true);
+         boolean self = StringUtils.equals(arg, sender.getId(), true) || StringUtils.equals(arg, senderName, true);
          // Other players' lists need their own permission; one's own list needs a player sender.
          if (!self) {
             if (!getSender().hasPermission(strings[2])) {
@@ -47,13 +47,13 @@ public final class PunishmentListCommand2 extends BaseCommand implements QueryCo
                CommandHandler.messageHelper.send(Message.NO_PERMISSION);
                throw new LiteException();
             }
-            if (!_sender.isPlayer()) {
+            if (!sender.isPlayer()) {
                CommandHandler.messageHelper.send(Message.PLAYER_ONLY);
                throw new LiteException();
             }
          }
 
-         String scope = CommandUtils.resolveScope(this, _sender, args, null, 4, null);
+         String scope = CommandUtils.resolveScope(this, sender, args, null, 4, null);
          final int max = queryCount(getContainer(), args, (Collection)EmptyLists.empty(), 512);
          DatabaseSession session = getDatabaseSession();
 
@@ -64,11 +64,11 @@ public final class PunishmentListCommand2 extends BaseCommand implements QueryCo
             Throwable failure = null;
 
             try {
-               HistoryEntry server = CommandUtils.lookupTarget(this, arg, false, 2, null);
+               HistoryEntry target = CommandUtils.lookupTarget(this, arg, false, 2, null);
                List<Punishment> punishments = EmptyLists.copyOf(
-                       db.findPunishment(server.getServer(), server.getReason(), PunishmentKind.ALL, scope, true, max)
+                       db.findPunishment(target.getServer(), target.getReason(), PunishmentKind.ALL, scope, true, max)
                );
-               CommandUtils.sendMessage(this, TextReplacer.replace(TextReplacer.withTarget(this.getUsageText(), server), strings[3], max));
+               CommandUtils.sendMessage(this, TextReplacer.replace(TextReplacer.withTarget(this.getUsageText(), target), strings[3], max));
 
                for (Punishment punishment : punishments) {
                   CharSequence type = Message.ofType(punishment.getType());
@@ -77,8 +77,7 @@ public final class PunishmentListCommand2 extends BaseCommand implements QueryCo
                      type = type.toString() + time;
                   }
 
-                  CharSequence m = type;
-                  CommandUtils.sendMessage(this, TextReplacer.withTarget(TextReplacer.withPunishment(m, punishment), server));
+                  CommandUtils.sendMessage(this, TextReplacer.withTarget(TextReplacer.withPunishment(type, punishment), target));
                }
             } catch (Throwable t) {
                failure = t;
@@ -113,8 +112,8 @@ public final class PunishmentListCommand2 extends BaseCommand implements QueryCo
    }
 
    @Override
-   public void runQuery(@NotNull HistoryEntry db, @NotNull String[] args, @NotNull List lines, @NotNull BaseCommand command) throws SQLException {
-      QueryCommandDefaults.runQuery(this, db, args, lines, command);
+   public void runQuery(@NotNull HistoryEntry entry, @NotNull String[] args, @NotNull List lines, @NotNull BaseCommand command) throws SQLException {
+      QueryCommandDefaults.runQuery(this, entry, args, lines, command);
    }
 
    private static final void initStrings() {

@@ -25,8 +25,8 @@ final class RandomHistoryTask extends LambdaBase implements ValueWriter {
       return UnitValue.INSTANCE;
    }
 
-   public final void execute(@NotNull Database2 $this$execute) throws IOException, SQLException {
-      if ($this$execute.isClosed()) {
+   public final void execute(@NotNull Database2 db) throws IOException, SQLException {
+      if (db.isClosed()) {
          MessageUtil.send(this.sender, (CharSequence)Message.NOT_CONNECTED);
       } else {
          int i = 0;
@@ -36,7 +36,7 @@ final class RandomHistoryTask extends LambdaBase implements ValueWriter {
          }
 
          MessageUtil.send(this.sender, (CharSequence)TextUtils.colored(ChatColors.PRIMARY, RandomHistoryTask.strings[0]));
-         long start = $this$execute.currentTimeMillis();
+         long start = db.currentTimeMillis();
          int total = this.count;
          i = 0;
 
@@ -70,19 +70,18 @@ final class RandomHistoryTask extends LambdaBase implements ValueWriter {
 
          MessageUtil.send(this.sender, (CharSequence)TextUtils.colored(ChatColors.PRIMARY, RandomHistoryTask.strings[7]));
          // logging is silenced while the generated entries are inserted
-         byte previousLevel = $this$execute.getLogger().getLevel();
-         $this$execute.getLogger().setLevel((byte)0);
-         Iterable $this$forEach$iv = (Iterable<?>)this.entries;
+         byte previousLevel = db.getLogger().getLevel();
+         db.getLogger().setLevel((byte)0);
 
          try {
-            for(Object element$iv : $this$forEach$iv) {
-               Punishment punishment = (Punishment)element$iv;
-               $this$execute.insertPunishment(punishment);
+            for(Object element : this.entries) {
+               Punishment punishment = (Punishment)element;
+               db.insertPunishment(punishment);
             }
          } finally {
-            $this$execute.getLogger().setLevel(previousLevel);
+            db.getLogger().setLevel(previousLevel);
          }
-         long end = $this$execute.currentTimeMillis();
+         long end = db.currentTimeMillis();
          MessageUtil.send(this.sender, (CharSequence)(TextUtils.colored(ChatColors.PRIMARY, RandomHistoryTask.strings[8]) + (end - start) + RandomHistoryTask.strings[9]));
       }
    }
