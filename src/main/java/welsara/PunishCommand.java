@@ -95,14 +95,14 @@ public final class PunishCommand extends EntryDispatcher {
                   ArrayList<String> list = new ArrayList<>();
 
                   for (String arg : args) {
-                     if (!literal && StringTrimmer.startsWith((CharSequence) arg, '-', false, 2, null) && !ObjectUtils.equal((Object) arg, (Object) PunishCommand.strings[13])) {
-                        if (ObjectUtils.equal((Object) arg, (Object) PunishCommand.strings[14])) {
+                     if (!literal && StringTrimmer.startsWith(arg, '-', false, 2, null) && !ObjectUtils.equal(arg, PunishCommand.strings[13])) {
+                        if (ObjectUtils.equal(arg, PunishCommand.strings[14])) {
                            literal = true;
                            continue;
                         }
 
                         String flag = StringTrimmer.trimStart(arg, new char[]{});
-                        if (ObjectUtils.equal((Object) flag, (Object) PunishCommand.strings[15]) || ObjectUtils.equal((Object) flag, (Object) PunishCommand.strings[16]) || ObjectUtils.equal((Object) flag, (Object) (PunishCommand.strings[17] + StringDecoder.silentFlag))) {
+                        if (ObjectUtils.equal(flag, PunishCommand.strings[15]) || ObjectUtils.equal(flag, PunishCommand.strings[16]) || ObjectUtils.equal(flag, PunishCommand.strings[17] + StringDecoder.silentFlag)) {
                            boolean allowed = false;
                            for (String permission : new String[]{PunishCommand.strings[18], PunishCommand.strings[19]}) {
                               if (sender.hasPermission(permission)) {
@@ -117,9 +117,9 @@ public final class PunishCommand extends EntryDispatcher {
                            continue;
                         }
 
-                        if (!ObjectUtils.equal((Object) flag, (Object) PunishCommand.strings[20]) && !ObjectUtils.equal((Object) flag, (Object) (PunishCommand.strings[21] + StringDecoder.publicFlag)) && !ObjectUtils.equal((Object) flag, (Object) PunishCommand.strings[22])) {
+                        if (!ObjectUtils.equal(flag, PunishCommand.strings[20]) && !ObjectUtils.equal(flag, PunishCommand.strings[21] + StringDecoder.publicFlag) && !ObjectUtils.equal(flag, PunishCommand.strings[22])) {
                            if (flag.length() == 1) {
-                              if (ObjectUtils.equal((Object) flag, (Object) PunishCommand.strings[24])) {
+                              if (ObjectUtils.equal(flag, PunishCommand.strings[24])) {
                                  if (sender.hasPermission(PunishCommand.strings[25])) {
                                     silent = true;
                                     fullySilent = true;
@@ -167,7 +167,7 @@ public final class PunishCommand extends EntryDispatcher {
 
                   // only flags or a template: no player is named
                   if (list.isEmpty()) {
-                     Logger2.errors.send((CharSequence) Message.MISSING_ARGUMENT);
+                     Logger2.errors.send(Message.MISSING_ARGUMENT);
                      throw new CommandAbort();
                   }
 
@@ -176,7 +176,7 @@ public final class PunishCommand extends EntryDispatcher {
                      accuser = PunishCommand.strings[35];
                   } else {
                      Object[] words = list.toArray(new String[0]);
-                     accuser = ListUtil.joinToString(ListUtil.copyOfRange(words, 1, list.size()), (CharSequence) PunishCommand.strings[37], null, null, 0, null, null, 62, null);
+                     accuser = ListUtil.joinToString(ListUtil.copyOfRange(words, 1, list.size()), PunishCommand.strings[37], null, null, 0, null, null, 62, null);
                   }
 
                   String user = Utils.normalizeTarget(this, (String) ListUtils.firstOrNull(list));
@@ -204,8 +204,8 @@ public final class PunishCommand extends EntryDispatcher {
                      Profile fallback = template.defaultEntry();
                      level = db.nextLevel(template, operator, victim != null ? victim.address() : null);
                      entry = template.entry(level);
-                     plugin().debug((Object) (PunishCommand.strings[40] + template.category().id() + PunishCommand.strings[41] + template.title() + PunishCommand.strings[42] + (level + 1) + '/' + template.levels().size()));
-                     if (StringTrimmer.isBlank((CharSequence) accuser)) {
+                     plugin().debug(PunishCommand.strings[40] + template.category().id() + PunishCommand.strings[41] + template.title() + PunishCommand.strings[42] + (level + 1) + '/' + template.levels().size());
+                     if (StringTrimmer.isBlank(accuser)) {
                         String reason = entry.reason();
                         if (reason == null) {
                            reason = fallback.reason();
@@ -222,10 +222,10 @@ public final class PunishCommand extends EntryDispatcher {
                   }
 
                   Formatter formatter = Formatters.reason;
-                  String formatted = formatter.format((CharSequence) accuser, false, Scope.PUNISH, template, entry, plugin().config().reasonFormats(), sender).toString();
-                  if (StringTrimmer.contains((CharSequence) formatted, (CharSequence) PunishCommand.strings[43], false, 2, null) || StringTrimmer.contains((CharSequence) formatted, (CharSequence) PunishCommand.strings[44], false, 2, null) || StringTrimmer.contains((CharSequence) formatted, (CharSequence) PunishCommand.strings[45], false, 2, null)) {
+                  String formatted = formatter.format(accuser, false, Scope.PUNISH, template, entry, plugin().config().reasonFormats(), sender).toString();
+                  if (StringTrimmer.contains(formatted, PunishCommand.strings[43], false, 2, null) || StringTrimmer.contains(formatted, PunishCommand.strings[44], false, 2, null) || StringTrimmer.contains(formatted, PunishCommand.strings[45], false, 2, null)) {
                      if (!sender.hasPermission(PunishCommand.strings[46])) {
-                        Logger2.errors.send((CharSequence) StringDecoder.restrictedReason);
+                        Logger2.errors.send(StringDecoder.restrictedReason);
                         throw new CommandAbort();
                      }
                   }
@@ -240,7 +240,7 @@ public final class PunishCommand extends EntryDispatcher {
 
                   if (!bypass) {
                      boolean anyRequired = false;
-                     for (Object element : (Iterable<?>) plugin().config().rules()) {
+                     for (Object element : plugin().config().rules()) {
                         LookupEntry candidate = (LookupEntry) element;
                         if (candidate.getTarget().isPriority()) {
                            anyRequired = true;
@@ -249,12 +249,12 @@ public final class PunishCommand extends EntryDispatcher {
                      }
 
                      if (anyRequired) {
-                        Iterable<?> sorted = (Iterable<?>) ListUtils.sortedWith((Iterable<?>) plugin().config().rules(), new PriorityComparator());
+                        Iterable<?> sorted = ListUtils.sortedWith(plugin().config().rules(), new PriorityComparator());
                         LookupEntry rule = null;
                         for (Object element : sorted) {
                            LookupEntry candidate = (LookupEntry) element;
                            String permission = candidate.getName();
-                           if (ObjectUtils.equal((Object) permission, (Object) PunishCommand.strings[50]) || sender.hasPermission(permission)) {
+                           if (ObjectUtils.equal(permission, PunishCommand.strings[50]) || sender.hasPermission(permission)) {
                               rule = candidate;
                               break;
                            }
@@ -262,7 +262,7 @@ public final class PunishCommand extends EntryDispatcher {
 
                         PresetOptions flags;
                         if (rule != null && (flags = rule.getTarget()) != null && flags.isPriority() && template == null) {
-                           Logger2.errors.send((CharSequence) StringDecoder.templateRequired);
+                           Logger2.errors.send(StringDecoder.templateRequired);
                            throw new CommandAbort();
                         }
                      }
@@ -271,10 +271,10 @@ public final class PunishCommand extends EntryDispatcher {
                   if (victim == null || !victim.isOnline()) {
                      if (operator != null) {
                         MessageSender manager = punishments();
-                        ObjectUtils.checkNotNull((Object) victimName);
+                        ObjectUtils.checkNotNull(victimName);
                         if (manager.isExempt(victimName, operator, Scope.PUNISH)) {
                            if (!punishments().canBypass(sender, Scope.PUNISH)) {
-                              Logger2.errors.send(TextBuilder.format((CharSequence) StringDecoder.targetExempt, (CharSequence) victimName, (CharSequence) victimName, operator, null, null));
+                              Logger2.errors.send(TextBuilder.format(StringDecoder.targetExempt, victimName, victimName, operator, null, null));
                               throw new CommandAbort();
                            }
                         }
@@ -284,23 +284,23 @@ public final class PunishCommand extends EntryDispatcher {
                         if (sender.hasPermission(PunishCommand.strings[51])) {
                            TaskScheduler pending = (TaskScheduler) platform().service(TaskScheduler.class);
                            CommandCheck action = new CommandCheck(user, pending, executorName, this, sender, args);
-                           pending.addListener((TaskListener) action);
+                           pending.addListener(action);
                            if (session().isEnabled()) {
                               CharSequence[] details = new CharSequence[8];
-                              details[0] = (CharSequence) executor;
-                              details[1] = (CharSequence) (String) executorName.value;
-                              details[2] = (CharSequence) user;
-                              details[3] = (CharSequence) formatted;
-                              details[4] = (CharSequence) (silent ? PunishCommand.strings[52] : PunishCommand.strings[53]);
-                              details[5] = (CharSequence) (fullySilent ? PunishCommand.strings[54] : PunishCommand.strings[55]);
-                              details[6] = (CharSequence) ByteStrings.toText(template != null ? template.id() : (byte) -1);
-                              details[7] = (CharSequence) String.valueOf(level);
-                              Utils.log(this, LogLevel.VERBOSE, (CharSequence) ListUtil.joinToString(details, (CharSequence) PunishCommand.strings[56], null, null, 0, null, null, 62, null));
+                              details[0] = executor;
+                              details[1] = (String) executorName.value;
+                              details[2] = user;
+                              details[3] = formatted;
+                              details[4] = silent ? PunishCommand.strings[52] : PunishCommand.strings[53];
+                              details[5] = fullySilent ? PunishCommand.strings[54] : PunishCommand.strings[55];
+                              details[6] = ByteStrings.toText(template != null ? template.id() : (byte) -1);
+                              details[7] = String.valueOf(level);
+                              Utils.log(this, LogLevel.VERBOSE, ListUtil.joinToString(details, PunishCommand.strings[56], null, null, 0, null, null, 62, null));
                            }
 
                            // The wait for the punishment's end on another server stops after a short delay.
-                           platform().schedule((Runnable) new ServiceTask(this, (TaskListener) action), 400L);
-                           Utils.reply(this, (CharSequence) StringDecoder.pendingNotice.replace(PunishCommand.strings[57], user));
+                           platform().schedule(new ServiceTask(this, action), 400L);
+                           Utils.reply(this, StringDecoder.pendingNotice.replace(PunishCommand.strings[57], user));
                            break run;
                         }
                      }
@@ -310,7 +310,7 @@ public final class PunishCommand extends EntryDispatcher {
                   }
 
                   if (RuntimeInfo.platform.isPresent(platform(), victim.id())) {
-                     session().submit((SessionTask) new SenderRefresh(victim));
+                     session().submit(new SenderRefresh(victim));
                   }
 
                   boolean exempt = punishments().isExempt(victim, Scope.PUNISH);
@@ -325,7 +325,7 @@ public final class PunishCommand extends EntryDispatcher {
 
                   if (exempt) {
                      if (!punishments().canBypass(sender, Scope.PUNISH)) {
-                        Logger2.errors.send(TextBuilder.format((CharSequence) StringDecoder.targetExempt, victim));
+                        Logger2.errors.send(TextBuilder.format(StringDecoder.targetExempt, victim));
                         throw new CommandAbort();
                      }
                   }
@@ -335,7 +335,7 @@ public final class PunishCommand extends EntryDispatcher {
                      server = session().defaultServerName();
                   }
 
-                  Punishment record = new Punishment(Scope.PUNISH, victim.uuid(), victim.address(), (CharSequence) formatted, executor, (String) executorName.value, PunishCommand.strings[60], server, db.currentTime(), 0L, template != null ? template.id() : (byte) -1, silent, false, false, 0L, 24576, null);
+                  Punishment record = new Punishment(Scope.PUNISH, victim.uuid(), victim.address(), formatted, executor, (String) executorName.value, PunishCommand.strings[60], server, db.currentTime(), 0L, template != null ? template.id() : (byte) -1, silent, false, false, 0L, 24576, null);
                   Utils.recordTarget(this, record, new HistoryEntry(victim.name(), victim.uuid(), victim.address(), new Date()));
                   punish(record, fullySilent, victim, level, template);
                }
@@ -346,7 +346,7 @@ public final class PunishCommand extends EntryDispatcher {
                Closeables.closeFinally(closeable, failure);
             }
          } catch (SQLException e) {
-            if (!session.handle((Throwable) e)) {
+            if (!session.handle(e)) {
                throw e;
             }
             return;
@@ -362,8 +362,8 @@ public final class PunishCommand extends EntryDispatcher {
       Database2 database = this.session().database();
       String reason = record.reason().toString().toLowerCase(Locale.ENGLISH);
       boolean filtered = false;
-      for (Object word : (Iterable<?>) plugin().config().filteredWords()) {
-         if (StringTrimmer.contains((CharSequence) reason, (CharSequence) (String) word, false, 2, null)) {
+      for (Object word : plugin().config().filteredWords()) {
+         if (StringTrimmer.contains(reason, (String) word, false, 2, null)) {
             filtered = true;
             break;
          }
@@ -374,7 +374,7 @@ public final class PunishCommand extends EntryDispatcher {
       } else {
          ErrorLogger main = this.plugin();
          if (main.isDebug((byte) 1)) {
-            main.debug((Object) (PunishCommand.strings[62] + record.reason() + '"'));
+            main.debug(PunishCommand.strings[62] + record.reason() + '"');
          }
       }
 
@@ -385,12 +385,12 @@ public final class PunishCommand extends EntryDispatcher {
 
       CharSequence duration = longKey;
       if (duration == null) {
-         duration = (CharSequence) this.punishments().kickMessage(record, sender, database);
+         duration = this.punishments().kickMessage(record, sender, database);
       }
 
       if (sender.isOnline()) {
          this.punishments().kick(sender, duration);
-         Utils.reply(this, TextBuilder.format(TextBuilder.format((CharSequence) StringDecoder.punishedNotice, record), sender));
+         Utils.reply(this, TextBuilder.format(TextBuilder.format(StringDecoder.punishedNotice, record), sender));
       }
 
       this.dispatch(record, fullySilent, sender, level);
@@ -399,7 +399,7 @@ public final class PunishCommand extends EntryDispatcher {
 
    private final void dispatch(Punishment record, boolean fullySilent, TemplateArgs sender, int level) {
       CharSequence reason = record.reason();
-      new PunishTask(record, fullySilent, sender, null, (CharSequence) (reason.length() == 0 ? StringDecoder.noReasonMessage : StringDecoder.reasonMessage), platform(), null, false, false, level, 448, null).run();
+      new PunishTask(record, fullySilent, sender, null, reason.length() == 0 ? StringDecoder.noReasonMessage : StringDecoder.reasonMessage, platform(), null, false, false, level, 448, null).run();
    }
 
    public PunishCommand(@NotNull ServiceContainer context) {
