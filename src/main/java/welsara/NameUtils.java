@@ -43,7 +43,7 @@ final class NameUtils {
    }
 
    public final boolean isIpAddress(@Nullable String value) {
-      return value != null && !StringTrimmer.endsWith((CharSequence)value, '.', false, 2, (Object)null) && (StringTrimmer.contains((CharSequence)value, '.', false, 2, (Object)null) && this.isIpv4Like(value) || StringTrimmer.contains((CharSequence)value, ':', false, 2, (Object)null));
+      return value != null && !StringTrimmer.endsWith(value, '.', false, 2, null) && (StringTrimmer.contains(value, '.', false, 2, null) && this.isIpv4Like(value) || StringTrimmer.contains(value, ':', false, 2, null));
    }
 
    public final boolean isIpv4Like(@NotNull String value) {

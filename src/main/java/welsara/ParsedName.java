@@ -50,7 +50,7 @@ final class  ParsedName {
         if (this != other) {
             if (other instanceof ParsedName) {
                 ParsedName that = (ParsedName)other;
-                if (this.kind == that.kind && ObjectUtils.areEqual((Object)this.value, (Object)that.value)) {
+                if (this.kind == that.kind && ObjectUtils.areEqual(this.value, that.value)) {
                     return true;
                 }
             }

@@ -25,13 +25,13 @@ final class PermissionCheckAction extends LambdaBase implements ValueWriter {
 
     public final void checkPermission(@NotNull Database2 db) throws SQLException {
         if (db.isUnavailable()) {
-            BaseTask.messageHelper.send((CharSequence) Message.DATABASE_UNAVAILABLE);
+            BaseTask.messageHelper.send(Message.DATABASE_UNAVAILABLE);
             throw new SilentCommandException();
         }
         PlayerEntry player = db.findEntry(this.task.getArgs()[1]);
         if (player != null) {
             db.process(player);
-            BaseTask.messageHelper.send(this.task.getSender(), (CharSequence) (Target2.BASE.toString() + strings[0] + Target2.VALUE + player.getName() + Target2.BASE + strings[1]));
+            BaseTask.messageHelper.send(this.task.getSender(), Target2.BASE.toString() + strings[0] + Target2.VALUE + player.getName() + Target2.BASE + strings[1]);
             return;
         }
         BaseTask.messageHelper.send(Message.PLAYER_NOT_FOUND);

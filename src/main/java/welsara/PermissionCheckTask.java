@@ -10,7 +10,7 @@ public final class PermissionCheckTask extends BaseTask implements DatabaseHolde
 
     @Override
     public void run() {
-        getDatabase().execute((ValueWriter) new ConsoleMessageHandler(this));
+        getDatabase().execute(new ConsoleMessageHandler(this));
     }
 
     public final Punishment getOwner() {

@@ -28,7 +28,7 @@ final class PlayerBanTask extends LambdaBase implements ValueWriter {
       TemplateArgs command = db.getRegistry().getPlayer(this.player);
       Punishment active = Database2.findPunishment(db, this.name, this.uuid, PunishmentKind.BAN, null, false, false, 56, null);
       if (this.logger.isLoggable((byte)4)) {
-         this.logger.debug((Object)(PlayerBanTask.strings[0] + active + PlayerBanTask.strings[1] + (active != null) + ')'));
+         this.logger.debug(PlayerBanTask.strings[0] + active + PlayerBanTask.strings[1] + (active != null) + ')');
       }
 
       if (active != null) {

@@ -30,7 +30,7 @@ final class PluginDataHolder {
    }
 
    public final ProfileInfo findByName(@NotNull PunishmentKind type, @NotNull String name) {
-      Iterable candidates = (Iterable)this.entries;
+      Iterable candidates = this.entries;
 
       Object found;
       search: {
@@ -62,7 +62,7 @@ final class PluginDataHolder {
    }
 
    public final ProfileInfo findByType(@NotNull PunishmentKind type, byte typeId) {
-      Iterable candidates = (Iterable)this.entries;
+      Iterable candidates = this.entries;
 
       Object found;
       search: {
@@ -88,7 +88,7 @@ final class PluginDataHolder {
    }
 
    public final ProfileInfo findByTypeId(@NotNull PunishmentKind type, int typeId) {
-      Iterable candidates = (Iterable)this.entries;
+      Iterable candidates = this.entries;
 
       Object found;
       search: {
@@ -168,9 +168,9 @@ final class PluginDataHolder {
          throw sneakyThrow(exception);
       } else {
          ErrorLogger errorLogger = (ErrorLogger)this.plugin.getPluginByClass(ErrorLogger.class);
-         errorLogger.logError(strings[93], (Throwable)exception);
+         errorLogger.logError(strings[93], exception);
          if (errorLogger.isLevelEnabled((byte) 1)) {
-            errorLogger.logStackTrace((Throwable)exception);
+            errorLogger.logStackTrace(exception);
          }
 
       }

@@ -26,7 +26,7 @@ final class PrefixFormatter2 extends LambdaBase implements ValueWriter, Step {
     }
 
     public final TextUtils format(@NotNull TableType text) {
-        return TextUtils.of(TextUtils.appendSort(TextUtils.asText(strings[0] + text), (CharSequence) strings[1]));
+        return TextUtils.of(TextUtils.appendSort(TextUtils.asText(strings[0] + text), strings[1]));
     }
 
     private static final void initStrings() {

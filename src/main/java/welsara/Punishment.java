@@ -214,7 +214,7 @@ return strings[2] + this.type + strings[3] + this.targetUuid + strings[4] + this
  @Override
  public  int hashCode() {
 PunishmentKind kind = this.type;
-int typePart = (kind != null ? ((Object)kind).hashCode() : 0) * 31;
+int typePart = (kind != null ? kind.hashCode() : 0) * 31;
 String text = this.targetUuid;
 int result = (text != null ? text.hashCode() : 0) + typePart;
 result *= 31;
@@ -274,7 +274,7 @@ return result;
 if(this != other) {
 if(other instanceof Punishment) {
 Punishment that = (Punishment)other;
-if(ObjectUtils.equal(this.type, that.type) && ObjectUtils.equal((Object)this.targetUuid, (Object)that.targetUuid) && ObjectUtils.equal((Object)this.targetName, (Object)that.targetName) && ObjectUtils.equal(this.details, that.details) && ObjectUtils.equal((Object)this.executor, (Object)that.executor) && ObjectUtils.equal((Object)this.origin, (Object)that.origin) && ObjectUtils.equal((Object)this.category, (Object)that.category) && ObjectUtils.equal((Object)this.key, (Object)that.key) && this.start == that.start && this.end == that.end && this.typeCode == that.typeCode && this.enforced == that.enforced && this.global == that.global && this.active == that.active && this.lastUpdated == that.lastUpdated) {
+if(ObjectUtils.equal(this.type, that.type) && ObjectUtils.equal(this.targetUuid, that.targetUuid) && ObjectUtils.equal(this.targetName, that.targetName) && ObjectUtils.equal(this.details, that.details) && ObjectUtils.equal(this.executor, that.executor) && ObjectUtils.equal(this.origin, that.origin) && ObjectUtils.equal(this.category, that.category) && ObjectUtils.equal(this.key, that.key) && this.start == that.start && this.end == that.end && this.typeCode == that.typeCode && this.enforced == that.enforced && this.global == that.global && this.active == that.active && this.lastUpdated == that.lastUpdated) {
 return true;
 }
 }

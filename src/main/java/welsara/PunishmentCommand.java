@@ -17,10 +17,10 @@ initStrings();
 @Override
 public void execute(@NotNull TemplateArgs sender, @NotNull String[] args) {
 ArrayList params = EmptyLists.toMutableList(Arrays.copyOf(args, args.length));
-TableRules rules = MessageMatcher.match$default(TableRules.DEFAULT, sender, (List)params, getMessages().getPermission(), false, 8, (Object)null);
+TableRules rules = MessageMatcher.match$default(TableRules.DEFAULT, sender, params, getMessages().getPermission(), false, 8, null);
 String fallbackKey = strings[0];
 String permission = getMessages().getPermission();
-CharSequence targetText = (CharSequence)rules.getTarget();
+CharSequence targetText = rules.getTarget();
 String target = (targetText == null || targetText.length() == 0) ? TableRules.DEFAULT.resolve(fallbackKey, permission, sender) : rules.getTarget();
 
 String firstParam = (String)params.get(0);
@@ -43,7 +43,7 @@ if(errorLogger.isDebugEnabled()) {
 errorLogger.log(broadcastTarget);
 }
 
-this.getTask().sendMessage(target, (CharSequence)null, true);
+this.getTask().sendMessage(target, null, true);
 return;
 }
 }
@@ -52,8 +52,8 @@ BaseTask.messageHelper.send(Message.NO_TARGET);
 throw new LiteException();
 }
 
-String msg = Message.format(EmptyLists.joinToString((Iterable)params, (CharSequence)strings[7], null, null, 0, null, null, 62, (Object)null));
-this.getTask().sendMessage(target, (CharSequence)msg, true);
+String msg = Message.format(EmptyLists.joinToString(params, strings[7], null, null, 0, null, null, 62, null));
+this.getTask().sendMessage(target, msg, true);
 }
 
 public PunishmentCommand(@NotNull ServiceContainer plugin) {

@@ -14,7 +14,7 @@ public final class PunishmentListCommand extends BaseCommand implements PagedCom
   @Override
   @NotNull
   public CharSequence getHeader() {
-    return (CharSequence)Message.listHeader;
+    return Message.listHeader;
   }
 
   @Override
@@ -38,12 +38,11 @@ public final class PunishmentListCommand extends BaseCommand implements PagedCom
           }
           String address = MessageSender2.resolveAddress(this, ctx, args, null, 4, null);
           PunishmentKind[] kinds = PunishmentKind.all();
-          Collection globalList = (Collection)new ArrayList<>();
+          Collection globalList = new ArrayList<>();
           for (PunishmentKind kind : kinds) {
-            EmptyLists.addAll(globalList, (Iterable)database.getHistory(uuid, kind, address, limit));
+            EmptyLists.addAll(globalList, database.getHistory(uuid, kind, address, limit));
           } 
-          PagedCommandSupport.printPageWithDefaults(this, entry, args, EmptyLists.toList((Iterable)(List)globalList), null, 8, null);
-          UnitValue unitValue = UnitValue.INSTANCE;
+          PagedCommandSupport.printPageWithDefaults(this, entry, args, EmptyLists.toList(globalList), null, 8, null);
         } catch (Throwable first) {
           cause = first;
           throw first;
@@ -51,8 +50,8 @@ public final class PunishmentListCommand extends BaseCommand implements PagedCom
           Streams.closeFinally(closeable, cause);
         } 
       } catch (SQLException e) {
-        if (!dbm.handleSqlError((Throwable)e))
-          throw (Throwable)e; 
+        if (!dbm.handleSqlError(e))
+          throw e; 
         return;
       } finally {
         dbm.currentDatabase().remove();

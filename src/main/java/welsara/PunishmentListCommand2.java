@@ -99,7 +99,7 @@ public final class PunishmentListCommand2 extends BaseCommand implements QueryCo
 
    @Override
    public CharSequence getUsageText() {
-      return (CharSequence)Message.PUNISHMENT_LIST_USAGE;
+      return Message.PUNISHMENT_LIST_USAGE;
    }
 
    public PunishmentListCommand2(@NotNull ServiceContainer container) {

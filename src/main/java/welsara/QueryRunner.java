@@ -22,7 +22,7 @@ final class QueryRunner {
     } 
     String text = statement.getQueryText();
     if (StringTrimmer.startsWith(text, messages[1], false, 2, null) || StringTrimmer.startsWith(text, messages[2], false, 2, null) || StringTrimmer.startsWith(text, messages[3], false, 2, null) || StringTrimmer.startsWith(text, messages[4], false, 2, null) || StringTrimmer.startsWith(text, messages[5], false, 2, null)) {
-      return (ResultSet)dbm.executeWithKeys(statement);
+      return dbm.executeWithKeys(statement);
     } 
     return dbm.executeStatement(statement);
   }

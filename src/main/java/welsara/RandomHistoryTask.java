@@ -27,7 +27,7 @@ final class RandomHistoryTask extends LambdaBase implements ValueWriter {
 
    public final void execute(@NotNull Database2 db) throws IOException, SQLException {
       if (db.isClosed()) {
-         MessageUtil.send(this.sender, (CharSequence)Message.NOT_CONNECTED);
+         MessageUtil.send(this.sender, Message.NOT_CONNECTED);
       } else {
          int i = 0;
 
@@ -35,7 +35,7 @@ final class RandomHistoryTask extends LambdaBase implements ValueWriter {
             this.uuids.add(new UUID(this.random.nextLong(), this.random.nextLong()).toString());
          }
 
-         MessageUtil.send(this.sender, (CharSequence)TextUtils.colored(ChatColors.PRIMARY, RandomHistoryTask.strings[0]));
+         MessageUtil.send(this.sender, TextUtils.colored(ChatColors.PRIMARY, RandomHistoryTask.strings[0]));
          long start = db.currentTimeMillis();
          int total = this.count;
          i = 0;
@@ -64,11 +64,11 @@ final class RandomHistoryTask extends LambdaBase implements ValueWriter {
             }
 
             String ip = byte1 + "." + byte2 + "." + byte3 + "." + byte4;
-            Punishment punishment = new Punishment(PunishmentKind.BAN, uuid, ip, (CharSequence)RandomHistoryTask.strings[2], RandomHistoryTask.strings[3], RandomHistoryTask.strings[4], RandomHistoryTask.strings[5], RandomHistoryTask.strings[6], start, expires, (byte)0, false, isBanned, isActive, 0L, 17408, null);
+            Punishment punishment = new Punishment(PunishmentKind.BAN, uuid, ip, RandomHistoryTask.strings[2], RandomHistoryTask.strings[3], RandomHistoryTask.strings[4], RandomHistoryTask.strings[5], RandomHistoryTask.strings[6], start, expires, (byte)0, false, isBanned, isActive, 0L, 17408, null);
             this.entries.add(punishment);
          }
 
-         MessageUtil.send(this.sender, (CharSequence)TextUtils.colored(ChatColors.PRIMARY, RandomHistoryTask.strings[7]));
+         MessageUtil.send(this.sender, TextUtils.colored(ChatColors.PRIMARY, RandomHistoryTask.strings[7]));
          // logging is silenced while the generated entries are inserted
          byte previousLevel = db.getLogger().getLevel();
          db.getLogger().setLevel((byte)0);
@@ -82,7 +82,7 @@ final class RandomHistoryTask extends LambdaBase implements ValueWriter {
             db.getLogger().setLevel(previousLevel);
          }
          long end = db.currentTimeMillis();
-         MessageUtil.send(this.sender, (CharSequence)(TextUtils.colored(ChatColors.PRIMARY, RandomHistoryTask.strings[8]) + (end - start) + RandomHistoryTask.strings[9]));
+         MessageUtil.send(this.sender, TextUtils.colored(ChatColors.PRIMARY, RandomHistoryTask.strings[8]) + (end - start) + RandomHistoryTask.strings[9]);
       }
    }
 

@@ -19,28 +19,28 @@ public final class RegexPattern implements Serializable {
    }
 
    public final boolean matches(@NotNull CharSequence input) {
-      ObjectUtils.checkNotNullParameter((Object)input, strings[2]);
+      ObjectUtils.checkNotNullParameter(input, strings[2]);
       return this.pattern.matcher(input).matches();
    }
 
    public final String replaceAll3(@NotNull CharSequence input, @NotNull String substitution) {
-      ObjectUtils.checkNotNullParameter((Object)input, strings[11]);
-      ObjectUtils.checkNotNullParameter((Object) substitution, strings[12]);
+      ObjectUtils.checkNotNullParameter(input, strings[11]);
+      ObjectUtils.checkNotNullParameter(substitution, strings[12]);
       String result = this.pattern.matcher(input).replaceAll(substitution);
       ObjectUtils.checkNotNullExpressionValue(result, strings[13]);
       return result;
    }
 
    public final String replaceFirst2(@NotNull CharSequence input, @NotNull String substitution) {
-      ObjectUtils.checkNotNullParameter((Object)input, strings[17]);
-      ObjectUtils.checkNotNullParameter((Object) substitution, strings[18]);
+      ObjectUtils.checkNotNullParameter(input, strings[17]);
+      ObjectUtils.checkNotNullParameter(substitution, strings[18]);
       String result = this.pattern.matcher(input).replaceFirst(substitution);
       ObjectUtils.checkNotNullExpressionValue(result, strings[19]);
       return result;
    }
 
    public final List split(@NotNull CharSequence input, int limit) {
-      ObjectUtils.checkNotNullParameter((Object)input, strings[20]);
+      ObjectUtils.checkNotNullParameter(input, strings[20]);
       boolean valid = limit >= 0;
       if (!valid) {
          String message = strings[21] + limit + '.';
@@ -53,12 +53,12 @@ public final class RegexPattern implements Serializable {
             int maxSize = limit - 1;
 
             do {
-               list.add(((CharSequence)input).subSequence(lastStart, matcher.start()).toString());
+               list.add(input.subSequence(lastStart, matcher.start()).toString());
                lastStart = matcher.end();
             } while((maxSize < 0 || list.size() != maxSize) && matcher.find());
 
-            list.add(((CharSequence)input).subSequence(lastStart, ((CharSequence)input).length()).toString());
-            return (List)list;
+            list.add(input.subSequence(lastStart, input.length()).toString());
+            return list;
          } else {
             return EmptyLists.of(input.toString());
          }
@@ -84,7 +84,7 @@ public final class RegexPattern implements Serializable {
    }
 
    public RegexPattern(@NotNull Pattern pattern) {
-      ObjectUtils.checkNotNullParameter((Object)pattern, strings[24]);
+      ObjectUtils.checkNotNullParameter(pattern, strings[24]);
       this.pattern = pattern;
    }
 
@@ -93,7 +93,7 @@ public final class RegexPattern implements Serializable {
    }
 
    private static Pattern compilePattern(String pattern) {
-      ObjectUtils.checkNotNullParameter((Object)pattern, strings[25]);
+      ObjectUtils.checkNotNullParameter(pattern, strings[25]);
       Pattern compiled = Pattern.compile(pattern);
       ObjectUtils.checkNotNullExpressionValue(compiled, strings[26]);
       return compiled;

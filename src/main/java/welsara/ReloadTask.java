@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 public final class ReloadTask extends BaseTask {
    @Override
    public void run() {
-      this.getDatabase().scheduleTask((ValueWriter) ActionType.INSTANCE);
+      this.getDatabase().scheduleTask(ActionType.INSTANCE);
    }
 
    public ReloadTask(@NotNull ServiceContainer core) {
