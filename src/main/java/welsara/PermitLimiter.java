@@ -13,7 +13,7 @@ class PermitLimiter {
    }
 
    PermitLimiter(boolean enabled) {
-      this.semaphore = enabled?new Semaphore(10000, true):null;
+      this.semaphore = enabled?new Semaphore(MAX_PERMITS, true):null;
    }
 
    public void acquire() throws SQLTransientException {
@@ -32,10 +32,10 @@ class PermitLimiter {
    }
 
    public void acquireAll() {
-      this.semaphore.acquireUninterruptibly(10000);
+      this.semaphore.acquireUninterruptibly(MAX_PERMITS);
    }
 
    public void releaseAll() {
-      this.semaphore.release(10000);
+      this.semaphore.release(MAX_PERMITS);
    }
 }
