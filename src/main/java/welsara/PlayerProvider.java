@@ -14,16 +14,16 @@ class PlayerProvider extends PlayerProviderBase {
 
     @Override
     public int getPlayerCount() {
-        return this.getAllPlayers2().size();
+        return this.getAllPlayers().size();
     }
 
-    private final Collection getAllPlayers2() {
+    private final Collection getAllPlayers() {
         return ((VelocityPlugin)this.plugin).getProxy().getAllPlayers();
     }
 
     @Override
     public TemplateArgs[] getPlayerArray() {
-        Collection players = this.getAllPlayers2();
+        Collection players = this.getAllPlayers();
         if (players.isEmpty()) {
             return TemplateArgs.EMPTY;
         } else {

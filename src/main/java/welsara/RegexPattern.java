@@ -23,7 +23,7 @@ public final class RegexPattern implements Serializable {
       return this.pattern.matcher(input).matches();
    }
 
-   public final String replaceAll3(@NotNull CharSequence input, @NotNull String substitution) {
+   public final String replaceAll(@NotNull CharSequence input, @NotNull String substitution) {
       ObjectUtils.checkNotNullParameter(input, strings[11]);
       ObjectUtils.checkNotNullParameter(substitution, strings[12]);
       String result = this.pattern.matcher(input).replaceAll(substitution);
@@ -31,7 +31,7 @@ public final class RegexPattern implements Serializable {
       return result;
    }
 
-   public final String replaceFirst2(@NotNull CharSequence input, @NotNull String substitution) {
+   public final String replaceFirst(@NotNull CharSequence input, @NotNull String substitution) {
       ObjectUtils.checkNotNullParameter(input, strings[17]);
       ObjectUtils.checkNotNullParameter(substitution, strings[18]);
       String result = this.pattern.matcher(input).replaceFirst(substitution);

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 final class RegexUtils {
     @NotNull
-    public static final String replaceAll2(@NotNull final RegexPattern regexPattern, @NotNull final CharSequence charSequence, @NotNull final String s) {
-        return regexPattern.getPattern().matcher(charSequence).replaceAll(s);
+    public static final String replaceAll(@NotNull final RegexPattern pattern, @NotNull final CharSequence input, @NotNull final String replacement) {
+        return pattern.getPattern().matcher(input).replaceAll(replacement);
     }
 }
