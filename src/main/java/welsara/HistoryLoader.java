@@ -24,93 +24,89 @@ public final class HistoryLoader extends BaseImporter {
    }
 
    @Override
-   public void loadData(@NotNull String plugin, @NotNull Connection sql, @NotNull Database2 target, boolean debug) throws IOException, SQLException {
-      this.loadHistory(sql, debug, target, PunishmentKind.BAN, PunishmentKind.BAN.getType().name().toLowerCase(Locale.ENGLISH));
-      this.loadHistory(sql, debug, target, PunishmentKind.MUTE, PunishmentKind.MUTE.getType().name().toLowerCase(Locale.ENGLISH));
-      this.loadHistory(sql, debug, target, PunishmentKind.WARNING, strings[0]);
+   public void loadData(@NotNull String plugin, @NotNull Connection sql, @NotNull Database2 target, boolean importIpBans) throws IOException, SQLException {
+      this.loadHistory(sql, importIpBans, target, PunishmentKind.BAN, PunishmentKind.BAN.getType().name().toLowerCase(Locale.ENGLISH));
+      this.loadHistory(sql, importIpBans, target, PunishmentKind.MUTE, PunishmentKind.MUTE.getType().name().toLowerCase(Locale.ENGLISH));
+      this.loadHistory(sql, importIpBans, target, PunishmentKind.WARNING, strings[0]);
    }
 
-   private final void loadHistory(Connection sql, boolean ipv4, Database2 target, PunishmentKind kind, String uuidQueryString) throws IOException, SQLException {
-      String query = HistoryLoader.strings[1] + this.getTableName() + HistoryLoader.strings[2] + uuidQueryString;
+   private final void loadHistory(Connection sql, boolean importIpBans, Database2 target, PunishmentKind kind, String typeName) throws IOException, SQLException {
+      String query = HistoryLoader.strings[1] + this.getTableName() + HistoryLoader.strings[2] + typeName;
       if(this.getDebugLogger().isDebugEnabled()) {
          this.getDebugLogger().debug(query);
       }
 
-      AutoCloseable var8 = (AutoCloseable)sql.prepareStatement(query);
-      Throwable var9 = (Throwable)null;
+      PreparedStatement ps = sql.prepareStatement(query);
+      Throwable statementError = null;
 
       try {
-         PreparedStatement ps = (PreparedStatement)var8;
          if(ps.execute()) {
             Checks.requireNotNull(ps, HistoryLoader.strings[3]);
-            ResultSet var38 = ps.getResultSet();
-            Throwable var39 = (Throwable)null;
+            ResultSet rs = ps.getResultSet();
+            Throwable resultError = null;
 
             try {
-               ResultSet rs = var38;
-
-               while(var38.next()) {
-                  int addressType = var38.getInt(HistoryLoader.strings[4]);
+               while(rs.next()) {
+                  int addressType = rs.getInt(HistoryLoader.strings[4]);
                   
-                  Checks.requireNotNull(var38, HistoryLoader.strings[5]);
+                  Checks.requireNotNull(rs, HistoryLoader.strings[5]);
                   
-                  byte[] var10 = var38.getBytes(HistoryLoader.strings[6]);
+                  byte[] playerBytes = rs.getBytes(HistoryLoader.strings[6]);
                   
-                  UUID argued = null;
-                  if (var10 != null && var10.length == 16)
+                  UUID uuid = null;
+                  if (playerBytes != null && playerBytes.length == 16)
                   {
-                    Checks.requireNotNull(var10, HistoryLoader.strings[7]);
+                    Checks.requireNotNull(playerBytes, HistoryLoader.strings[7]);
                     
-                    argued = UuidBytes.fromBytes(var10);
+                    uuid = UuidBytes.fromBytes(playerBytes);
                   }
 
                   // fall back to the second uuid column when the first one is missing or the console's
-                  byte[] var11;
-                  if(argued == null || Checks.areEqual(argued, ServerInfo2.getConsoleUuid()))
+                  byte[] bytes;
+                  if(uuid == null || Checks.areEqual(uuid, ServerInfo2.getConsoleUuid()))
                   {
-                     var11 = var38.getBytes(HistoryLoader.strings[8]);
-                     if(var11 != null && var11.length == 16)
+                     bytes = rs.getBytes(HistoryLoader.strings[8]);
+                     if(bytes != null && bytes.length == 16)
                      {
-                        Checks.requireNotNull(var11, HistoryLoader.strings[9]);
+                        Checks.requireNotNull(bytes, HistoryLoader.strings[9]);
                        
-                        argued = UuidBytes.fromBytes(var11);
+                        uuid = UuidBytes.fromBytes(bytes);
                      }
                   }
 
                   if(this.getDebugLogger().isDebugEnabled()) {
-                     this.getDebugLogger().debug(HistoryLoader.strings[10] + argued);
+                     this.getDebugLogger().debug(HistoryLoader.strings[10] + uuid);
                   }
 
-                  UUID uuid = argued;
-                  var11 = var38.getBytes(HistoryLoader.strings[11]);
-                  if(var11 == null || var11.length != 16)
+                  bytes = rs.getBytes(HistoryLoader.strings[11]);
+                  if(bytes == null || bytes.length != 16)
                   {
-                     var11 = this.getServerUuid();
+                     bytes = this.getServerUuid();
                   }
 
-                  Checks.requireNotNull(var11, HistoryLoader.strings[12]);
-                  UUID receivedServer = UuidBytes.fromBytes(var11);
+                  Checks.requireNotNull(bytes, HistoryLoader.strings[12]);
+                  UUID operatorUuid = UuidBytes.fromBytes(bytes);
                  
-                  String receivedAddress = null;
-                  if(ipv4)
+                  String address = null;
+                  if(importIpBans)
                   {
                      if(addressType != 0)
                      {
-                        var11 = var38.getBytes(HistoryLoader.strings[13]);
-                        if(var11 != null && var11.length >= 4)
+                        bytes = rs.getBytes(HistoryLoader.strings[13]);
+                        if(bytes != null && bytes.length >= 4)
                         {
-                           Checks.requireNotNull(var11, HistoryLoader.strings[14]);
+                           Checks.requireNotNull(bytes, HistoryLoader.strings[14]);
                         
-                           receivedAddress = InetAddress.getByAddress(var11).getHostAddress().toString();
+                           address = InetAddress.getByAddress(bytes).getHostAddress();
                         }
                      }
                   }
                   
-                  String reason = var38.getString(HistoryLoader.strings[15]);
+                  String reason = rs.getString(HistoryLoader.strings[15]);
                  
-                  long time = var38.getLong(HistoryLoader.strings[16]) * (long)1000;
+                  long time = rs.getLong(HistoryLoader.strings[16]) * 1000;
                   
-                  long until = var38.getLong(HistoryLoader.strings[17]) * (long)1000;
+                  long until = rs.getLong(HistoryLoader.strings[17]) * 1000;
 
                   // look up the stored name for the punished uuid
                   String playerName;
@@ -121,7 +117,7 @@ public final class HistoryLoader extends BaseImporter {
                   else
                   {
                      PreparedStatement nameStatement = sql.prepareStatement(HistoryLoader.strings[18] + this.getTableName() + HistoryLoader.strings[19]);
-                     Throwable nameError = (Throwable)null;
+                     Throwable nameError = null;
                      String foundName = null;
 
                      try {
@@ -142,25 +138,21 @@ public final class HistoryLoader extends BaseImporter {
                      playerName = foundName;
                   }
                
-                  BaseImporter.importPunishment$default(this, target, playerName, reason, time, until, this.getIpString(receivedServer), uuid, receivedServer, receivedAddress, null, kind, 512, null);
+                  BaseImporter.importPunishment$default(this, target, playerName, reason, time, until, this.getIpString(operatorUuid), uuid, operatorUuid, address, null, kind, 512, null);
                  
                }
-
-               Object var43 = UnitValue.INSTANCE;
-            } catch (Throwable var36) {
-               var39 = var36;
-               throw var36;
+            } catch (Throwable resultFailure) {
+               resultError = resultFailure;
+               throw resultFailure;
             } finally {
-               ResourceCloser.closeSuppressed(var38, var39);
+               ResourceCloser.closeSuppressed(rs, resultError);
             }
          }
-
-         Object var41 = UnitValue.INSTANCE;
-      } catch (Throwable var34) {
-         var9 = var34;
-         throw var34;
+      } catch (Throwable statementFailure) {
+         statementError = statementFailure;
+         throw statementFailure;
       } finally {
-         ResourceCloser.closeSuppressed(var8, var9);
+         ResourceCloser.closeSuppressed(ps, statementError);
       }
 
    }
