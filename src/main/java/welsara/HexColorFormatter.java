@@ -9,7 +9,6 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Set;
 
-import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.serializer.gson.GsonComponentSerializer;
 import net.md_5.bungee.api.ChatColor;
 import net.md_5.bungee.api.chat.BaseComponent;
@@ -27,40 +26,39 @@ final class HexColorFormatter {
     }
 
     public final String expandHexColors(@NotNull String str) {
-        if (StringTrimmer.containsChar((CharSequence) str, '#', false, 2, null)) {
-            char[] cA = str.toCharArray();
+        if (StringTrimmer.containsChar(str, '#', false, 2, null)) {
+            char[] chars = str.toCharArray();
             StringBuilder sb = new StringBuilder();
             HashMap map = new HashMap<>();
             int index = 0;
-            for (char c : cA) {
+            for (char c : chars) {
                 int position = index++;
-                if (c == '#' && cA.length > position + 6) {
+                if (c == '#' && chars.length > position + 6) {
                     StringTrimmer.clear(sb);
                     sb.append('#');
-                    boolean z = true;
+                    boolean valid = true;
                     int n = 1;
-                    int n2 = 6;
-                    while (n <= n2) {
-                        char c2 = cA[position + n];
+                    while (n <= 6) {
+                        char c2 = chars[position + n];
                         if (Character.isDigit(c2) || ('a' <= c2 ? c2 <= 'f' : false) || ('A' <= c2 ? c2 <= 'F' : false)) {
                             sb.append(c2);
                             n++;
                         } else {
-                            z = false;
+                            valid = false;
                             break;
                         }
                     }
-                    if (z) {
+                    if (valid) {
                         String s = sb.toString();
                         ((Map) map).put(s, ConstantsHolder.instance.toLegacyColor(s));
                     }
                 }
             }
-            String str2 = str;
+            String result = str;
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                str2 = StringTrimmer.replace(str2, (String) entry.getKey(), (String) entry.getValue(), false, 4, null);
+                result = StringTrimmer.replace(result, (String) entry.getKey(), (String) entry.getValue(), false, 4, null);
             }
-            return str2;
+            return result;
         }
         return str;
     }
@@ -114,7 +112,7 @@ final class HexColorFormatter {
         if (!viewer.hasPermission(strings[2])) {
             ConnectionConfig checkedPart = null;
             for (ConnectionConfig part : parseMessage.getParts()) {
-                if (ObjectChecks.equal((Object) part.getKind(), (Object) strings[3])) {
+                if (ObjectChecks.equal(part.getKind(), strings[3])) {
                     checkedPart = part;
                     break;
                 }
@@ -130,12 +128,12 @@ final class HexColorFormatter {
         return null;
     }
 
-    public final ConnectionConfig parsePlaceholder(@NotNull String str, @NotNull String str2, @NotNull String str3) {
-        String openToken = '{' + str2 + ':';
-        if (!StringTrimmer.contains((CharSequence) str, (CharSequence) openToken, false, 2, null)) {
-            return new ConnectionConfig(str3, str, null, false, 12, null);
+    public final ConnectionConfig parsePlaceholder(@NotNull String str, @NotNull String key, @NotNull String kind) {
+        String openToken = '{' + key + ':';
+        if (!StringTrimmer.contains(str, openToken, false, 2, null)) {
+            return new ConnectionConfig(kind, str, null, false, 12, null);
         }
-        List words = StringTrimmer.split((CharSequence) str, new char[]{}, false, 0, 6, null);
+        List words = StringTrimmer.split(str, new char[]{}, false, 0, 6, null);
         List remaining = EmptyLists.toMutableList((Collection) words);
         List<String> content = new ArrayList<>(remaining.size());
         boolean inPlaceholder = false;
@@ -157,13 +155,13 @@ final class HexColorFormatter {
                 continue;
             } else {
                 endIndex++;
-                if (StringTrimmer.containsChar((CharSequence) it, '}', false, 2, null) && !StringTrimmer.containsChar((CharSequence) it, '{', false, 2, null)) {
+                if (StringTrimmer.containsChar(it, '}', false, 2, null) && !StringTrimmer.containsChar(it, '{', false, 2, null)) {
                     String before = StringTrimmer.substringBefore(it, '}', null, 2, null);
-                    if (((CharSequence) before).length() > 0) {
+                    if (before.length() > 0) {
                         content.add(before);
                     }
                     String after = StringTrimmer.substringAfter(it, '}', null, 2, null);
-                    if (((CharSequence) after).length() > 0) {
+                    if (after.length() > 0) {
                         int nextIndex = currentIndex + 1;
                         if (remaining.size() > nextIndex) {
                             remaining.set(nextIndex, after + ((String) remaining.get(nextIndex)));
@@ -183,9 +181,9 @@ final class HexColorFormatter {
         for (int count = 0; matched && count < endIndex; count++) {
             remaining.remove(removeAt);
         }
-        String filteredText = EmptyLists.joinToString((Iterable) remaining, (CharSequence) strings[5], null, null, 0, null, null, 62, null);
-        String embedded = EmptyLists.joinToString((Iterable) content, (CharSequence) strings[6], null, null, 0, null, null, 62, null);
-        return new ConnectionConfig(str3, filteredText, embedded, matched);
+        String filteredText = EmptyLists.joinToString(remaining, strings[5], null, null, 0, null, null, 62, null);
+        String embedded = EmptyLists.joinToString(content, strings[6], null, null, 0, null, null, 62, null);
+        return new ConnectionConfig(kind, filteredText, embedded, matched);
     }
 
     public final ParsedMessage parseMessage(@NotNull String str) {
@@ -193,7 +191,7 @@ final class HexColorFormatter {
         ConnectionConfig secondPart = parsePlaceholder(firstPart.getText(), strings[9], strings[10]);
         ConnectionConfig thirdPart = parsePlaceholder(secondPart.getText(), strings[11], strings[12]);
         if (!firstPart.isMatched() && !secondPart.isMatched() && !thirdPart.isMatched()) {
-            return new ParsedMessage(str, (JsonMap) null, new ConnectionConfig[0]);
+            return new ParsedMessage(str, null, new ConnectionConfig[0]);
         }
         JsonMap valueEvent = null;
         JsonMap thirdEvent = null;
@@ -240,12 +238,11 @@ final class HexColorFormatter {
         return new ParsedMessage(visibleMessage, component, new ConnectionConfig[]{firstPart, secondPart, thirdPart});
     }
 
-    public final JsonMap buildComponent(@NotNull String str, @Nullable JsonMap event, @NotNull String str3, @Nullable JsonMap jsonMap) {
-        JsonMap component = jsonMap;
-        boolean fresh = jsonMap == null;
+    public final JsonMap buildComponent(@NotNull String str, @Nullable JsonMap event, @NotNull String eventKey, @Nullable JsonMap component) {
+        boolean fresh = component == null;
         JsonMap result;
         if (fresh && GlobalState.instance.isEnabled() && GlobalState.instance.getContainer().getServerType() == 2) {
-            String json = (String) GsonComponentSerializer.gson().serialize((Component) LegacyComponents.instance.deserialize((CharSequence) str));
+            String json = GsonComponentSerializer.gson().serialize(LegacyComponents.instance.deserialize(str));
             Object parsed = new JsonTextParser().parse(json);
             if (parsed == null) {
                 throw new NullPointerException(strings[22]);
@@ -261,7 +258,7 @@ final class HexColorFormatter {
                         }
                     }
                     for (JsonMap entry : (List<JsonMap>) destination) {
-                        ((Map) entry).put(str3, event);
+                        ((Map) entry).put(eventKey, event);
                     }
                 }
             }
@@ -283,7 +280,7 @@ final class HexColorFormatter {
                         }
                     }
                     for (JsonMap entry : (List<JsonMap>) destination) {
-                        ((Map) entry).put(str3, event);
+                        ((Map) entry).put(eventKey, event);
                     }
                 }
             } else if (result.get(strings[26]) != null) {
@@ -320,7 +317,7 @@ final class HexColorFormatter {
                     ((Map) result).put(strings[31], str);
                 }
                 if (event != null) {
-                    ((Map) result).put(str3, event);
+                    ((Map) result).put(eventKey, event);
                 }
             }
         }
@@ -331,17 +328,17 @@ final class HexColorFormatter {
         return checked;
     }
 
-    public static JsonMap buildComponent$default(HexColorFormatter this_, String str, JsonMap event, String str3, JsonMap jsonMap, int i, Object obj) {
-        if ((i & 2) != 0) {
+    public static JsonMap buildComponent$default(HexColorFormatter this_, String str, JsonMap event, String eventKey, JsonMap component, int mask, Object marker) {
+        if ((mask & 2) != 0) {
             event = null;
         }
-        if ((i & 4) != 0) {
-            str3 = strings[33];
+        if ((mask & 4) != 0) {
+            eventKey = strings[33];
         }
-        if ((i & 8) != 0) {
-            jsonMap = null;
+        if ((mask & 8) != 0) {
+            component = null;
         }
-        return this_.buildComponent(str, event, str3, jsonMap);
+        return this_.buildComponent(str, event, eventKey, component);
     }
 
     public final JsonMap fixComponent(@NotNull JsonMap jsonMap) {
