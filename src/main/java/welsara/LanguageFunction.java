@@ -12,8 +12,8 @@ public final class LanguageFunction extends LambdaBase implements ValueWriter {
       return this.getLanguage((Locale)value);
    }
 
-   public final CharSequence getLanguage(@NotNull Locale $this$get_language) {
-      return (CharSequence)$this$get_language.getLanguage();
+   public final CharSequence getLanguage(@NotNull Locale locale) {
+      return locale.getLanguage();
    }
 
    public LanguageFunction() {

@@ -21,7 +21,7 @@ final class LikeUtils {
             if (!fuzzy) {
                 return false;
             }
-            if (!new RegexPattern(CachedModule.helper.format((CharSequence) value, strings[0], strings[1])).matches(other)) {
+            if (!new RegexPattern(CachedModule.helper.format(value, strings[0], strings[1])).matches(other)) {
                 return false;
             }
         }

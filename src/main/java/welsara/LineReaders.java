@@ -1,7 +1,6 @@
 package welsara;
 
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.IOException;
 import java.io.Reader;
 import java.sql.SQLException;
@@ -14,41 +13,32 @@ import org.jetbrains.annotations.NotNull;
 final class LineReaders {
     public static final List readLines(@NotNull Reader reader) throws IOException, SQLException {
         ObjectUtils.checkParameterNotNull(reader, strings[2]);
-        ArrayList arrayList = new ArrayList();
-        forEachLine(reader, (ValueWriter)new ListCollector((List)arrayList));
-        return (List)arrayList;
+        ArrayList lines = new ArrayList();
+        forEachLine(reader, new ListCollector(lines));
+        return lines;
     }
 
     public static final void forEachLine(@NotNull Reader reader, @NotNull ValueWriter valueWriter) throws IOException, SQLException {
         ObjectUtils.checkParameterNotNull(reader, strings[0]);
         ObjectUtils.checkParameterNotNull(valueWriter, strings[1]);
-        Reader source = reader;
-
-        Reader bufferedReader = source;
-        int size = 8192;
-        Closeable closeable = (Closeable) (bufferedReader instanceof BufferedReader ? (BufferedReader) bufferedReader : new BufferedReader(bufferedReader, size));
-        Throwable failure = (Throwable) null;
-        CacheSource sequence;
+        BufferedReader buffered = reader instanceof BufferedReader ? (BufferedReader) reader : new BufferedReader(reader, 8192);
+        Throwable failure = null;
         try {
-            BufferedReader buffered = (BufferedReader) closeable;
-            CacheSource lines = lines(buffered);
-            sequence = lines;
-            ValueWriter writer = valueWriter;
-            Iterator iterator = sequence.iterator();
+            Iterator iterator = lines(buffered).iterator();
             while (iterator.hasNext()) {
-                writer.writeValue(iterator.next());
+                valueWriter.writeValue(iterator.next());
             }
         } catch (Throwable e) {
             failure = e;
             throw e;
         } finally {
-            Streams.closeFinally(closeable, failure);
+            Streams.closeFinally(buffered, failure);
         }
     }
 
     public static final CacheSource lines(@NotNull BufferedReader bufferedReader) {
         ObjectUtils.checkParameterNotNull(bufferedReader, strings[5]);
-        return Sequences.constrainOnce((CacheSource)(new LineSequence(bufferedReader)));
+        return Sequences.constrainOnce(new LineSequence(bufferedReader));
     }
 
     private static String[] strings = initStrings();
