@@ -16,7 +16,7 @@ public final class ListCommand extends BaseCommand {
     public void execute(@NotNull TemplateArgs sender, @NotNull String[] args) {
         try {
             if (this.getCore().getSettings().isListRestricted() && !sender.isConsole()) {
-                PluginComponent.messages.reply((CharSequence) Message.LIST_DISABLED);
+                PluginComponent.messages.reply(Message.LIST_DISABLED);
                 throw new LiteException();
             }
             String target = MessageSender.resolveTarget(this, (String) ArrayUtils.firstOrNull(args));
@@ -30,11 +30,11 @@ public final class ListCommand extends BaseCommand {
                 try {
                     List list = database.getPunishmentsByName(target);
                     if (list.isEmpty()) {
-                        PluginComponent.messages.reply((CharSequence) Message.LIST_EMPTY);
+                        PluginComponent.messages.reply(Message.LIST_EMPTY);
                         throw new LiteException();
                     }
                     MessageSender.send(this,
-                            TextReplacer.format((CharSequence) TextReplacer.replace((CharSequence) Message.LIST_HEADER.replace(strings[0], target), (CharSequence) strings[1],
+                            TextReplacer.format(TextReplacer.replace(Message.LIST_HEADER.replace(strings[0], target), strings[1],
                             Integer.valueOf(limit.value))));
                     limit.value = Math.min(limit.value, list.size());
                     for (int index = 0; index < limit.value; index++) {
@@ -47,8 +47,8 @@ public final class ListCommand extends BaseCommand {
                                 }
                             } else {
                                 MessageSender.send(this,
-                                        (CharSequence) TextReplacer.replaceLazy(TextReplacer.applyEntry((CharSequence) Message.LIST_ENTRY.replace(strings[2], label), historyEntry),
-                                        (CharSequence) strings[3], new FormattedDateProvider(historyEntry, this, target, limit)));
+                                        TextReplacer.replaceLazy(TextReplacer.applyEntry(Message.LIST_ENTRY.replace(strings[2], label), historyEntry),
+                                        strings[3], new FormattedDateProvider(historyEntry, this, target, limit)));
                             }
                         }
                     }

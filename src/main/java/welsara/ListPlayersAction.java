@@ -9,36 +9,36 @@ import java.util.Locale;
 import org.jetbrains.annotations.NotNull;
 
 final class ListPlayersAction extends LambdaBase implements ValueWriter {
-    protected final DatabaseArgumentTask player;
+    protected final DatabaseArgumentTask task;
     private static String[] strings;
 
     static {
         initStrings();
     }
 
-    ListPlayersAction(DatabaseArgumentTask r) {
+    ListPlayersAction(DatabaseArgumentTask task) {
         super(1);
-        this.player = r;
+        this.task = task;
     }
 
     @Override
-    public Object writeValue(Object t) throws IOException, SQLException {
-        listPlayers((Database2) t);
+    public Object writeValue(Object value) throws IOException, SQLException {
+        listPlayers((Database2) value);
         return UnitValue.INSTANCE;
     }
 
-    public final void listPlayers(@NotNull Database2 $this$execute) throws IOException, SQLException {
-        if (!StringTrimmer.equals(this.player.getConfirmation(), strings[0], true)) {
-            CommandUtils.reply(this.player, (CharSequence) (TextUtils.colored(Target2.WARNING, strings[1]) + Target2.ACCENT + strings[2]));
-            CommandUtils.reply(this.player, (CharSequence) (TextUtils.colored(Target2.WARNING, strings[3]) + Target2.DETAIL + strings[4]));
-            BaseTask.messageHelper.send(TextUtils.colored(Target2.ACCENT, strings[5]) + Target2.WARNING + strings[6] + DatabaseArgumentTask.access$getTarget(this.player) + Target2.ACCENT + strings[7]);
+    public final void listPlayers(@NotNull Database2 database) throws IOException, SQLException {
+        if (!StringTrimmer.equals(this.task.getConfirmation(), strings[0], true)) {
+            CommandUtils.reply(this.task, TextUtils.colored(Target2.WARNING, strings[1]) + Target2.ACCENT + strings[2]);
+            CommandUtils.reply(this.task, TextUtils.colored(Target2.WARNING, strings[3]) + Target2.DETAIL + strings[4]);
+            BaseTask.messageHelper.send(TextUtils.colored(Target2.ACCENT, strings[5]) + Target2.WARNING + strings[6] + DatabaseArgumentTask.access$getTarget(this.task) + Target2.ACCENT + strings[7]);
             throw new SilentCommandException();
         }
-        if ($this$execute.isUnavailable()) {
-            BaseTask.messageHelper.send((CharSequence) Message.DATABASE_UNAVAILABLE);
+        if (database.isUnavailable()) {
+            BaseTask.messageHelper.send(Message.DATABASE_UNAVAILABLE);
             throw new SilentCommandException();
         }
-        String listName = TableRules.INSTANCE.isGlobal(DatabaseArgumentTask.access$getTarget(this.player)) ? strings[8] : DatabaseArgumentTask.access$getTarget(this.player);
+        String listName = TableRules.INSTANCE.isGlobal(DatabaseArgumentTask.access$getTarget(this.task)) ? strings[8] : DatabaseArgumentTask.access$getTarget(this.task);
         Collection<TableType> enabledTypes = new ArrayList<>();
         for (TableType it : TableType.all()) {
             if (it.isEnabled()) {
@@ -47,19 +47,17 @@ final class ListPlayersAction extends LambdaBase implements ValueWriter {
         }
         Collection counts = new ArrayList<>(EmptyLists.sizeOrDefault(enabledTypes, 10));
         for (TableType it2 : enabledTypes) {
-            counts.add(SqlClauses.pair(it2, Database2.countBy$default($this$execute, it2, listName, false, 4, null)));
+            counts.add(SqlClauses.pair(it2, Database2.countBy$default(database, it2, listName, false, 4, null)));
         }
-        DatabaseArgumentTask playerListHolder = this.player;
         for (SqlPair entry : (Iterable<SqlPair>) counts) {
-            playerListHolder.getPlugin().getHistoryCache().invalidate((TableType) entry.getFirst(), DatabaseArgumentTask.access$getTarget(playerListHolder));
+            this.task.getPlugin().getHistoryCache().invalidate((TableType) entry.getFirst(), DatabaseArgumentTask.access$getTarget(this.task));
         }
-        DatabaseArgumentTask playerListHolder2 = this.player;
         for (SqlPair entry2 : (Iterable<SqlPair>) counts) {
-            CommandUtils.reply(playerListHolder2, (CharSequence) (Target2.BASE + strings[9] + Target2.ACCENT + ((Number) entry2.getSecond()).longValue() + Target2.BASE + ' '
+            CommandUtils.reply(this.task, Target2.BASE + strings[9] + Target2.ACCENT + ((Number) entry2.getSecond()).longValue() + Target2.BASE + ' '
                     + ((TableType) entry2.getFirst()).name().toLowerCase(Locale.ENGLISH) + strings[11] + Target2.ACCENT + strings[12]
-                    + NameUtils.normalize(DatabaseArgumentTask.access$getTarget(playerListHolder2)) + Target2.BASE + '.'));
+                    + NameUtils.normalize(DatabaseArgumentTask.access$getTarget(this.task)) + Target2.BASE + '.');
         }
-        DatabaseSession.startSync($this$execute.getServerInfo(), $this$execute, 0L, true, 0, null);
+        DatabaseSession.startSync(database.getServerInfo(), database, 0L, true, 0, null);
     }
 
     private static final void initStrings() {

@@ -18,7 +18,7 @@ public final class LoginListener implements PluginListener {
         ObjectUtils.checkValueNotNull(templateArgs, strings[0]);
         if (!templateArgs.hasPermission(strings[1])) {
             String message = Message.LOGIN_DENIED.format(strings[2], displayName);
-            BukkitBridge.disallowLogin(BukkitBridge.INSTANCE, event, (CharSequence) message, null, false, strings[3], 12, null);
+            BukkitBridge.disallowLogin(BukkitBridge.INSTANCE, event, message, null, false, strings[3], 12, null);
             return;
         }
     }
