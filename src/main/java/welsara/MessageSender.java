@@ -241,7 +241,7 @@ class MessageSender extends BaseMessenger {
             dataArgs = punishment.isPermanent()?StringDecoder.permanentTemplate:StringDecoder.temporaryTemplate;
          }
 
-         return this.buildMessage(punishment, forPlayer, (CharSequence)dataArgs, db.now(), db);
+         return this.buildMessage(punishment, forPlayer, dataArgs, db.now(), db);
       }
    }
 
@@ -254,7 +254,7 @@ class MessageSender extends BaseMessenger {
             template = punishment.isPermanent()?StringDecoder.permanentTemplate:StringDecoder.temporaryTemplate;
          }
 
-         String nameTemplate = this.formatEntryFull(punishment, (CharSequence)template, db.now(), db);
+         String nameTemplate = this.formatEntryFull(punishment, template, db.now(), db);
          return MessageBuilder.compose(type, type, context, meta, rangeType, new Date(System.currentTimeMillis()), nameTemplate, db);
       }
    }
@@ -429,7 +429,7 @@ class MessageSender extends BaseMessenger {
                               sb = StringDecoder.pendingEntry;
                            }
 
-                           RuntimeInfo.send(args, MessageSender.this.buildMessage(p, args, (CharSequence)sb, now, dbset));
+                           RuntimeInfo.send(args, MessageSender.this.buildMessage(p, args, sb, now, dbset));
                         }
 
                         int size = campunishments.size();
@@ -459,7 +459,7 @@ class MessageSender extends BaseMessenger {
       this.applyTemplates(this.logger.storage.getType());
       this.core = (DatabaseSession)this.host.getModule(DatabaseSession.class);
       if(this.broadcastTask == null) {
-         this.showBroadcast(strings[50], (CharSequence)null, false);
+         this.showBroadcast(strings[50], null, false);
       }
 
       (new Updater(this.host)).run();
@@ -620,8 +620,8 @@ class MessageSender extends BaseMessenger {
             s = StringDecoder.notifyTemplate;
          }
 
-         s = (CharSequence)StringUtils.replace(s, strings[73], this.logger.config().getServerName());
-         RuntimeInfo.send(recipient, this.buildMessage(punishment, recipient, (CharSequence)s, dbSession.now(), dbSession));
+         s = StringUtils.replace(s, strings[73], this.logger.config().getServerName());
+         RuntimeInfo.send(recipient, this.buildMessage(punishment, recipient, s, dbSession.now(), dbSession));
       }
 
    }
@@ -736,7 +736,7 @@ class MessageSender extends BaseMessenger {
          if(entry.isExpired(now)) {
             remainingDisplay = StringDecoder.expired;
          } else {
-            remainingDisplay = (CharSequence)Durations.instance.format(remaining);
+            remainingDisplay = Durations.instance.format(remaining);
          }
 
          raw = StringUtils.replace(raw, strings[97], StringDecoder.prefix);
