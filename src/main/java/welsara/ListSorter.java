@@ -13,16 +13,16 @@ class ListSorter extends LookupStrings {
       initStrings7();
    }
 
-   public static final void sortNatural(@NotNull List $this$sortNatural) {
-      if ($this$sortNatural.size() > 1) {
-         Collections.sort($this$sortNatural);
+   public static final void sortNatural(@NotNull List list) {
+      if (list.size() > 1) {
+         Collections.sort(list);
       }
 
    }
 
-   public static final void sort(@NotNull List $this$sortWith, @NotNull Comparator comparator) {
-      if ($this$sortWith.size() > 1) {
-         Collections.sort($this$sortWith, comparator);
+   public static final void sort(@NotNull List list, @NotNull Comparator comparator) {
+      if (list.size() > 1) {
+         Collections.sort(list, comparator);
       }
 
    }

@@ -18,7 +18,7 @@ final class MessageSendTask extends LambdaBase implements ValueWriter {
       return UnitValue.INSTANCE;
    }
 
-   public final void execute(@NotNull Database2 $this$execute) {
+   public final void execute(@NotNull Database2 database) {
       MessageUtil.send(this.recipient, MessageType.CHAT, this.message);
    }
 }

@@ -201,9 +201,9 @@ class MessageSender extends BaseMessenger {
          int count = (players = this.host.getOnlinePlayers()).length;
 
          for(int index = "".length(); index < count; ++index) {
-            TemplateArgs p2 = players[index];
-            if(p2.getUuid().equals(name)) {
-               return p2;
+            TemplateArgs player = players[index];
+            if(player.getUuid().equals(name)) {
+               return player;
             }
          }
 

@@ -12,8 +12,8 @@ final class MessageSender3 extends LambdaBase implements ValueWriter {
       return UnitValue.INSTANCE;
    }
 
-   public final void execute(@NotNull Database2 $this$execute) {
-      switch($this$execute.getRegistry().getPlatformType()) {
+   public final void execute(@NotNull Database2 database) {
+      switch(database.getRegistry().getPlatformType()) {
          case 1:
             ProxyBridge.INSTANCE.sendMessage(this.target, this.message);
             break;
