@@ -171,19 +171,19 @@ public final class PunishCommand extends EntryDispatcher {
                      throw new CommandAbort();
                   }
 
-                  String accuser;
+                  String reasonText;
                   if (list.size() == 1) {
-                     accuser = PunishCommand.strings[35];
+                     reasonText = PunishCommand.strings[35];
                   } else {
                      Object[] words = list.toArray(new String[0]);
-                     accuser = ListUtil.joinToString(ListUtil.copyOfRange(words, 1, list.size()), PunishCommand.strings[37], null, null, 0, null, null, 62, null);
+                     reasonText = ListUtil.joinToString(ListUtil.copyOfRange(words, 1, list.size()), PunishCommand.strings[37], null, null, 0, null, null, 62, null);
                   }
 
                   String user = Utils.normalizeTarget(this, (String) ListUtils.firstOrNull(list));
                   TemplateArgs victim = Utils.findOnline(this, user);
                   String victimName = victim != null ? victim.name() : null;
-                  String operator = victim != null ? victim.uuid() : null;
-                  if (operator == null) {
+                  String victimUuid = victim != null ? victim.uuid() : null;
+                  if (victimUuid == null) {
                      LogSettings settings = (LogSettings) platform().registry().get(PunishCommand.strings[38]);
                      ObjectUtils.checkNotNull(settings);
                      HistoryEntry profile;
@@ -197,32 +197,32 @@ public final class PunishCommand extends EntryDispatcher {
                      }
 
                      victimName = profile.name();
-                     operator = profile.uuid();
+                     victimUuid = profile.uuid();
                   }
 
-                  if (template != null && operator != null) {
+                  if (template != null && victimUuid != null) {
                      Profile fallback = template.defaultEntry();
-                     level = db.nextLevel(template, operator, victim != null ? victim.address() : null);
+                     level = db.nextLevel(template, victimUuid, victim != null ? victim.address() : null);
                      entry = template.entry(level);
                      plugin().debug(PunishCommand.strings[40] + template.category().id() + PunishCommand.strings[41] + template.title() + PunishCommand.strings[42] + (level + 1) + '/' + template.levels().size());
-                     if (StringTrimmer.isBlank(accuser)) {
+                     if (StringTrimmer.isBlank(reasonText)) {
                         String reason = entry.reason();
                         if (reason == null) {
                            reason = fallback.reason();
                         }
 
                         if (reason == null) {
-                           reason = accuser;
+                           reason = reasonText;
                         }
 
-                        accuser = reason;
+                        reasonText = reason;
                      }
 
                      Utils.applyTemplate(this, template, entry);
                   }
 
                   Formatter formatter = Formatters.reason;
-                  String formatted = formatter.format(accuser, false, Scope.PUNISH, template, entry, plugin().config().reasonFormats(), sender).toString();
+                  String formatted = formatter.format(reasonText, false, Scope.PUNISH, template, entry, plugin().config().reasonFormats(), sender).toString();
                   if (StringTrimmer.contains(formatted, PunishCommand.strings[43], false, 2, null) || StringTrimmer.contains(formatted, PunishCommand.strings[44], false, 2, null) || StringTrimmer.contains(formatted, PunishCommand.strings[45], false, 2, null)) {
                      if (!sender.hasPermission(PunishCommand.strings[46])) {
                         Logger2.errors.send(StringDecoder.restrictedReason);
@@ -269,12 +269,12 @@ public final class PunishCommand extends EntryDispatcher {
                   }
 
                   if (victim == null || !victim.isOnline()) {
-                     if (operator != null) {
+                     if (victimUuid != null) {
                         MessageSender manager = punishments();
                         ObjectUtils.checkNotNull(victimName);
-                        if (manager.isExempt(victimName, operator, Scope.PUNISH)) {
+                        if (manager.isExempt(victimName, victimUuid, Scope.PUNISH)) {
                            if (!punishments().canBypass(sender, Scope.PUNISH)) {
-                              Logger2.errors.send(TextBuilder.format(StringDecoder.targetExempt, victimName, victimName, operator, null, null));
+                              Logger2.errors.send(TextBuilder.format(StringDecoder.targetExempt, victimName, victimName, victimUuid, null, null));
                               throw new CommandAbort();
                            }
                         }
@@ -358,7 +358,7 @@ public final class PunishCommand extends EntryDispatcher {
       }
    }
 
-   public final void punish(@NotNull Punishment record, boolean fullySilent, @NotNull TemplateArgs sender, int level, @Nullable ProfileInfo template) throws IOException, SQLException {
+   public final void punish(@NotNull Punishment record, boolean fullySilent, @NotNull TemplateArgs victim, int level, @Nullable ProfileInfo template) throws IOException, SQLException {
       Database2 database = this.session().database();
       String reason = record.reason().toString().toLowerCase(Locale.ENGLISH);
       boolean filtered = false;
@@ -378,28 +378,28 @@ public final class PunishCommand extends EntryDispatcher {
          }
       }
 
-      CharSequence longKey = ExpiryHelper.message(this.expiry(), record, database, level, 0, 8, null);
-      if (longKey != null) {
-         longKey = TextBuilder.format(TextBuilder.format(longKey, record), sender);
+      CharSequence expiryMessage = ExpiryHelper.message(this.expiry(), record, database, level, 0, 8, null);
+      if (expiryMessage != null) {
+         expiryMessage = TextBuilder.format(TextBuilder.format(expiryMessage, record), victim);
       }
 
-      CharSequence duration = longKey;
-      if (duration == null) {
-         duration = this.punishments().kickMessage(record, sender, database);
+      CharSequence message = expiryMessage;
+      if (message == null) {
+         message = this.punishments().kickMessage(record, victim, database);
       }
 
-      if (sender.isOnline()) {
-         this.punishments().kick(sender, duration);
-         Utils.reply(this, TextBuilder.format(TextBuilder.format(StringDecoder.punishedNotice, record), sender));
+      if (victim.isOnline()) {
+         this.punishments().kick(victim, message);
+         Utils.reply(this, TextBuilder.format(TextBuilder.format(StringDecoder.punishedNotice, record), victim));
       }
 
-      this.dispatch(record, fullySilent, sender, level);
-      this.afterPunish(record, new HistoryEntry(sender.name(), sender.uuid(), sender.address(), new Date()), template, level);
+      this.dispatch(record, fullySilent, victim, level);
+      this.afterPunish(record, new HistoryEntry(victim.name(), victim.uuid(), victim.address(), new Date()), template, level);
    }
 
-   private final void dispatch(Punishment record, boolean fullySilent, TemplateArgs sender, int level) {
+   private final void dispatch(Punishment record, boolean fullySilent, TemplateArgs victim, int level) {
       CharSequence reason = record.reason();
-      new PunishTask(record, fullySilent, sender, null, reason.length() == 0 ? StringDecoder.noReasonMessage : StringDecoder.reasonMessage, platform(), null, false, false, level, 448, null).run();
+      new PunishTask(record, fullySilent, victim, null, reason.length() == 0 ? StringDecoder.noReasonMessage : StringDecoder.reasonMessage, platform(), null, false, false, level, 448, null).run();
    }
 
    public PunishCommand(@NotNull ServiceContainer context) {
