@@ -9,13 +9,13 @@ import org.jetbrains.annotations.Nullable;
 final class PlayerBanTask extends LambdaBase implements ValueWriter {
    protected final @NotNull LoginHandler handler;
    protected final @NotNull Player player;
-   protected final @NotNull String name;
-   protected final @Nullable String uuid;
+   protected final @NotNull String uuid;
+   protected final @Nullable String ip;
    protected final @NotNull ErrorLogger logger;
-   protected final @NotNull MessageSender checker;
-   protected final @Nullable String ipAddress;
+   protected final @NotNull MessageSender messages;
+   protected final @Nullable String name;
    protected final @NotNull BooleanFlag flag;
-   protected final @NotNull DatabaseSession config;
+   protected final @NotNull DatabaseSession session;
    private static String[] strings;
 
    @Override
@@ -25,42 +25,42 @@ final class PlayerBanTask extends LambdaBase implements ValueWriter {
    }
 
    public final void execute(@NotNull Database2 db) throws SQLException {
-      TemplateArgs command = db.getRegistry().getPlayer(this.player);
-      Punishment active = Database2.findPunishment(db, this.name, this.uuid, PunishmentKind.BAN, null, false, false, 56, null);
+      TemplateArgs target = db.getRegistry().getPlayer(this.player);
+      Punishment active = Database2.findPunishment(db, this.uuid, this.ip, PunishmentKind.BAN, null, false, false, 56, null);
       if (this.logger.isLoggable((byte)4)) {
          this.logger.debug(PlayerBanTask.strings[0] + active + PlayerBanTask.strings[1] + (active != null) + ')');
       }
 
       if (active != null) {
-         if (this.checker.handlePending(db, active, this.ipAddress)) {
+         if (this.messages.handlePending(db, active, this.name)) {
             return;
          }
 
-         LoginHandler.applyPunishment(this.handler, command, this.name, this.ipAddress, this.uuid, active, this.checker, this.logger, db);
+         LoginHandler.applyPunishment(this.handler, target, this.uuid, this.name, this.ip, active, this.messages, this.logger, db);
          this.flag.value = true;
       }
 
       if (!this.flag.value) {
-         Punishment related = this.checker.findPunishment(db, this.ipAddress, this.name, this.config.describe(), PunishmentKind.BAN);
+         Punishment related = this.messages.findPunishment(db, this.name, this.uuid, this.session.describe(), PunishmentKind.BAN);
          if (related != null) {
-            LoginHandler.applyPunishment(this.handler, command, this.name, this.ipAddress, this.uuid, related, this.checker, this.logger, db);
+            LoginHandler.applyPunishment(this.handler, target, this.uuid, this.name, this.ip, related, this.messages, this.logger, db);
             this.flag.value = true;
          }
       }
 
    }
 
-   PlayerBanTask(@NotNull LoginHandler handler, @NotNull Player player, @NotNull String name, @Nullable String uuid, @NotNull ErrorLogger logger, @NotNull MessageSender checker, @Nullable String ipAddress, @NotNull BooleanFlag flag, @NotNull DatabaseSession config) {
+   PlayerBanTask(@NotNull LoginHandler handler, @NotNull Player player, @NotNull String uuid, @Nullable String ip, @NotNull ErrorLogger logger, @NotNull MessageSender messages, @Nullable String name, @NotNull BooleanFlag flag, @NotNull DatabaseSession session) {
       super(1);
       this.handler = handler;
       this.player = player;
-      this.name = name;
       this.uuid = uuid;
+      this.ip = ip;
       this.logger = logger;
-      this.checker = checker;
-      this.ipAddress = ipAddress;
+      this.messages = messages;
+      this.name = name;
       this.flag = flag;
-      this.config = config;
+      this.session = session;
    }
 
    private static final void initStrings() {
