@@ -23,10 +23,7 @@ public final class PlayerGroupsProvider extends LambdaBase implements NullaryPro
             groups = ProxyBridge.INSTANCE.getGroups(this.plugin.core.getName());
             break;
          case 2: {
-            AltProxyPlatform platform = AltProxyPlatform.INSTANCE;
-            String name = this.plugin.core.getName();
-            Locale locale = Locale.ENGLISH;
-            groups = platform.getGroups(name.toLowerCase(locale));
+            groups = AltProxyPlatform.INSTANCE.getGroups(this.plugin.core.getName().toLowerCase(Locale.ENGLISH));
             break;
          }
          default:

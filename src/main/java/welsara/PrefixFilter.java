@@ -9,9 +9,7 @@ final class PrefixFilter extends LambdaBase implements ValueWriter {
 
     public final boolean matchPrefix(@NotNull String line) {
         if (StringTrimmer.startsWith(line, this.prefix, false, 2, null)) {
-            MutableHolder holder = this.target;
-            int length = this.prefix.length();
-            holder.value = line.substring(length);
+            this.target.value = line.substring(this.prefix.length());
             return false;
         } else {
             return true;

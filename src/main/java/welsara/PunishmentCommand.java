@@ -24,11 +24,10 @@ CharSequence targetText = rules.getTarget();
 String target = (targetText == null || targetText.length() == 0) ? TableRules.DEFAULT.resolve(fallbackKey, permission, sender) : rules.getTarget();
 
 String firstParam = (String)params.get(0);
-Locale locale = Locale.ENGLISH;
 if(firstParam == null) {
 throw new NullPointerException(strings[1]);
 }
-String firstParamLower = firstParam.toLowerCase(locale);
+String firstParamLower = firstParam.toLowerCase(Locale.ENGLISH);
 if(params.size() == 1 && SetUtils.setOf(new String[]{strings[2],
 strings[3],
 strings[4],

@@ -23,9 +23,8 @@ public final class PunishmentListCommand extends BaseCommand implements PagedCom
       int limit = PagedCommandSupport.calculateLimitWithDefaults(this, getServerInstance(), args, (Collection)EmptyLists.emptyList(), 0, 8, null);
       String ident = MessageSender2.normalizeName(this, (String)SqlDialect.firstOrNull(args));
       DatabaseSession dbm = getDatabase();
-      boolean useReplicas = false;
       try {
-        Database2 database = dbm.openDatabase(useReplicas);
+        Database2 database = dbm.openDatabase(false);
         dbm.currentDatabase().set(database);
         Closeable closeable = (Closeable)database;
         Throwable cause = null;
