@@ -127,14 +127,14 @@ final class NameUtils {
    }
 
    public final ParsedName classify(@NotNull String value) {
-      byte type = 0;
+      byte type = ParsedName.KIND_NAME;
       String result = value;
       if(this.isIpAddress(result)) {
-         type = 2;
+         type = ParsedName.KIND_ADDRESS;
          result = result.toLowerCase(Locale.ENGLISH);
       } else if(isUuid(result)) {
          result = normalize(result);
-         type = 1;
+         type = ParsedName.KIND_UUID;
       }
 
       return new ParsedName(type, result);

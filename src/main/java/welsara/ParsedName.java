@@ -6,9 +6,9 @@ import org.jetbrains.annotations.Nullable;
 final class  ParsedName {
     private final byte kind;
     private final String value;
-    protected static final byte KIND_ZERO;
-    protected static final byte KIND_ONE;
-    protected static final byte KIND_TWO;
+    protected static final byte KIND_NAME;
+    protected static final byte KIND_UUID;
+    protected static final byte KIND_ADDRESS;
     protected static final ParsedNameCompanion COMPANION;
 
     public final String getValue() {
@@ -69,9 +69,9 @@ final class  ParsedName {
     private static String[] strings;
 
     static {
-        KIND_TWO = 2;
-        KIND_ONE = 1;
-        KIND_ZERO = 0;
+        KIND_ADDRESS = 2;
+        KIND_UUID = 1;
+        KIND_NAME = 0;
         initStrings();
         COMPANION = new ParsedNameCompanion(null);
     }
