@@ -119,7 +119,7 @@ public final class EmptyImmutableList implements List, Serializable, RandomAcces
 
    public List subList(int fromIndex, int toIndex) {
       if(fromIndex == 0 && toIndex == 0) {
-         return (List)this;
+         return this;
       } else {
          StringBuilder builder = new StringBuilder();
          String message = builder.append(STRINGS[7]).append(fromIndex).append(STRINGS[8]).append(toIndex).toString();

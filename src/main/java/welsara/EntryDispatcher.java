@@ -42,7 +42,7 @@ abstract class EntryDispatcher extends BaseCommand {
                 }
             }
             mutableText.value = TextReplacer.applyEntry(TextReplacer.applyPunishment((String) mutableText.value, punishment), historyEntry).toString();
-            this.getCore().log((byte) 10, (String) mutableText.value);
+            this.getCore().log(LogLevel.VERBOSE, (String) mutableText.value);
             TemplateArgs target = console ? this.getPlugin().getScheduler() : this.getSender();
             this.getPlugin().runTask(new LogTask(target, mutableText));
         }

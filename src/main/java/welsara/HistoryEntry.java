@@ -85,7 +85,7 @@ final class HistoryEntry
         if (!ObjectUtils.areEqual(this.reason, historyEntry.reason)) {
             return false;
         }
-        if (!ObjectUtils.areEqual((Object)this.date, (Object)historyEntry.date)) {
+        if (!ObjectUtils.areEqual(this.date, historyEntry.date)) {
             return false;
         }
         return true;

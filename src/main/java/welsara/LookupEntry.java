@@ -66,7 +66,7 @@ final class LookupEntry {
         if (this != o) {
             if (o instanceof LookupEntry) {
                 LookupEntry other = (LookupEntry) o;
-                if (Intrinsics.areEqual((Object) this.name, (Object) other.name) && Intrinsics.areEqual(this.kind, other.kind) && Intrinsics.areEqual(this.source, other.source) && Intrinsics.areEqual(this.target, other.target)) {
+                if (Intrinsics.areEqual(this.name, other.name) && Intrinsics.areEqual(this.kind, other.kind) && Intrinsics.areEqual(this.source, other.source) && Intrinsics.areEqual(this.target, other.target)) {
                     return true;
                 }
             }

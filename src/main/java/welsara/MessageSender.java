@@ -54,7 +54,7 @@ class MessageSender extends BaseMessenger {
       } else {
          Config config = this.logger.config();
          if(!config.notificationsEnabled() && logToConsole) {
-            if(this.logger.isDebugging((byte)10)) {
+            if(this.logger.isDebugging(LogLevel.VERBOSE)) {
                this.logger.debug((Object)(strings[1] + message + strings[2]));
             }
 
@@ -312,12 +312,12 @@ class MessageSender extends BaseMessenger {
                return null;
             } else {
                String adminUuid = punishedBy.getUuid();
-               this.logger.log((byte)10, strings[42] + adminUuid);
+               this.logger.log(LogLevel.VERBOSE, strings[42] + adminUuid);
                if(adminUuid != null && adminUuid.equals(uuidValue)) {
                   return null;
                } else {
-                  Punishment activePunishment = db.findActive(adminUuid, (String)null, punishmentType, ipValue, false);
-                  this.logger.log((byte)10, punishmentType.getDisplayName() + strings[43] + activePunishment);
+                  Punishment activePunishment = db.findActive(adminUuid, null, punishmentType, ipValue, false);
+                  this.logger.log(LogLevel.VERBOSE, punishmentType.getDisplayName() + strings[43] + activePunishment);
                   if(activePunishment == null) {
                      return null;
                   } else {
@@ -803,7 +803,7 @@ class MessageSender extends BaseMessenger {
             // one notice a throttle time
             this.host.runLater(() -> this.sentKeys.remove(key), this.logger.config().getThrottleTime());
          }
-         if(this.logger.isDebugging((byte)10)) {
+         if(this.logger.isDebugging(LogLevel.VERBOSE)) {
             this.logger.debug((Object)(strings[124] + targetPlayerName));
          }
 
