@@ -28,17 +28,17 @@ public class LimitedInputStream extends InputStream {
       } else if(this.remaining == 0L) {
          return -1;
       } else {
-         int len1 = len;
+         int count = len;
          if(len > this.remaining) {
-            len1 = (int)this.remaining;
+            count = (int)this.remaining;
          }
 
-         int k = this.wrapped.read(buffer, off, len1);
-         if(k >= 0) {
-            this.remaining -= (long)k;
+         int read = this.wrapped.read(buffer, off, count);
+         if(read >= 0) {
+            this.remaining -= read;
          }
 
-         return k;
+         return read;
       }
    }
 

@@ -44,8 +44,8 @@ class MessageSender extends BaseMessenger {
    protected @NonNull Refresher templateStore;
    private static String[] strings;
 
-   public MessageSender(ServiceContainer pluginHost1) {
-      super(pluginHost1);
+   public MessageSender(ServiceContainer pluginHost) {
+      super(pluginHost);
    }
 
    public void sendToRecipients(@Nullable TemplateArgs templateArgs, @NonNull CharSequence message, @Nullable String permission, boolean logToConsole) {
@@ -392,13 +392,13 @@ class MessageSender extends BaseMessenger {
                   }
 
                   if(args.hasPermission(strings[134])) {
-                     ServerLink slink1 = MessageSender.this.host.getServerLink();
-                     ServerLink slink2 = MessageSender.this.logger.links().getProxyLink();
-                     if(slink1.getUpdate() != null) {
+                     ServerLink serverLink = MessageSender.this.host.getServerLink();
+                     ServerLink proxyLink = MessageSender.this.logger.links().getProxyLink();
+                     if(serverLink.getUpdate() != null) {
                         RuntimeInfo.send(args, StringDecoder.updateAvailable);
                      }
 
-                     if(slink2 != null && slink2.getUpdate() != null) {
+                     if(proxyLink != null && proxyLink.getUpdate() != null) {
                         RuntimeInfo.send(args, StringDecoder.proxyUpdateAvailable);
                      }
                   }
