@@ -4,11 +4,11 @@ import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
-final class CloseAction extends aD implements fT {
+final class CloseAction extends aD implements SqlFunction {
     @Override
-    public Object a(final Object value) throws SQLException {
+    public Object apply(final Object value) throws SQLException {
         this.closeWith((Database2)value);
-        return fj.b;
+        return UnitResult.VALUE;
     }
     
     public final void closeWith(@NotNull final Database2 database) throws SQLException {

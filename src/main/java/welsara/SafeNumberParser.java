@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 class SafeNumberParser extends ParserBase {
     /** Parses the text as a double, or returns null when it is not a valid number. */
     public static final Double parseOrNull(@NotNull String text) {
-        kj.a((Object) text, strings3[5]);
+        ParameterChecks.checkNotNull((Object) text, strings3[5]);
         Double d = null;
         try {
             if (StringChecks.numeric.isNumeric(text)) {

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.Nullable;
 
 class ValueAppender {
     public static final void appendValue(@NotNull Appendable appendable, Object obj, @Nullable ValueWriter valueWriter) throws IOException, SQLException {
-        kj.a(appendable, strings[10]);
+        ParameterChecks.checkNotNull(appendable, strings[10]);
         if (valueWriter != null) {
             appendable.append((CharSequence) valueWriter.writeValue(obj));
         } else if (obj == null || obj instanceof CharSequence) {

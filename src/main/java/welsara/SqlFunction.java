@@ -1,0 +1,7 @@
+package welsara;
+
+import java.sql.SQLException;
+
+interface SqlFunction {
+   Object apply(Object value) throws SQLException;
+}

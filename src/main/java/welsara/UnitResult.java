@@ -1,0 +1,5 @@
+package welsara;
+
+final class UnitResult {
+   static final Object VALUE = UnitValue.INSTANCE;
+}

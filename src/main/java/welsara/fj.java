@@ -1,5 +1,0 @@
-package welsara;
-
-final class fj {
-   static final Object b = UnitValue.INSTANCE;
-}
