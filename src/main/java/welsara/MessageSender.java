@@ -55,7 +55,7 @@ class MessageSender extends BaseMessenger {
          Config config = this.logger.config();
          if(!config.notificationsEnabled() && logToConsole) {
             if(this.logger.isDebugging(LogLevel.VERBOSE)) {
-               this.logger.debug((Object)(strings[1] + message + strings[2]));
+               this.logger.debug(strings[1] + message + strings[2]);
             }
 
          } else {
@@ -114,7 +114,7 @@ class MessageSender extends BaseMessenger {
       if(message == null) {
          throw new NullPointerException(strings[8]);
       } else {
-         this.sendToRecipients((TemplateArgs)null, message, permission, true);
+         this.sendToRecipients(null, message, permission, true);
       }
    }
 
@@ -127,7 +127,7 @@ class MessageSender extends BaseMessenger {
       } else {
          boolean isSpecificPerm = recipient.hasPermission(strings[10]) || recipient.hasPermission(strings[11] + existingType.name().toLowerCase(Locale.ENGLISH));
          if(isSpecificPerm && this.logger.isDebugging((byte)1)) {
-            this.logger.debug((Object)(recipient.getName() + strings[12]));
+            this.logger.debug(recipient.getName() + strings[12]);
          }
 
          return isSpecificPerm;
@@ -491,7 +491,7 @@ class MessageSender extends BaseMessenger {
                return true;
             } else {
                if(this.logger.isDebugging((byte)1)) {
-                  this.logger.debug((Object)(name + strings[57]));
+                  this.logger.debug(name + strings[57]);
                }
 
                boolean foundPermission = false;
@@ -544,7 +544,7 @@ class MessageSender extends BaseMessenger {
                }
 
                if(this.logger.isDebugging((byte)1)) {
-                  this.logger.debug((Object)(name + strings[66] + foundPermission));
+                  this.logger.debug(name + strings[66] + foundPermission);
                }
 
                return foundPermission;
@@ -804,7 +804,7 @@ class MessageSender extends BaseMessenger {
             this.host.runLater(() -> this.sentKeys.remove(key), this.logger.config().getThrottleTime());
          }
          if(this.logger.isDebugging(LogLevel.VERBOSE)) {
-            this.logger.debug((Object)(strings[124] + targetPlayerName));
+            this.logger.debug(strings[124] + targetPlayerName);
          }
 
          return alreadySent;
@@ -849,7 +849,7 @@ class MessageSender extends BaseMessenger {
             if(pName.equals(uuid) || pName.equalsIgnoreCase(name)) {
                if(parts.length == 1 || parts[1].equalsIgnoreCase(exemptFormatted)) {
                   if(this.logger.isDebugging((byte)1)) {
-                     this.logger.debug((Object)(name + strings[131]));
+                     this.logger.debug(name + strings[131]);
                   }
 
                   return true;
