@@ -359,7 +359,7 @@ class MessageSender extends BaseMessenger {
    public long getTimeOffset(boolean isExport) {
       if(this.logger != null && (isExport || !this.logger.config().offsetExportOnly()) && this.logger.config().useTimeZoneOffset()) {
          Calendar cal = Calendar.getInstance();
-         return (long)(cal.get(15) + cal.get(16));
+         return (long)(cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET));
       } else {
          return 0L;
       }
@@ -407,20 +407,20 @@ class MessageSender extends BaseMessenger {
                      Database2 dbset = MessageSender.this.core.openDatabase();
 
                      try {
-                        List campunishments = dbset.listFor(args, PunishmentKind.WARNING, true, 512);
-                        if(campunishments.isEmpty()) {
+                        List warnings = dbset.listFor(args, PunishmentKind.WARNING, true, limit);
+                        if(warnings.isEmpty()) {
                            return;
                         }
 
-                        campunishments.removeIf((Predicate<Punishment>)Punishment::isHidden);
-                        if(campunishments.isEmpty()) {
+                        warnings.removeIf((Predicate<Punishment>)Punishment::isHidden);
+                        if(warnings.isEmpty()) {
                            return;
                         }
 
                         dbset.markSeen(formattedName);
                         RuntimeInfo.send(args, MessageBuilder.personalize(args, StringDecoder.pendingHeader, dbset));
                         long now = dbset.now();
-                        Iterator iterator = campunishments.iterator();
+                        Iterator iterator = warnings.iterator();
 
                         while(iterator.hasNext()) {
                            Punishment p = (Punishment)iterator.next();
@@ -432,7 +432,7 @@ class MessageSender extends BaseMessenger {
                            RuntimeInfo.send(args, MessageSender.this.buildMessage(p, args, sb, now, dbset));
                         }
 
-                        int size = campunishments.size();
+                        int size = warnings.size();
                         MessageSender.this.host.getLogger().info(String.format(strings[136], new Object[]{args.getName(), Integer.valueOf(size), size == 1?strings[137]:strings[138]}));
                      } finally {
                         if(dbset != null) {
