@@ -359,7 +359,7 @@ class MessageSender extends BaseMessenger {
    public long getTimeOffset(boolean isExport) {
       if(this.logger != null && (isExport || !this.logger.config().offsetExportOnly()) && this.logger.config().useTimeZoneOffset()) {
          Calendar cal = Calendar.getInstance();
-         return (long)(cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET));
+         return cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET);
       } else {
          return 0L;
       }
