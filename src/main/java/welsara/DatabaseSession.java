@@ -1314,7 +1314,7 @@ final class DatabaseSession extends BaseMessenger {
 
    // Fills in the default arguments selected by the bit mask.
    public static void refreshServerInfo(DatabaseSession session, Database2 db, boolean onEnable, boolean force, int mask, Object marker) {
-      // Only bit 4 is honoured, and it forces force to false. The onEnable flag always passes
+      // Only bit 4 is honoured, and it sets force to false. The onEnable flag always passes
       // through unchanged, and marker is never read.
       if ((mask & 4) != 0) {
          force = false;
